@@ -1,0 +1,31 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.cashout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.CashOutSuccessHandler;
+import com.renrazo.jly.money.presenter.CashOutPresenter;
+
+/**
+ * Hands a Boolean cash-out result to CashOutPresenter.dispatchCashOutResult, along with the
+ * presenter and success handler given at construction.
+ */
+public final class CashOutGCallback implements ResultCallback {
+    public final CashOutPresenter presenter;
+    public final CashOutSuccessHandler action;
+
+    public CashOutGCallback(CashOutPresenter cashOutPresenter, CashOutSuccessHandler cashOutSuccessHandler) {
+        this.presenter = cashOutPresenter;
+        this.action = cashOutSuccessHandler;
+    }
+
+    @Override
+    public void onError(String str) {
+        CallbackUtils.reportError(this, str);
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // The result must be a Boolean or null. Any other type throws ClassCastException.
+        CashOutPresenter.dispatchCashOutResult(this.presenter, this.action, (Boolean) obj);
+    }
+}

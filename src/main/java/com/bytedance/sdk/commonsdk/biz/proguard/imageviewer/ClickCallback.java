@@ -1,0 +1,7 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.imageviewer;
+
+public interface ClickCallback {
+
+    void onClick();
+
+}

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.imageviewer;
+
+import com.flyjingfish.openimagelib.BaseInnerFragment;
+
+public interface InnerFragmentProvider {
+
+    BaseInnerFragment getInnerFragment();
+}

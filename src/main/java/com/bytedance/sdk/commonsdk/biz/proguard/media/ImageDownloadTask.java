@@ -1,0 +1,69 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.media;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
+
+import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class ImageDownloadTask extends AsyncTask {
+
+    /**
+     * Soft reference so a pending download does not keep the view alive; the view may be gone when
+     * it finishes.
+     */
+    private SoftReference<ImageView> imageViewRef;
+
+    public ImageDownloadTask(ImageView imageView) {
+        this.imageViewRef = new SoftReference<ImageView>(imageView);
+    }
+
+    public Bitmap downloadBitmap(String... strings) {
+        // Only the first URL is used.
+        if (strings[0] == null) {
+            return null;
+        }
+
+        try {
+            URL url = new URL(strings[0]);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.connect();
+
+            int responseCode = conn.getResponseCode();
+            // Any status other than 200, or any exception, yields null.
+            if (responseCode == 200) {
+                return BitmapFactory.decodeStream(conn.getInputStream());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void showBitmap(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
+        if (bitmap != null) {
+            // Runs on the main thread; skipped if the view was already collected.
+            if (imageViewRef.get() != null)
+                imageViewRef.get().setImageBitmap(bitmap);
+        } else {
+            MediationApiLog.i("download Image", "Error download Image fail...");
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object[] objs) {
+        return downloadBitmap((String[]) objs);
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        showBitmap((Bitmap) o);
+    }
+}

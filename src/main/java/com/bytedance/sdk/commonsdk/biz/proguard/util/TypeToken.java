@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lang.TypeUtils;
+
+import java.lang.reflect.Type;
+
+public abstract class TypeToken<T> implements Type {
+    /**
+     * Resolved once at construction. getType and toString return this stored value.
+     */
+    private final Type type = TypeUtils.getTypeArgument(TypeToken.class);
+
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return type.toString();
+    }
+}

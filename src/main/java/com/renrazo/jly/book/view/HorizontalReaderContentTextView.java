@@ -1,0 +1,80 @@
+package com.renrazo.jly.book.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
+import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseActivity;
+
+import java.util.List;
+
+public class HorizontalReaderContentTextView extends LinearLayout {
+    private View rootView;
+    private ReaderBookTopTitleView topTitleView;
+    private ReaderBookContentTextView contentView;
+    private ReaderBookBottomChapterBatteryView batteryView;
+    private View bottomBarView;
+    private c pageLoader;
+
+    /**
+     * This constructor stores pageLoader before initViews runs, because initViews passes it to the
+     * three child views. The attrs constructor never sets it, so those children receive null.
+     */
+    public HorizontalReaderContentTextView(@NonNull Context context, c pageLoader) {
+        super(context, null);
+        this.pageLoader = pageLoader;
+        initViews(context);
+    }
+
+    public HorizontalReaderContentTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+
+    private void initViews(Context context) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_horizontal_reader_book_content_page, this, true);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        bottomBarView=rootView.findViewById(R.id.view_reader_book_bottom_view);
+        topTitleView = rootView.findViewById(R.id.view_reader_book_top_title);
+        topTitleView.setPageLoader(pageLoader);
+        contentView = rootView.findViewById(R.id.view_reader_book_content);
+        contentView.setPageLoader(pageLoader);
+        batteryView = rootView.findViewById(R.id.view_reader_book_bottom_chapter_battery);
+        batteryView.setPageLoader(pageLoader);
+        // The context must be a BaseActivity, or this cast throws ClassCastException.
+        if (((BaseActivity) context).settings.J()) {
+            batteryView.setVisibility(VISIBLE);
+        } else {
+            batteryView.setVisibility(GONE);
+        }
+        if(a_2.b().n()){
+            bottomBarView.setVisibility(VISIBLE);
+        }else{
+            bottomBarView.setVisibility(GONE);
+        }
+
+    }
+
+    public void bindChapter(Context context, List<t> pages, int position, k iReaderChapterScrollView) {
+        // Position must be a valid index into pages. The same list and position also go to the
+        // battery view for its progress display.
+        t chapter = pages.get(position);
+        contentView.showPage(chapter,position);
+        topTitleView.setTitle(chapter.title);
+        batteryView.updateProgress(context, pages, position, iReaderChapterScrollView);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.renrazo.jly.category.adapter.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.renrazo.jly.base.BaseViewHolder;
+import com.renrazo.jly.category.view.CategoryFilterView;
+
+import java.util.List;
+
+/**
+ * Holder for the filter bar row, with view type id 1. The item view itself must be a
+ * CategoryFilterView, or the cast in the constructor throws ClassCastException.
+ */
+public class CategoryFilterViewHolder extends BaseViewHolder<List<f>> {
+    public static int viewType=1;
+    public CategoryFilterViewHolder(@NonNull View itemView) {
+        super(itemView);
+        CategoryFilterView customView = (CategoryFilterView) itemView;
+    }
+
+
+    @Override
+    public void onBind(Context context, List<f> filterTags, int position, k actionListener) {
+        
+    }
+}

@@ -1,0 +1,92 @@
+package com.renrazo.jly.category.adapter.holder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseViewHolder;
+
+/**
+ * Tag chip with a cover image. The tag's type decides the trailing icon, the background tint and
+ * sometimes the text color.
+ */
+public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
+    private View tagContainer;
+    private ImageView coverImage;
+    private TextView nameText;
+    private final int normalColor;
+    private final ImageView rightIcon;
+
+    public CategoryHotTagItemViewHolder(@NonNull View itemView) {
+        super(itemView);
+
+        tagContainer = itemView.findViewById(R.id.tag_container);
+        coverImage = itemView.findViewById(R.id.tag_image);
+        nameText = itemView.findViewById(R.id.tag_name);
+        rightIcon = itemView.findViewById(butterknife.R.id.right_icon);
+
+        //获取颜色
+        normalColor = a_2.b(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
+
+        // The chip starts with the theme's colorControlNormal background, so it already has the
+        // normal look before the first bind.
+        tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+
+    }
+
+    @Override
+    public void onBind(Context context, f data, int position, k actionListener) {
+        m.b().c(coverImage, data.getCover(), R.drawable.ic_loading, 6);
+
+        nameText.setText(data.getName());
+
+        int type = data.getType();
+        // Types 1 to 3 get an icon and their own tint. Type 0 and any unknown value take the
+        // default branch, which hides the icon and restores the normal background. Holders are
+        // recycled, so each branch has to set the icon visibility and the background itself.
+        switch (type) {
+            case 0:
+            default:
+                rightIcon.setVisibility(View.GONE);
+                tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+                break;
+            case 1:
+                rightIcon.setVisibility(View.VISIBLE);
+                rightIcon.setImageResource(R.mipmap.adc_type1_icon);
+
+                // Color.parseColor reads an eight-digit hex value as ARGB, so the leading 28 is
+                // the alpha of a translucent tint.
+                tagContainer.setBackground(u.a().c(Color.parseColor("#28D6B28F")).g(10).b());
+
+                nameText.setTextColor(Color.parseColor("#756317"));
+
+                break;
+            case 2:
+                rightIcon.setVisibility(View.VISIBLE);
+                rightIcon.setImageResource(R.mipmap.adc_type2_icon);
+
+                tagContainer.setBackground(u.a().c(Color.parseColor("#28DAA09B")).g(10).b());
+
+                nameText.setTextColor(Color.parseColor("#F56204"));
+
+                break;
+            case 3:
+                rightIcon.setVisibility(View.VISIBLE);
+                rightIcon.setImageResource(R.mipmap.adc_type3_icon);
+
+                tagContainer.setBackground(u.a().c(Color.parseColor("#288ECB96")).g(10).b());
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.renrazo.jly.category.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
+import com.renrazo.jly.base.BasePresenter;
+import com.renrazo.jly.base.HttpResultBean;
+import com.renrazo.jly.category.fragment.RankFragment;
+import com.renrazo.jly.model.BookRepository;
+import com.rxjava.rxlife.g;
+
+import java.util.List;
+
+/**
+ * Loads a ranking for RankFragment.
+ */
+public class RankPresenter extends BasePresenter<RankFragment> {
+    private BookRepository model;
+
+    public RankPresenter(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+        model = new BookRepository();
+    }
+
+    /**
+     * Only code 200 reaches the view. Other codes call nothing on it.
+     */
+    private void onRankLoaded(HttpResultBean resp) throws Exception {
+        if (resp.getCode() == 200) {
+            List rankList = (List) resp.getResult();
+            view.handleLoadResult(rankList, false);
+        }
+    }
+
+    private void onRankError(Throwable e) throws Exception {
+        view.loadData(e.getMessage());
+    }
+
+    /**
+     * str is the category id, and i is the 1-based board number (tag index + 1) sent by
+     * RankFragment.
+     */
+    public void loadRank(String str, int i) {
+        view.showLoadingDialog();
+        model.fetchBook50Ranking(str, i)
+                .compose(ResponseTransformer::transform)
+                .as(g.c(this))
+                .b(resp -> onRankLoaded(resp), e -> onRankError(e));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.renrazo.jly.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose getRoot returns the stored rootView field; it declares no child views.
+ */
+public final class VerticalReaderContentTextViewBinding implements ViewBinding {
+  @NonNull
+  private LinearLayoutCompat rootView;
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,68 @@
+package com.renrazo.jly.home.view.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.renrazo.jly.base.BaseActivity;
+import com.renrazo.jly.base.BaseViewHolder;
+import com.renrazo.jly.bean.BookBean;
+import com.renrazo.jly.bean.BookPlayBean;
+import com.renrazo.jly.book.activity.ReaderBookPlayActivity;
+import com.renrazo.jly.home.view.adapter.holder.HomeListenPieceBookViewHolder;
+import com.renrazo.jly.utils.BeanCopyUtil;
+import com.renrazo.jly.weiget.refreshView.adapter.BaseRecycleViewAdapter;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.List;
+
+/**
+ * 功能:热门听书 adapter
+ */
+public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
+    public HomeHotListenAdapter(Context context, List mItemData) {
+        super(context, mItemData);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        // Every item uses this one layout, whatever its view type.
+        return 2131428138;
+    }
+
+    /**
+     * Turns the tapped BookBean into a BookPlayBean and opens the player. Any exception, such as a
+     * bad cast or index, is reported to Bugly rather than thrown.
+     */
+    private void onItemClick(final int pos, View v) {
+        try {
+            BookBean bookBean = (BookBean) itemData.get(pos);
+            BookPlayBean bookPlayBean = new BookPlayBean();
+            BeanCopyUtil.copyProperties(bookBean, bookPlayBean);
+            // The id is set explicitly after the copy, so the play bean carries the book's id
+            // regardless of what copyProperties transfers.
+            bookPlayBean.setId(bookBean.getId());
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(ReaderBookPlayActivity.IS_LOADER_PLAY_BOOK_KEY, true);
+            // The receiving screen must read this same key.
+            bundle.putParcelable("extra_play_book", bookPlayBean);
+            ((BaseActivity) context).startActivityWithFlags(ReaderBookPlayActivity.class, bundle, 4325376);
+        } catch (Exception e) {
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder holder, final int position) {
+        // No listener goes to the holder; clicks are handled by the item view listener below,
+        // using the bind-time position.
+        holder.bind(context, itemData.get(position), position, null);
+        holder.itemView.setOnClickListener(v -> onItemClick(position, v));
+    }
+
+
+    @Override
+    public BaseViewHolder onCreateItemHolder(View view, int viewType) {
+        return new HomeListenPieceBookViewHolder(view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.renrazo.jly.home.view.adapter.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseViewHolder;
+
+import java.util.List;
+
+public class HomeHotCategoryTagHolder extends BaseViewHolder<List<f>> {
+
+    private final TextView tagView;
+
+    public HomeHotCategoryTagHolder(@NonNull View itemView) {
+        super(itemView);
+        this.tagView = itemView.findViewById(R.id.tv_category_tag);
+    }
+
+    @Override
+    public void onBind(Context context, List<f> list, int position, k listener) {
+        // position must be a valid index into list, or get throws.
+        f data = list.get(position);
+        this.tagView.setText(data.getName());
+        // The id stays on the view so it can be read back from the tag later.
+        this.tagView.setTag(data.getId());
+        // 默认第一个是选中状态
+        if (position == 0) {
+            // Both branches assign, so binding leaves only position 0 selected and clears any
+            // selection a rebind would otherwise keep.
+            this.tagView.setSelected(true);
+        } else {
+            this.tagView.setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.renrazo.jly.home.view.adapter.holder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.renrazo.jly.base.BaseViewHolder;
+import com.renrazo.jly.bean.BookBean;
+
+/**
+ * Raw BaseViewHolder, so bind receives Object and must check the type itself.
+ */
+public class HomeLiteratureGuessLoveBookViewHolder extends BaseViewHolder{
+
+    private ImageView coverView;
+    private TextView titleView;
+    private TextView summaryView;
+    private TextView scoreView;
+    private TextView metaView;
+
+    public HomeLiteratureGuessLoveBookViewHolder(@NonNull View itemView) {
+        super(itemView);
+        coverView = itemView.findViewById(2131230906);
+        titleView = itemView.findViewById(2131230910);
+        summaryView = itemView.findViewById(2131230911);
+        scoreView =  itemView.findViewById(2131231604);
+        metaView = itemView.findViewById(2131231605);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void bind(Context context, Object data, int position, k actionListener) {
+        // Any data that is not a BookBean leaves every view as it was last bound.
+        if (data instanceof BookBean) {
+            BookBean book = (BookBean) data;
+            m
+                    .b()
+                    .c(coverView, book.getCover(), 2131165940, 6);
+            titleView.setText(book.getTitle());
+            summaryView.setText(book.getSummary());
+            scoreView.setText(book.getScore() + "分");
+
+            String status = book.getUpdateState();
+            String category = book.getCategoryName();
+            String populate = book.getReaders() + "人阅读";
+
+            // Joins three parts with " · ". For example, "Wuxia", "Ongoing" and 1200 readers give
+            // "Wuxia · Ongoing · 1200人阅读". A null part appears as "null".
+            String meta = category + " · "+ status + " · " + populate;
+            metaView.setText(meta);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.renrazo.jly.mine.activity;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseActivity;
+import com.renrazo.jly.mine.presenter.MineInputSerialNoPresenter;
+import com.renrazo.jly.weiget.MyToolBar;
+
+/**
+ * @desc 输入邀请码
+ */
+public class MineInputSerialNoActivity extends BaseActivity<MineInputSerialNoPresenter> {
+
+    private MyToolBar toolbar;
+    private EditText serialNoEdit;
+    private TextView submitButton;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_input_serial_no;
+    }
+
+    @Override
+    protected void onLoadComplete() {
+        super.onLoadComplete();
+
+        submitButton.setOnClickListener(v -> submit(v));
+    }
+
+    @Override
+    protected void initListeners() {
+        toolbar = findViewById(R.id.toolbar);
+        serialNoEdit = findViewById(R.id.serial_no_edit);
+        submitButton = findViewById(R.id.submit_button);
+        // Rounded background with corner size from h.a(22f), drawn as a left-to-right gradient.
+        submitButton.setBackground(u.a()
+                .g(h.a(22f))
+                .f(a_2.k, GradientDrawable.Orientation.LEFT_RIGHT).b());
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        toolbar.setTitle("填写邀请码");
+    }
+
+    /**
+     * @desc 提交邀请码
+     */
+    private void submit(View view) {
+        // Sends the text exactly as typed. No trimming or empty check happens here, so an empty
+        // string is passed on too.
+        presenter.bindSerialNo(serialNoEdit.getText().toString());
+    }
+}

@@ -1,0 +1,225 @@
+package com.renrazo.jly.mine.activity.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.N3.Q;
+import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.z;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.cbman.roundimageview.RoundImageView;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseActivity;
+import com.renrazo.jly.book.view.bookDialog.TtsFloatPlayer;
+import com.renrazo.jly.mine.presenter.setting.MineSettingUserInfoPresenter;
+import com.renrazo.jly.mine.view.PhotoDialog;
+import com.renrazo.jly.utils.CameraUtil;
+import com.renrazo.jly.utils.ImageBase64Util;
+import com.renrazo.jly.weiget.MyToolBar;
+
+public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInfoPresenter> {
+
+    private MyToolBar toolBar;
+
+    private View avatarLayout;
+
+    private RoundImageView avatarImage;
+
+    private View nickNameLayout;
+
+    private TextView nickNameText;
+
+    private TextView uidText;
+
+    private PhotoDialog photoDialog;
+
+    private c infoHelper;
+
+    public MineSettingUserInfoActivity() {
+        // infoHelper is created at construction so it already exists when onLoadComplete registers
+        // the listener and when onDestroy releases it.
+        Q.a("拍照", "从手机相册中选择");
+        infoHelper = c.a();
+    }
+
+    @Override
+    protected void onLoadComplete() {
+        this.avatarLayout.setOnClickListener(this::showPhotoDialog);
+        this.nickNameLayout.setOnClickListener(this::openNickNameEditor);
+        // Only f() does page work here, by refreshing the shown profile; every other callback just
+        // forwards this listener, plus any argument, to the matching static method.
+        infoHelper.b(new c.a_2() {
+            @Override
+            public void f() {
+                refreshUserInfo();
+            }
+
+            @Override
+            public void a() {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.h(this);
+            }
+
+            @Override
+            public void b(String readerTag) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.b(this, readerTag);
+            }
+
+            @Override
+            public void c(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.d(this, readerPosition);
+            }
+
+            @Override
+            public void d() {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.f(this);
+            }
+
+            @Override
+            public void e() {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.k(this);
+            }
+
+            @Override
+            public void g(z dramaPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.g(this, dramaPosition);
+            }
+
+            @Override
+            public void h() {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.j(this);
+            }
+
+            @Override
+            public void i(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.c(this, readerPosition);
+            }
+
+            @Override
+            public void j() {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.l(this);
+            }
+
+            @Override
+            public void k(String readerTag) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.a(this, readerTag);
+            }
+
+            @Override
+            public void l(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.e(this, readerPosition);
+            }
+        });
+    }
+
+    /**
+     * 显示头像切换弹窗
+     */
+    private void showPhotoDialog(View v) {
+        // The dialog is built on the first tap and reused afterwards; refreshUserInfo dismisses it
+        // only once it exists.
+        if (photoDialog == null) {
+            photoDialog = new PhotoDialog(this);
+        }
+        photoDialog.show();
+    }
+
+
+    /**
+     * 打开昵称修改页面
+     */
+    private void openNickNameEditor(View view) {
+        startActivity(MineSettingChangeNickNameActivity.class);
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results that are not RESULT_OK return here before requestCode is checked, so the switch
+        // below only sees successful results.
+        if (resultCode != RESULT_OK) {
+            // 返回码错误
+            return;
+        }
+        switch (requestCode) {
+            //拍照获取图片
+            case 102:
+                // The crop starts from CameraUtil.photoUri; nothing is read from data for this
+                // request.
+                CameraUtil.startCrop(this, CameraUtil.photoUri);
+                break;
+            // 获取相册图片
+            case 101:
+                // Gallery picks carry the chosen image as the intent's data URI.
+                CameraUtil.startCrop(this, data.getData());
+                break;
+            // 获取裁剪后的图片
+            case 103:
+                String base64StringImage;
+                try {
+                    // The cropped image is read back from CameraUtil.photoUri, not from data, so
+                    // the crop step and this read must agree on that URI.
+                    base64StringImage = ImageBase64Util.uriToBase64(this, CameraUtil.photoUri);
+                    // The presenter gets a data URI string, for example
+                    // "data:image/jpeg;base64,<encoded bytes>".
+                    presenter.updateUserInfo("data:image/jpeg;base64," + base64StringImage);
+                } catch (Exception e) {
+                }
+                break;
+            default:
+                // Any successful result with a request code other than 101, 102 or 103 throws.
+                throw new IllegalStateException("Unexpected value: " + requestCode);
+        }
+    }
+
+    /**
+     * Runs from initData and whenever infoHelper calls f(). Any open photo dialog is closed first;
+     * the views are filled only when a_2.b().c() is true, otherwise the earlier text stays.
+     */
+    public void refreshUserInfo() {
+        if (photoDialog != null) {
+            photoDialog.dismiss();
+        }
+        if (a_2.b().c()) {
+            b userAccount = a_2.b().h();
+            m.b().c(avatarImage, a_2.b().a(), R.drawable.b0, 25);
+            nickNameText.setText(userAccount.getUserNickname());
+            uidText.setText(userAccount.getUid());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The anonymous listener given to infoHelper holds a reference to this activity, so it is
+        // released here when the activity is destroyed.
+        infoHelper.c();
+    }
+
+    @Override
+    protected void initListeners() {
+        toolBar = findViewById(R.id.my_toolbar);
+        avatarLayout = findViewById(R.id.rl_image);
+        avatarImage = findViewById(R.id.riv_head);
+        nickNameLayout = findViewById(R.id.rl_nick_name);
+        nickNameText = findViewById(R.id.tv_nick_name);
+        uidText = findViewById(R.id.tv_nick_id);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        toolBar.setTitle("基本信息");
+        refreshUserInfo();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.mine_setting_user_info;
+    }
+}

@@ -1,0 +1,30 @@
+package com.renrazo.jly.model;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
+
+import java.util.List;
+
+/**
+ * Holds the guest list until the merge stage.
+ */
+class RemoteFetchCallback implements i<List<w>> {
+    final CollectSyncCallback syncCallback;
+    final List pendingList;
+
+    RemoteFetchCallback(CollectSyncCallback syncCallback, List localBooks) {
+        this.syncCallback = syncCallback;
+        this.pendingList = localBooks;
+    }
+
+    @Override
+    public void b(List<w> remoteBooks) {
+        // 第3步：从服务器接口获取数据（需要UI作用域）
+        syncCallback.repository.fetchCollectBooks(syncCallback.scope, new RemoteMergeCallback(this, remoteBooks));
+    }
+
+    @Override
+    public void a(String message) {
+        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, message);
+    }
+}

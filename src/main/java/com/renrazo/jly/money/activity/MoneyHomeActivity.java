@@ -1,0 +1,53 @@
+package com.renrazo.jly.money.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.gyf.immersionbar.g;
+import com.renrazo.jly.R;
+import com.renrazo.jly.base.BaseActivity;
+import com.renrazo.jly.money.presenter.MoneyHomePresenter;
+import com.renrazo.jly.money.view.MoneyFragment;
+import com.renrazo.jly.utils.PageStyle;
+
+/**
+ * 金币系统入口
+ */
+public class MoneyHomeActivity extends BaseActivity<MoneyHomePresenter> {
+    private ImageButton backButton;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_money_home;
+    }
+
+    @Override
+    protected void initListeners() {
+        backButton = findViewById(R.id.back_button);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // replace leaves only one fragment in the container. savedInstanceState is not checked, so
+        // a recreated activity gets a new MoneyFragment in place of the restored one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, MoneyFragment.newInstance()).commit();
+    }
+
+    @Override
+    protected void initStatusBar() {
+        // The second flag is false only when the page style is NIGHT.
+        g.g0(this).i(false).a0(PageStyle.NIGHT != pageStyle).B();
+    }
+
+    @Override
+    protected void onLoadComplete() {
+        super.onLoadComplete();
+        // The back handler is attached only after loading completes.
+        backButton.setOnClickListener(this::onBackClick);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}
