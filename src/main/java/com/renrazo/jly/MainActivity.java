@@ -17,16 +17,16 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AppVersionInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UpdateDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabEntity;
-import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabSelectListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DateUtils;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.C;
+import com.hjq.permissions.OnPermissionCallback;
 import com.luck.picture.lib.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseFragment;
@@ -49,7 +49,7 @@ import java.util.List;
  * transaction.
  */
 public class MainActivity extends BaseActivity<MainPresenter> {
-    private final ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     CommonTabLayout tabLayout;
     int[] tabIconsUnselected;
     int[] tabIconsSelected;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * 7 days does not trigger a check.
      */
     private void clearCacheIfExpired() {
-        String time = settings.getUpdateDialogCloseDate();
+        String time = settings.getAppVersionUpdateSetting();
         //从未关闭过更新弹窗或距上次关闭超过7天，重新检查更新
         if (time == null || time.isEmpty()) {
             presenter.checkUpdate();
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                         // The stored close date is what clearCacheIfExpired measures the 7 days
                         // from.
                         String date = cn.hutool.core.date.a_2.t();
-                        settings.setUpdateDialogCloseDate(date);
+                        settings.setAppVersionUpdateSetting(date);
                     }
                 });
             }
@@ -167,29 +167,29 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      */
     public void switchTab(int position) {
         tabLayout.setCurrentTab(position);
-        settings.setLastTabIndex(position);
+        settings.setIndex(position);
 
         switch (position) {
             case 0:
-                ImmersionBar.with(this).i(false).d0().a0(pageStyle == PageStyle.NIGHT ? false : true).B();
+                ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(pageStyle == PageStyle.NIGHT ? false : true).init();
                 showFragment(homeFragment);
                 break;
             case 1:
-                ImmersionBar.with(this).i(false).d0().a0(pageStyle == PageStyle.NIGHT ? false : true).B();
+                ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(pageStyle == PageStyle.NIGHT ? false : true).init();
                 showFragment(bookShelfFragment);
                 break;
             case 2:
-                ImmersionBar.with(this).i(false).d0().a0(pageStyle == PageStyle.NIGHT ? false : true).B();
+                ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(pageStyle == PageStyle.NIGHT ? false : true).init();
                 showFragment(moneyFragment);
                 // Gold is refreshed on every visit to this tab, not only the first.
                 moneyFragment.refreshUserGold();
                 break;
             case 3:
-                ImmersionBar.with(this).i(false).d0().a0(pageStyle == PageStyle.NIGHT ? false : true).B();
+                ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(pageStyle == PageStyle.NIGHT ? false : true).init();
                 showFragment(categoryFragment);
                 break;
             case 4:
-                ImmersionBar.with(this).i(false).d0().a0(false).B();
+                ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
                 showFragment(mineFragment);
                 break;
         }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // A launch carrying an "extra_book" parcel opens the reader straight away.
         BookBean bookBean = intent.getParcelableExtra("extra_book");
         if (bookBean != null) {
-            startActivityWithBundle(ReadBookActivity.class, bookBean);
+            startActivityWithBundle(ReadBookActivity.class, intent.getExtras());
         }
     }
 
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         setIntent(intent);
         BookBean bookBean = intent.getParcelableExtra("extra_book");
         if (bookBean != null) {
-            startActivityWithBundle(ReadBookActivity.class, bookBean);
+            startActivityWithBundle(ReadBookActivity.class, intent.getExtras());
         }
     }
 
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         super.onLoadComplete();
         // Tab taps go through switchTab, which also saves the position. Reselecting a tab does
         // nothing.
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 switchTab(position);
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // Asks for the notification permission on API 33 (TIRAMISU) and later only. Both outcomes
         // are ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            XXPermissions.with(this).permission(Manifest.permission.POST_NOTIFICATIONS).request(new PermissionCallback() {
+            C.j(this).d(Manifest.permission.POST_NOTIFICATIONS).e(new OnPermissionCallback() {
                 @Override
                 public void onGranted(@NonNull List<String> permissions, boolean all) {
 
@@ -350,11 +350,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         // Must come after the fragments are created and the tab data is set, because switchTab
         // shows them.
-        switchTab(settings.getLastTabIndex());
+        switchTab(settings.getIndex());
 
     }
 
-    private static class TabItem implements TabEntity {
+    private static class TabItem implements CustomTabEntity {
 
         public String title;
         public int selectedIcon;
@@ -371,17 +371,17 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
 
         @Override
-        public int getUnselectedIcon() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 
         @Override
-        public String getTitle() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int getSelectedIcon() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
     }

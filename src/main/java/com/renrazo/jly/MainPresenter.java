@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.model.BookRepository;
-import com.rxjava.rxlife.RxLife;
+import com.rxjava.rxlife.g;
 
 public class MainPresenter extends BasePresenter<MainActivity> {
 
@@ -28,7 +28,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void checkUpdate() {
         dataModel.fetchAppConfig()
                 .compose(ResponseTransformer::transform)
-                .as(RxLife.c(this))
+                .as(g.c(this))
                 .subscribe(this::handleUpdateResponse);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
-import com.bytedance.sdk.commonsdk.biz.proguard.constant.CacheKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppForegroundTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.renrazo.jly.wxapi.WXEntryActivity;
@@ -64,7 +64,7 @@ public class MyApplication extends BaseApplication {
         if (cachedConfig != null) {
             return cachedConfig;
         }
-        String content = SharedPrefsCache.of(this).getString(CacheKeys.USER_ACCOUNT);
+        String content = SharedPrefsCache.of(this).getString(ThemeColors.USER_ACCOUNT);
         if (StringUtil.f(content)) {
             return null;
         }
@@ -77,7 +77,7 @@ public class MyApplication extends BaseApplication {
      */
     public void saveConfig(UserAccount account) {
         if (account != null) {
-            SharedPrefsCache.of(this).putString(CacheKeys.USER_ACCOUNT, JSON.toJSONString(account));
+            SharedPrefsCache.of(this).putString(ThemeColors.USER_ACCOUNT, JSON.toJSONString(account));
             cachedConfig = account;
         }
     }
@@ -87,7 +87,7 @@ public class MyApplication extends BaseApplication {
      */
     public void clearConfig() {
         cachedConfig = null;
-        SharedPrefsCache.of(this).remove(CacheKeys.USER_ACCOUNT);
+        SharedPrefsCache.of(this).remove(ThemeColors.USER_ACCOUNT);
     }
 
     @Override

@@ -16,15 +16,15 @@ import androidx.lifecycle.LifecycleOwner;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.r;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.t;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.gyf.immersionbar.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.SplashAdHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppForegroundTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DateUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.kwad.sdk.R;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.book.view.bookDialog.TtsFloatPlayer;
@@ -43,7 +43,7 @@ import java.lang.reflect.ParameterizedType;
 public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatActivity {
 
     protected NetworkErrorView networkErrorView;
-    protected com.bytedance.sdk.commonsdk.biz.proguard.i4.b loadingDialog;
+    protected com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog loadingDialog;
     private ViewGroup contentContainer;
     /**
      * Set by the first non-local result. After that, handleLoadResult ignores data and loadData
@@ -52,7 +52,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     private  boolean dataLoaded;
     public PageStyle pageStyle;
     // 初始化全局配置
-    public r settings = r.f(d.getContext());
+    public ReaderPrefs settings = ReaderPrefs.getInstance(BaseApplication.getContext());
 
 
     private Unbinder unbinder;
@@ -76,9 +76,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         }
         // checkNightMode may rewrite settings, so it runs before the style is read.
         checkNightMode();
-        // settings.m() is used as a PageStyle ordinal. A value outside 0..values().length-1 throws
+        // settings.getReadBg() is used as a PageStyle ordinal. A value outside 0..values().length-1 throws
         // ArrayIndexOutOfBoundsException.
-        pageStyle = PageStyle.values()[settings.m()];
+        pageStyle = PageStyle.values()[settings.getReadBg()];
         if (null == pageStyle) return;
 
         try {
@@ -93,11 +93,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         }
     }
 
-    private final int bottomOffset = h.b(109.0F);
+    private final int bottomOffset = DisplayUtils.dpToPxByXdpi(109.0F);
     /**
      * Computed once, when the activity is constructed. Example: 2000 - 300 + 80 = 1780.
      */
-    private final int adHeight = h.d() - bottomOffset + h.f();
+    private final int adHeight = DisplayUtils.getScreenHeight() - bottomOffset + DisplayUtils.getStatusBarHeight();
 
     /**
      * Before showNetworkError stores a container, this falls back to the window's decor view.
@@ -120,7 +120,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         if (!dataLoaded && !isLocalData) {
             // dataLoaded is set right after the hand-off to u.b, not when onDataReceived finishes,
             // so a second result arriving meanwhile is still ignored.
-            u.b( ()-> handleData(data));
+            ThreadUtils.runThenPostToMain( ()-> handleData(data));
             dataLoaded = true;
             dismissLoadingDialog();
             // contentContainer is only set by showNetworkError, so this removes the error view
@@ -147,7 +147,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * @param <M>
      */
     public <M> void onNetworkError(M data) {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
 
@@ -179,7 +179,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             Object cachedData = getCachedData();
             if (cachedData != null) {
                 dismissLoadingDialog(); // 隐藏"正在加载"
-                C.a("网络异常，请检查网络联连后重试");
+                ToastUtils.showToast("网络异常，请检查网络联连后重试");
                 handleLoadResult(cachedData, true);
                 return;
             }
@@ -188,7 +188,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             showNetworkError(); // 网络异常且无缓存才显示错误
         } else {
             dismissLoadingDialog();
-            C.a("网络异常，请检查网络联连后重试");
+            ToastUtils.showToast("网络异常，请检查网络联连后重试");
 
         }
     }
@@ -232,7 +232,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // The dialog is created lazily. dismissLoadingDialog nulls it, so a show after a dismiss
         // builds a new instance.
         if (loadingDialog == null) {
-            loadingDialog = new com.bytedance.sdk.commonsdk.biz.proguard.i4.b(this);
+            loadingDialog = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -290,9 +290,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             // 当前非夜间模式，但设置已切换为夜间，则重建
-            if ((pageStyle != PageStyle.NIGHT && settings.G())
+            if ((pageStyle != PageStyle.NIGHT && settings.isNightMode())
                     // 当前夜间模式，但设置已关闭夜间，则重建
-                    || (pageStyle == PageStyle.NIGHT && !settings.G())) {
+                    || (pageStyle == PageStyle.NIGHT && !settings.isNightMode())) {
                 finish();  // 先关闭当前 Activity
                 Intent intent = new Intent(this, getClass());
                 // The restarted copy receives the same extras as the original launch.
@@ -310,10 +310,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * 初始化状态栏
      */
     protected void initStatusBar() {
-        g.g0(this).i(true)
-                .Y(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.a(this,R.attr.background))//根据主题背景属性设置状态栏颜色
-                .a0(PageStyle.NIGHT != pageStyle)
-                .B();
+        ImmersionBar.with(this).fitsSystemWindows(true)
+                .statusBarColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeResourceId(this,R.attr.background))//根据主题背景属性设置状态栏颜色
+                .statusBarDarkFont(PageStyle.NIGHT != pageStyle)
+                .init();
     }
 
     protected void initListeners() {
@@ -348,7 +348,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         super.onDestroy();
         // Assumes onCreate completed, so unbinder and presenter are non-null.
         unbinder.unbind();
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().j(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().unregister(this);
         presenter.detachView();
         dismissLoadingDialog();
         if (contentContainer != null) {
@@ -356,7 +356,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             contentContainer = null;
         }
         hideOverlay();
-        t.f();
+        SplashAdHelper.destroySplashAd();
     }
 
     @Override
@@ -372,7 +372,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         }
         // Binding must follow setContentView so the bound views exist.
         unbinder = ButterKnife.bind(this);
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().i(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().register(this);
         //创建P
         presenter = createPresenter();
         presenter.attachView(this);
@@ -423,20 +423,21 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     private void showOverlayAd() {
-        if (!j.a() || !com.bytedance.sdk.commonsdk.biz.proguard.m4.d.b()) return;
+        if (!AppForegroundTracker.isSessionExpired()
+                || !com.bytedance.sdk.commonsdk.biz.proguard.privacy.NetworkChecker.hasAcceptedAgreement()) return;
 
-        t.i(this, adHeight, settings.a(), new t.c() {
+        SplashAdHelper.showSplashAd(this, adHeight, settings.isShakeSetting(), new SplashAdHelper.SplashListener() {
             @Override
-            public void b(Boolean show, View content) {
+            public void onSplashShown(Boolean show, View content) {
                 if (!show) return;
                 // Window changes are posted to the UI thread, and exceptions are reported instead
                 // of crashing.
                 runOnUiThread(() -> addOverlayViewSafely(content));
-                j.b();
+                AppForegroundTracker.saveLastActiveTime();
             }
 
             @Override
-            public void a() {
+            public void onSplashClose() {
                 hideOverlay();
             }
 
@@ -482,11 +483,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * 根据时间自动切换夜间模式
      */
     public void checkNightMode() {
-        // Settings change only when the day check and settings.G() disagree.
-        if (settings.B()) {
+        // Settings change only when the day check and settings.isNightMode() disagree.
+        if (settings.isAutoTheme()) {
             //6点-17点日间模式
-            boolean isDayTime = f.c(6, 0, 17, 0);
-            if (settings.G()) {
+            boolean isDayTime = DateUtils.isInTimeRange(6, 0, 17, 0);
+            if (settings.isNightMode()) {
                 if (isDayTime) {
                     toggleNightMode();
                 }
@@ -503,15 +504,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * 切换夜间模式
      */
     public void toggleNightMode() {
-        // Each branch passes the opposite of G() to c0. In the else branch, m() is read before e0
-        // receives NIGHT's ordinal.
-        if (settings.G()) {
-            settings.e0(settings.g());
-            settings.c0(false);
+        // Each branch stores the opposite of isNightMode(). In the else branch, getReadBg() is read
+        // before setReadBg receives NIGHT's ordinal.
+        if (settings.isNightMode()) {
+            settings.setReadBg(settings.getLastBg());
+            settings.setNightMode(false);
         } else {
-            settings.X(settings.m());
-            settings.c0(true);
-            settings.e0(PageStyle.NIGHT.ordinal());
+            settings.setLastBg(settings.getReadBg());
+            settings.setNightMode(true);
+            settings.setReadBg(PageStyle.NIGHT.ordinal());
         }
     }
 }

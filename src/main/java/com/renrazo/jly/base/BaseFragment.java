@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.ParameterizedType;
@@ -24,7 +24,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     protected View rootView;
     public String title;
     protected NetworkErrorView errorView;
-    protected com.bytedance.sdk.commonsdk.biz.proguard.i4.b loadingDialog;
+    protected com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog loadingDialog;
     private boolean dataLoaded;
     /**
      * True from view creation until the first visible hint is handled; showNetworkError sets it
@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().i(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().register(this);
         rootView = createContentView(inflater, container);
         presenter = createPresenter();
         if (null != presenter) {
@@ -94,7 +94,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         if (!dataLoaded && !isLocalData) {
             // Unlike the activity, the error view and the dialog are cleared for every non-null
             // result, local ones included.
-            u.b( ()-> dispatchData(data));
+            ThreadUtils.runThenPostToMain( ()-> dispatchData(data));
             dataLoaded = true;
         }
         hideErrorView();
@@ -123,7 +123,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
      * @param <M>
      */
     public <M> void onNetworkError(M data) {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
     /**
      * 加载成功
@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             Object cachedData = getCachedData();
             if (cachedData != null) {
                 dismissLoadingDialog(); // 隐藏"正在加载"
-                C.a("网络异常，请检查网络联连后重试");
+                ToastUtils.showToast("网络异常，请检查网络联连后重试");
                 handleLoadResult(cachedData, true);
                 return;
             }
@@ -157,7 +157,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             showNetworkError(); // 网络异常且无缓存才显示错误
         } else {
             dismissLoadingDialog();
-            C.a("网络异常，请检查网络联连后重试");
+            ToastUtils.showToast("网络异常，请检查网络联连后重试");
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().j(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -245,7 +245,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public void showLoadingDialog() {
         if (loadingDialog == null) {
             // Uses getActivity(), so the fragment must be attached.
-            loadingDialog = new com.bytedance.sdk.commonsdk.biz.proguard.i4.b(getActivity());
+            loadingDialog = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog(getActivity());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

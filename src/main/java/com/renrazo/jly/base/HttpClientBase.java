@@ -6,11 +6,11 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.bytedance.sdk.commonsdk.biz.proguard.C2.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SignUtils;
 import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
 import com.renrazo.jly.utils.AppUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -23,6 +23,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,7 +39,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public abstract class HttpClientBase {
 
-    private c loggingConfig;
+    private LoggingInterceptor loggingConfig;
 
     protected OkHttpClient.Builder clientBuilder;//公用参数
     /**
@@ -49,15 +50,15 @@ public abstract class HttpClientBase {
         Request original = chain.request();
 
         // 获取 token
-        String freshToken = a_2.b().j();
-        String version = AppUtil.getVersionName(d.getContext());
+        String freshToken = UserInfoManager.getInstance().getAccessToken();
+        String version = AppUtil.getAppVersionName(BaseApplication.getContext());
 
-        String timestamp = String.valueOf(k.d());
-        String nonce = k.c();
+        String timestamp = String.valueOf(SignUtils.currentTimestamp());
+        String nonce = SignUtils.randomNonce();
 
         // 构建参与签名的数据
         JSONObject signParams = new JSONObject();
-        String jsonBody = AppUtil.getRequestBody(original);
+        String jsonBody = AppUtil.readRequestBody(original);
         // With an empty body, only the timestamp and nonce are signed. OrderedField keeps the
         // body's key order for signing. A non-empty body must be a JSON object.
         if (!TextUtils.isEmpty(jsonBody)) {
@@ -68,7 +69,7 @@ public abstract class HttpClientBase {
         signParams.put("X-NONCE", nonce);
 
         // 生成签名
-        String sign = k.f(signParams, "YOUR_SIGN_SECRET");
+        String sign = SignUtils.buildSign(signParams, "YOUR_SIGN_SECRET");
 
         // 添加 Header 并返回请求
         Request.Builder builder = original.newBuilder()
@@ -94,13 +95,13 @@ public abstract class HttpClientBase {
 
     public HttpClientBase() {
         // 初始化 LoggingConfig
-        loggingConfig = new c.a_2()
-                .l(false)
-                .o(Level.BASIC)           // 控制日志详细程度：BASIC、HEADERS、BODY
-                .k(Log.INFO)           // 设置日志打印等级（此处为 INFO）
-                .m("Request")         // 请求前缀标签
-                .n("Response")        // 响应前缀标签
-                .a();
+        loggingConfig = new LoggingInterceptor.Builder()
+                .loggable(false)
+                .setLevel(Level.BASIC)           // 控制日志详细程度：BASIC、HEADERS、BODY
+                .log(Log.INFO)           // 设置日志打印等级（此处为 INFO）
+                .request("Request")         // 请求前缀标签
+                .response("Response")        // 响应前缀标签
+                .build();
 
         // The header interceptor runs first, so the logging interceptor sees the signed headers.
         clientBuilder = new OkHttpClient.Builder()
@@ -108,7 +109,8 @@ public abstract class HttpClientBase {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(headerInterceptor)
-                .addInterceptor(loggingConfig);
+                .addInterceptor(loggingConfig)
+                .addInterceptor(BACKEND_HOSTS);
     }
 
     // 使用系统默认的证书校验

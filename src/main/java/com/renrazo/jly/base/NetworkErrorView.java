@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 
 /**
@@ -40,10 +40,10 @@ public class NetworkErrorView extends RelativeLayout {
         refreshTextView = findViewById(R.id.tv_retry);
 
         refreshTextView.setBackground(
-                u.a()
-                        .g(17)
-                        .c(-14592)
-                        .b()
+                GradientDrawableBuilder.create()
+                        .setCornerRadiusDp(17)
+                        .setColor(-14592)
+                        .getDrawable()
         );
     }
 }

@@ -1,6 +1,6 @@
 package com.renrazo.jly.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.task.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskCenterInfo;
 import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.base.HttpResultBean;
 
@@ -25,7 +25,7 @@ public class BonusModel extends HttpClientBase {
     }
 
     // 获取用户的福利信息
-    public Observable<HttpResultBean<f>> getUserBounds() {
+    public Observable<HttpResultBean<TaskCenterInfo>> getUserBounds() {
         // Each call builds a new BonusApi proxy; the result is wrapped as HttpResultBean of f.
         return createRetrofit("https://api.novelreader.example").create(BonusApi.class).getUserBounds();
     }
@@ -127,7 +127,7 @@ public class BonusModel extends HttpClientBase {
     interface BonusApi {
 
         @POST("/api/user/bouns/getUserBounds")
-        Observable<HttpResultBean<f>> getUserBounds();
+        Observable<HttpResultBean<TaskCenterInfo>> getUserBounds();
 
         @POST("/api/user/bouns/signTaskBonus")
         Observable<HttpResultBean<String>> signTaskBonus();

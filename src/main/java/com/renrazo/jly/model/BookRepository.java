@@ -2,11 +2,11 @@ package com.renrazo.jly.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.q_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AppVersionInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HotTag;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
 import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -174,7 +174,7 @@ public class BookRepository extends HttpClientBase {
      *
      * @return
      */
-    public Observable<List<q_2>> fetchImageList(String url) {
+    public Observable<List<FontItem>> fetchImageList(String url) {
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
                 .getRemoteImageList("https://image.reader-app.example/" + url);
@@ -282,7 +282,7 @@ public class BookRepository extends HttpClientBase {
      * @param channelId
      * @return
      */
-    public Observable<HttpResultBean<List<f>>> fetchChannelCategories(String channelId) {
+    public Observable<HttpResultBean<List<CategoryBean>>> fetchChannelCategories(String channelId) {
         // An empty channelId falls back to "1", so this body always has a channelId key. That
         // differs from the list fetches, which leave the key out.
         String cid = TextUtils.isEmpty(channelId) ? "1" : channelId;
@@ -299,7 +299,7 @@ public class BookRepository extends HttpClientBase {
      * @param channelId
      * @return
      */
-    public Observable<HttpResultBean<HashMap<Integer, ArrayList<f>>>> fetchChannelTags(String channelId) {
+    public Observable<HttpResultBean<HashMap<Integer, ArrayList<CategoryBean>>>> fetchChannelTags(String channelId) {
         // Uses the same "1" fallback as fetchChannelCategories, so both channel requests always
         // carry a channelId.
         String cid = TextUtils.isEmpty(channelId) ? "1" : channelId;
@@ -357,7 +357,7 @@ public class BookRepository extends HttpClientBase {
      * Unlike the optional filters, bookId and pageCnt are put into the map without any check. A
      * null value is placed in the map as it is. pageCnt is sent under the key "no".
      */
-    public Observable<HttpResultBean<List<c>>> fetchBookChapters(String bookId, String pageCnt) {
+    public Observable<HttpResultBean<List<BookChapter>>> fetchBookChapters(String bookId, String pageCnt) {
         Map<String, Object> map = new HashMap<>();
         map.put("bookId", bookId);
         map.put("no", pageCnt);
@@ -367,7 +367,7 @@ public class BookRepository extends HttpClientBase {
 
     }
 
-    public Observable<HttpResultBean<a_2>> fetchAppConfig() {
+    public Observable<HttpResultBean<AppVersionInfo>> fetchAppConfig() {
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
                 .getAppConfig();
@@ -657,6 +657,53 @@ public class BookRepository extends HttpClientBase {
     }
 
     /**
+     * Paged "guess you like" request: unlike fetchGuessUserLoveBook, current and size are sent as
+     * given.
+     */
+    public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchGuessUserLovePage(String tagName, String channelId, int current, int size) {
+        return createRetrofit("https://api.reader-app.example")
+                .create(BookService.class)
+                .getGuessUserLoveBookPage(pageBody(tagName, channelId, current, size));
+    }
+
+    public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchGuessUserLoveBookPage(String tagName, String channelId, int current, int size) {
+        return fetchGuessUserLovePage(tagName, channelId, current, size);
+    }
+
+    public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchNewBookGuessUserLovePage(String tagName, String channelId, int current, int size) {
+        return fetchGuessUserLovePage(tagName, channelId, current, size);
+    }
+
+    public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchGuessUserLoveListenerBookPage(String tagName, String channelId, int current, int size) {
+        return createRetrofit("https://api.reader-app.example")
+                .create(BookService.class)
+                .getGuessUserLoveListenerBook(pageBody(tagName, channelId, current, size));
+    }
+
+    public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchLiteratureGuessUserLoveBookPage(String tagName, String channelId, int current, int size) {
+        return createRetrofit("https://api.reader-app.example")
+                .create(BookService.class)
+                .getLiteratureGuessUserLoveBook(pageBody(tagName, channelId, current, size));
+    }
+
+    public Observable<HttpResultBean<List<BookBean>>> fetchNew16BookByTag(String tagName, String channelId) {
+        return fetchNew16Book(tagName, channelId);
+    }
+
+    private static Map<String, Object> pageBody(String tagName, String channelId, int current, int size) {
+        Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(tagName)) {
+            map.put("tagName", tagName);
+        }
+        if (!TextUtils.isEmpty(channelId)) {
+            map.put("channelId", channelId);
+        }
+        map.put("current", current);
+        map.put("size", size);
+        return map;
+    }
+
+    /**
      * Has no request body. The list items are typed only as Object, so callers must cast or
      * convert each element themselves.
      */
@@ -670,7 +717,7 @@ public class BookRepository extends HttpClientBase {
      * Has no request body. This maps to getHotTagSearch, whose path is written without a leading
      * slash, so it resolves relative to the base URL's path rather than its root.
      */
-    public Observable<HttpResultBean<List<k>>> fetchHotTagSearch() {
+    public Observable<HttpResultBean<List<HotTag>>> fetchHotTagSearch() {
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
                 .getHotTagSearch();
@@ -830,7 +877,7 @@ public class BookRepository extends HttpClientBase {
          * @return
          */
         @GET
-        Observable<List<q_2>> getRemoteImageList(@Url String url);
+        Observable<List<FontItem>> getRemoteImageList(@Url String url);
 
         /**
          * 获取推荐16本书
@@ -875,7 +922,7 @@ public class BookRepository extends HttpClientBase {
          * @return
          */
         @POST("/api/book/getUserChannelCategoryCommand")
-        Observable<HttpResultBean<List<f>>> getUserChannelCategoryCommand(@Body Map<String, Object> request);
+        Observable<HttpResultBean<List<CategoryBean>>> getUserChannelCategoryCommand(@Body Map<String, Object> request);
 
         /**
          * 获取频道标签
@@ -884,7 +931,7 @@ public class BookRepository extends HttpClientBase {
          * @return
          */
         @POST("/api/book/getUserChannelTagCommand")
-        Observable<HttpResultBean<HashMap<Integer, ArrayList<f>>>> getUserChannelTagCommand(@Body Map<String, Object> request);
+        Observable<HttpResultBean<HashMap<Integer, ArrayList<CategoryBean>>>> getUserChannelTagCommand(@Body Map<String, Object> request);
 
 
         /**
@@ -1008,13 +1055,13 @@ public class BookRepository extends HttpClientBase {
          * 获取目录
          */
         @POST("/api/book/getBookChapters")
-        Observable<HttpResultBean<List<c>>> getBookChapters(@Body Map<String, Object> request);
+        Observable<HttpResultBean<List<BookChapter>>> getBookChapters(@Body Map<String, Object> request);
 
         /**
          * 获取app配置
          */
         @POST("/api/data/app/config")
-        Observable<HttpResultBean<a_2>> getAppConfig();
+        Observable<HttpResultBean<AppVersionInfo>> getAppConfig();
 
         /**
          * 获取书籍搜索词
@@ -1048,7 +1095,7 @@ public class BookRepository extends HttpClientBase {
          * @return HttpResultBean<List<k>>
          */
         @POST("api/book/getHotTagSearch")
-        Observable<HttpResultBean<List<k>>> getHotTagSearch();
+        Observable<HttpResultBean<List<HotTag>>> getHotTagSearch();
     }
 
 }

@@ -4,13 +4,13 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.x;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CollectBookItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.HttpClientBase;
@@ -57,7 +57,7 @@ public class BookRepository2 extends HttpClientBase {
         Observable<HttpResultBean<String>> syncCollectBook(@Body Map<String, Object> maps);
 
         @POST("/api/user/book/getUserCollectBookList")
-        Observable<HttpResultBean<List<w>>> getCollectBookList();
+        Observable<HttpResultBean<List<BookHistoryItem>>> getCollectBookList();
 
         @POST("/api/user/book/syncUserReaderTime")
         Observable<HttpResultBean<Object>> syncUserReaderTime();
@@ -66,7 +66,7 @@ public class BookRepository2 extends HttpClientBase {
         Observable<HttpResultBean<Object>> getReaderTime();
 
         @POST("/api/user/getUserInfo")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> getUserInfo();
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> getUserInfo();
     }
 
     /**
@@ -77,24 +77,24 @@ public class BookRepository2 extends HttpClientBase {
     }
 
     /**
-     * When a_2.b().c() holds, the chapter is posted first and the row is stored only after the
+     * When UserInfoManager.getInstance().isLoggedIn() holds, the chapter is posted first and the row is stored only after the
      * server answers. Otherwise the row is stored under "0" and the callback gets b(null) at once,
      * without a request.
      */
-    public void saveBookProgress(BookBean book, BaseScope scope, i<String> callback) {
+    public void saveBookProgress(BookBean book, BaseScope scope, ResultCallback<String> callback) {
 
-        a_2 userInfoManager = a_2.b();
-        if (userInfoManager.c()) {
+        UserInfoManager userInfoManager = UserInfoManager.getInstance();
+        if (userInfoManager.isLoggedIn()) {
             // Type "1" is sent with a single book id. Batch uploads also use "1", with
             // comma-joined ids and chapters.
             postBookSync(book.getId(), book.getChapter() + "", "1")
-                    .compose(s::a)
+                    .compose(ResponseTransformer::transform)
                     .as(g.c(scope))
                     .b(bookUpdate -> handleBookSaved(book, callback, bookUpdate), e -> onSaveBookError(callback, e));
         } else {
             saveBookRecord(book, "0");
             if (callback != null) {
-                callback.b(null);
+                callback.onSuccess(null);
             }
         }
     }
@@ -102,13 +102,13 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * Exceptions only reach the crash reporter here; the callback is not called on failure.
      */
-    public void saveDrama(DJXDrama drama, BaseScope scope, i<String> callback) {
+    public void saveDrama(DJXDrama drama, BaseScope scope, ResultCallback<String> callback) {
         try {
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.h historyItem = new com.bytedance.sdk.commonsdk.biz.proguard.d3.h();
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail historyItem = new com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail();
             copyDramaToRecord(drama, historyItem);
             upsertDramaRecord(historyItem);
             if (callback != null) {
-                callback.b(null);
+                callback.onSuccess(null);
             }
 
         } catch (Exception e) {
@@ -117,20 +117,20 @@ public class BookRepository2 extends HttpClientBase {
     }
 
     /**
-     * The row's uid and the saveDramaProgress key both come from a_2.b().g(), so the row is stored
+     * The row's uid and the saveDramaProgress key both come from UserInfoManager.getInstance().getUid(), so the row is stored
      * under the same id it carries.
      */
-    public void saveDramaRecord(DJXDrama drama, BaseScope scope, i<String> callback) {
+    public void saveDramaRecord(DJXDrama drama, BaseScope scope, ResultCallback<String> callback) {
         try {
-            String userId = a_2.b().g();
-            y collectBookItem = new y();
+            String userId = UserInfoManager.getInstance().getUid();
+            BookshelfItem collectBookItem = new BookshelfItem();
             copyDramaToProgress(drama, collectBookItem);
             collectBookItem.setUid(userId);
 
-            saveDramaProgress(collectBookItem, a_2.b().g());
+            saveDramaProgress(collectBookItem, UserInfoManager.getInstance().getUid());
 
             if (callback != null) {
-                callback.b(null);
+                callback.onSuccess(null);
             }
 
         } catch (Exception e) {
@@ -142,16 +142,16 @@ public class BookRepository2 extends HttpClientBase {
      * On success the same list is echoed back. On failure a(null) is sent before the exception is
      * reported.
      */
-    public void saveDramaRecords(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.h> records,
-            i<List<com.bytedance.sdk.commonsdk.biz.proguard.d3.h>> callback) {
+    public void saveDramaRecords(List<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail> records,
+            ResultCallback<List<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail>> callback) {
         try {
-            h.P().q(records);
+            BookManager.getInstance().deleteDramaHistories(records);
             if (callback != null) {
-                callback.b(records);
+                callback.onSuccess(records);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
@@ -162,7 +162,7 @@ public class BookRepository2 extends HttpClientBase {
      * The drama id becomes the history row's own id, so one drama maps to at most one row looked
      * up by M(id). isFavor is written through both setFavor and setIsFavor.
      */
-    public void copyDramaToRecord(DJXDrama drama, com.bytedance.sdk.commonsdk.biz.proguard.d3.h historyItem) {
+    public void copyDramaToRecord(DJXDrama drama, com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail historyItem) {
         historyItem.setActionTime(drama.actionTime);
         historyItem.setCoverImage(drama.coverImage);
         historyItem.setCreateTime(drama.createTime);
@@ -191,7 +191,7 @@ public class BookRepository2 extends HttpClientBase {
      * Here the drama id goes to dramaId, not id. The progress row's own id is assigned separately:
      * current millis in saveDramaProgress, a new value when guest rows are merged.
      */
-    public void copyDramaToProgress(DJXDrama drama, y collectBookItem) {
+    public void copyDramaToProgress(DJXDrama drama, BookshelfItem collectBookItem) {
         collectBookItem.setActionTime(drama.actionTime);
         collectBookItem.setCoverImage(drama.coverImage);
         collectBookItem.setCreateTime(drama.createTime);
@@ -220,7 +220,7 @@ public class BookRepository2 extends HttpClientBase {
      * Reverse of copyDramaToRecord. Only getIsFavor feeds isFavor; the value set through setFavor
      * is not read back.
      */
-    public void copyRecordToDrama(com.bytedance.sdk.commonsdk.biz.proguard.d3.h historyItem, DJXDrama drama) {
+    public void copyRecordToDrama(com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail historyItem, DJXDrama drama) {
         drama.actionTime = historyItem.getActionTime();
         drama.coverImage = historyItem.getCoverImage();
         drama.createTime = historyItem.getCreateTime();
@@ -247,7 +247,7 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * Reverse of copyDramaToProgress: dramaId goes back into drama.id.
      */
-    public void copyProgressToDrama(y collectBookItem, DJXDrama drama) {
+    public void copyProgressToDrama(BookshelfItem collectBookItem, DJXDrama drama) {
         drama.actionTime = collectBookItem.getActionTime();
         drama.coverImage = collectBookItem.getCoverImage();
         drama.createTime = collectBookItem.getCreateTime();
@@ -275,44 +275,44 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * Same contract as saveDramaRecords: the list is echoed on success, a(null) on failure.
      */
-    public void saveBookRecords(List<BookBean> books, i<List<BookBean>> callback) {
+    public void saveBookRecords(List<BookBean> books, ResultCallback<List<BookBean>> callback) {
         try {
-            h.P().s(books);
+            BookManager.getInstance().deleteBooks(books);
             if (callback != null) {
-                callback.b(books);
+                callback.onSuccess(books);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
     }
 
-    public void saveBookFavorites(List<x> collectBooks, BaseScope scope, i<List<x>> callback) {
+    public void saveBookFavorites(List<CollectBookItem> collectBooks, BaseScope scope, ResultCallback<List<CollectBookItem>> callback) {
         try {
-            h.P().k(collectBooks, a_2.b().g());
+            BookManager.getInstance().deleteBookCollectHistories(collectBooks, UserInfoManager.getInstance().getUid());
             if (callback != null) {
-                callback.b(collectBooks);
+                callback.onSuccess(collectBooks);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
     }
 
 
-    public void saveDramaProgresses(List<y> books, BaseScope scope, i<List<y>> callback) {
+    public void saveDramaProgresses(List<BookshelfItem> books, BaseScope scope, ResultCallback<List<BookshelfItem>> callback) {
         try {
-            h.P().n(books, a_2.b().g());
+            BookManager.getInstance().deleteDramaCollects(books, UserInfoManager.getInstance().getUid());
             if (callback != null) {
-                callback.b(books);
+                callback.onSuccess(books);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
@@ -322,34 +322,34 @@ public class BookRepository2 extends HttpClientBase {
      * Reads the stored row for this drama and user, writes it back through n, and answers with a
      * one-element list.
      */
-    public void fetchDramaProgress(String dramaId, BaseScope scope, i<List<y>> callback) {
+    public void fetchDramaProgress(String dramaId, BaseScope scope, ResultCallback<List<BookshelfItem>> callback) {
         try {
 
-            y bookshelfItem = h.P().I(dramaId,
-                    a_2.b().g());
-            List<y> bookshelfItemList = new ArrayList<>();
+            BookshelfItem bookshelfItem = BookManager.getInstance().getActiveDramaCollect(dramaId,
+                    UserInfoManager.getInstance().getUid());
+            List<BookshelfItem> bookshelfItemList = new ArrayList<>();
             bookshelfItemList.add(bookshelfItem);
-            h.P().n(bookshelfItemList, a_2.b().g());
+            BookManager.getInstance().deleteDramaCollects(bookshelfItemList, UserInfoManager.getInstance().getUid());
             if (callback != null) {
-                callback.b(bookshelfItemList);
+                callback.onSuccess(bookshelfItemList);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
     }
 
-    public void saveBookPlayRecords(List<BookPlayBean> playBooks, i<List<BookPlayBean>> callback) {
+    public void saveBookPlayRecords(List<BookPlayBean> playBooks, ResultCallback<List<BookPlayBean>> callback) {
         try {
-            h.P().r(playBooks);
+            BookManager.getInstance().deletePlayHistories(playBooks);
             if (callback != null) {
-                callback.b(playBooks);
+                callback.onSuccess(playBooks);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
@@ -359,35 +359,35 @@ public class BookRepository2 extends HttpClientBase {
      * Uploads favorites as one request, with ids joined by commas, e.g. ids 12 and 34 give
      * "12,34". Without a signed-in user the list is only stored under "0".
      */
-    public void syncBookCollection(List<w> books, BaseScope scope, i<List<w>> callback) {
-        a_2 userInfoManager = a_2.b();
-        if (userInfoManager.c()) {
+    public void syncBookCollection(List<BookHistoryItem> books, BaseScope scope, ResultCallback<List<BookHistoryItem>> callback) {
+        UserInfoManager userInfoManager = UserInfoManager.getInstance();
+        if (userInfoManager.isLoggedIn()) {
             List<String> bookIds = new ArrayList<>();
-            for (w book : books) {
+            for (BookHistoryItem book : books) {
                 bookIds.add(book.getId());
             }
             // An empty list sends no request and reports a(null), not an empty success.
             if (bookIds.isEmpty()) {
                 if (callback != null) {
-                    callback.a(null);
+                    callback.onError(null);
                 }
                 return;
             }
             // chapterNo "0" is non-empty, so it is always included in the body. Type "2" marks
             // this batch request.
             postBookSync(String.join(",", bookIds), "0", "2")
-                    .compose(s::a)
+                    .compose(ResponseTransformer::transform)
                     .as(g.c(scope))
                     .b(bookUpdate -> handleBookListSynced(books, callback, bookUpdate), e -> onSyncBookListError(callback, e));
         } else {
             try {
-                h.P().l(books, "0");
+                BookManager.getInstance().deleteBookCollects(books, "0");
                 if (callback != null) {
-                    callback.b(books);
+                    callback.onSuccess(books);
                 }
             } catch (Exception e) {
                 if (callback != null) {
-                    callback.a(null);
+                    callback.onError(null);
                 }
                 CrashReport.postCatchedException(e);
             }
@@ -398,32 +398,32 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * isAll picks between two queries for the same uid: L when true, K when false.
      */
-    public void loadDramaProgress(BaseScope scope, String uid, boolean isAll, i<List<y>> callback) {
+    public void loadDramaProgress(BaseScope scope, String uid, boolean isAll, ResultCallback<List<BookshelfItem>> callback) {
         try {
 
-            List<y> collectBooks = isAll ?
-                    h.P().L(uid) :
-                    h.P().K(uid);
+            List<BookshelfItem> collectBooks = isAll ?
+                    BookManager.getInstance().getDramaCollectsByUid(uid) :
+                    BookManager.getInstance().getActiveDramaCollectsByUid(uid);
             if (callback != null) {
-                callback.b(collectBooks);
+                callback.onSuccess(collectBooks);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
     }
 
-    public void loadBookShelf(BaseScope scope, String uid, boolean isAll, i<List<x>> callback) {
+    public void loadBookShelf(BaseScope scope, String uid, boolean isAll, ResultCallback<List<CollectBookItem>> callback) {
         try {
-            List<x> collectBooks = h.P().D(uid);
+            List<CollectBookItem> collectBooks = BookManager.getInstance().getBookCollectHistories(uid);
             if (callback != null) {
-                callback.b(collectBooks);
+                callback.onSuccess(collectBooks);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
@@ -432,16 +432,16 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * isAll picks H when true and F when false. saveBookRecord caps the size of the F list.
      */
-    public void loadCollectBooks(BaseScope scope, String uid, boolean isAll, i<List<w>> callback) {
+    public void loadCollectBooks(BaseScope scope, String uid, boolean isAll, ResultCallback<List<BookHistoryItem>> callback) {
         try {
-            List<w> collectBooks = isAll ? h.P().H(uid) :
-                    h.P().F(uid);
+            List<BookHistoryItem> collectBooks = isAll ? BookManager.getInstance().getBookCollectsByUid(uid) :
+                    BookManager.getInstance().getActiveBookCollectsByUid(uid);
             if (callback != null) {
-                callback.b(collectBooks);
+                callback.onSuccess(collectBooks);
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.a(null);
+                callback.onError(null);
             }
             CrashReport.postCatchedException(e);
         }
@@ -451,12 +451,12 @@ public class BookRepository2 extends HttpClientBase {
      * Each request builds a new Retrofit client and API proxy. The four fetch methods below share
      * this pattern.
      */
-    public Observable<HttpResultBean<List<w>>> fetchCollectBookList() {
+    public Observable<HttpResultBean<List<BookHistoryItem>>> fetchCollectBookList() {
         return createRetrofit("https://backend.example").create(BookApi.class)
                 .getCollectBookList();
     }
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> fetchUserInfo() {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> fetchUserInfo() {
         return createRetrofit("https://backend.example").create(BookApi.class)
                 .getUserInfo();
     }
@@ -477,7 +477,7 @@ public class BookRepository2 extends HttpClientBase {
      * list. The merged set is written locally and uploaded. The merged set is shared by every
      * stage of the chain.
      */
-    public void syncCollectBooks(BaseScope scope, String uid, i<List<w>> callback) {
+    public void syncCollectBooks(BaseScope scope, String uid, ResultCallback<List<BookHistoryItem>> callback) {
         // 合并游客收藏、登录用户收藏与服务器收藏后上传
         HashSet merged = new HashSet<>();
         loadCollectBooks(scope, "0", false, new CollectSyncCallback(this, scope, uid, merged, callback));
@@ -488,22 +488,22 @@ public class BookRepository2 extends HttpClientBase {
      * == 0 are written through h0 and reported. When both lists are empty, nothing is written and
      * the callback is not called.
      */
-    public void syncDramaProgress(BaseScope scope, String uid, i<List<y>> callback) {
-        loadDramaProgress(scope, "0", false, new i<List<y>>() {
+    public void syncDramaProgress(BaseScope scope, String uid, ResultCallback<List<BookshelfItem>> callback) {
+        loadDramaProgress(scope, "0", false, new ResultCallback<List<BookshelfItem>>() {
             private final HashSet books = new HashSet();
 
             @Override
-            public void b(List<y> oldBookshelfItems) {
-                loadDramaProgress(scope, uid, true, new i<List<y>>() {
+            public void onSuccess(List<BookshelfItem> oldBookshelfItems) {
+                loadDramaProgress(scope, uid, true, new ResultCallback<List<BookshelfItem>>() {
                     @Override
-                    public void b(List<y> bookshelfItems) {
+                    public void onSuccess(List<BookshelfItem> bookshelfItems) {
                         if (bookshelfItems != null) {
                             // The user's rows go in first. HashSet.addAll keeps an element already
                             // present, so on equal entries the user's row wins over the guest row.
                             books.addAll(new HashSet<>(bookshelfItems));
                         }
                         if (oldBookshelfItems != null) {
-                            for (y bookshelfItem : oldBookshelfItems) {
+                            for (BookshelfItem bookshelfItem : oldBookshelfItems) {
                                 // Guest rows get a fresh id and the new uid before merging, so
                                 // they are stored as the user's own rows.
                                 bookshelfItem.setId(cn.hutool.core.date.a_2.f());
@@ -512,30 +512,30 @@ public class BookRepository2 extends HttpClientBase {
                             books.addAll(new HashSet<>(oldBookshelfItems));
                         }
                         if (!books.isEmpty()) {
-                            List<y> updateDramas = new ArrayList<>();
+                            List<BookshelfItem> updateDramas = new ArrayList<>();
                             for (Object bookObj : books) {
-                                y _book = (y) bookObj;
+                                BookshelfItem _book = (BookshelfItem) bookObj;
                                 if (_book.getDelete() == 0) {
                                     updateDramas.add(_book);
                                 }
                             }
-                            h.P().h0(updateDramas, uid);
+                            BookManager.getInstance().saveDramaCollects(updateDramas, uid);
                             if (callback != null) {
-                                callback.b(updateDramas);
+                                callback.onSuccess(updateDramas);
                             }
                         }
                     }
 
                     @Override
-                    public void a(String message) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, message);
+                    public void onError(String message) {
+                        com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, message);
                     }
                 });
             }
 
             @Override
-            public void a(String message) {
-                com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, message);
+            public void onError(String message) {
+                com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, message);
             }
         });
     }
@@ -544,9 +544,9 @@ public class BookRepository2 extends HttpClientBase {
      * Only code 200 reaches the callback, with a null result turned into an empty list. Other
      * codes give no callback; a transport error gives a(null).
      */
-    public void fetchCollectBooks(BaseScope scope, i<List<w>> callback) {
+    public void fetchCollectBooks(BaseScope scope, ResultCallback<List<BookHistoryItem>> callback) {
         fetchCollectBookList()
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(scope))
                 .b(bookUpdates -> handleCollectBooks(callback, bookUpdates), e -> onCollectError(callback, e));
 
@@ -558,9 +558,9 @@ public class BookRepository2 extends HttpClientBase {
      * The untyped result is read as a Double and truncated, e.g. 125.7 gives 125. A non-200 code
      * or a failed cast calls nothing.
      */
-    public void fetchReaderTime(BaseScope scope, i<Integer> callback) {
+    public void fetchReaderTime(BaseScope scope, ResultCallback<Integer> callback) {
         requestReaderTime()
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(scope))
                 .b(bookUpdates -> handleReaderTime(callback, bookUpdates), e -> onReaderTimeError(callback, e));
 
@@ -570,35 +570,35 @@ public class BookRepository2 extends HttpClientBase {
      * Always ends in b: true after the account is stored in the app config, false for any other
      * code or error.
      */
-    public void refreshUserInfo(BaseScope scope, i<Boolean> callback) {
+    public void refreshUserInfo(BaseScope scope, ResultCallback<Boolean> callback) {
         fetchUserInfo()
-                .compose(s::a)
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.f(Boolean.FALSE))
+                .compose(ResponseTransformer::transform)
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.FALSE))
                 .as(g.c(scope))
                 .b(userInfo -> handleUserInfo(callback, userInfo), e -> onUserInfoError(callback, e));
 
 
     }
 
-    public void loadLocalRecords(BaseScope scope, i<List<com.bytedance.sdk.commonsdk.biz.proguard.d3.h>> callback) {
-        h.P().O()
-                .compose(s::a)
+    public void loadLocalRecords(BaseScope scope, ResultCallback<List<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail>> callback) {
+        BookManager.getInstance().observeDramaHistories()
+                .compose(ResponseTransformer::transform)
                 .as(g.c(scope))
                 .b(books -> handleLocalRecords(callback, books), e -> onLocalRecordsError(callback, e));
     }
 
-    public void loadLocalPlayRecords(BaseScope scope, i<List<BookPlayBean>> callback) {
-        h.P().x()
-                .compose(s::a)
+    public void loadLocalPlayRecords(BaseScope scope, ResultCallback<List<BookPlayBean>> callback) {
+        BookManager.getInstance().observePlayHistories()
+                .compose(ResponseTransformer::transform)
                 .as(g.c(scope))
                 .b(books -> handlePlayRecords(callback, books), e -> onPlayRecordsError(callback, e));
 
 
     }
 
-    public void loadLocalBooks(BaseScope scope, i<List<BookBean>> callback) {
-        h.P().A()
-                .compose(s::a)
+    public void loadLocalBooks(BaseScope scope, ResultCallback<List<BookBean>> callback) {
+        BookManager.getInstance().observeBooks()
+                .compose(ResponseTransformer::transform)
                 .as(g.c(scope))
                 .b(books -> handleLocalBooks(callback, books), e -> onLocalBooksError(callback, e));
 
@@ -609,15 +609,15 @@ public class BookRepository2 extends HttpClientBase {
      * Pairs the latest read book with the latest play record and emits whichever pickLatestRecord
      * chooses. The pipeline is bound to the owner's lifecycle.
      */
-    public void loadMergedHistory(LifecycleOwner owner, i<Object> callback) {
+    public void loadMergedHistory(LifecycleOwner owner, ResultCallback<Object> callback) {
         Observable.zip(
-                        h.P().z(),
-                        h.P().w(),
+                        BookManager.getInstance().observeLastReadBook(),
+                        BookManager.getInstance().observeLastPlayBook(),
                         (readBook, playBook) -> pickLatestRecord(readBook, playBook)
                 )
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.a(owner))
-                .b(callback::b, e -> onMergeError(callback, e));
+                .b(callback::onSuccess, e -> onMergeError(callback, e));
 
     }
 
@@ -640,70 +640,70 @@ public class BookRepository2 extends HttpClientBase {
      * Code 200 stores the row under the current user id and passes the server string on. Code 666
      * stores it under "0" and reports b(null). Any other code stores nothing and calls nothing.
      */
-    private void handleBookSaved(BookBean book, i callback, HttpResultBean bookUpdate) {
+    private void handleBookSaved(BookBean book, ResultCallback callback, HttpResultBean bookUpdate) {
 
         if (bookUpdate.getCode() == 200) {
-            a_2 userInfoManager = a_2.b();
-            saveBookRecord(book, userInfoManager.g());
+            UserInfoManager userInfoManager = UserInfoManager.getInstance();
+            saveBookRecord(book, userInfoManager.getUid());
             if (callback != null) {
-                callback.b((String) bookUpdate.getResult());
+                callback.onSuccess((String) bookUpdate.getResult());
             }
         } else if (bookUpdate.getCode() == 666) {
             saveBookRecord(book, "0");
             if (callback != null) {
-                callback.b(null);
+                callback.onSuccess(null);
             }
         }
 
     }
-    private static void onSaveBookError(i callback, Throwable e) {
+    private static void onSaveBookError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
     /**
      * Same code handling as handleBookSaved, but both stored branches report the list itself.
      */
-    private static void handleBookListSynced(List books, i callback, HttpResultBean bookUpdate) {
+    private static void handleBookListSynced(List books, ResultCallback callback, HttpResultBean bookUpdate) {
 
         if (bookUpdate.getCode() == 200) {
-            a_2 userInfoManager = a_2.b();
-            h.P().l(books, userInfoManager.g());
+            UserInfoManager userInfoManager = UserInfoManager.getInstance();
+            BookManager.getInstance().deleteBookCollects(books, userInfoManager.getUid());
             if (callback != null) {
-                callback.b(books);
+                callback.onSuccess(books);
             }
         } else if (bookUpdate.getCode() == 666) {
-            h.P().l(books, "0");
+            BookManager.getInstance().deleteBookCollects(books, "0");
             if (callback != null) {
-                callback.b(books);
+                callback.onSuccess(books);
             }
         }
 
     }
-    private static void onSyncBookListError(i callback, Throwable e) {
+    private static void onSyncBookListError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
-    private static void handleUserInfo(i callback, HttpResultBean userInfo) {
+    private static void handleUserInfo(ResultCallback callback, HttpResultBean userInfo) {
 
         if (userInfo.getCode() == 200) {
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.b userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) userInfo.getResult();
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) userInfo.getResult();
             MyApplication.getInstance().saveConfig(userAccount);
             if (callback != null) {
-                callback.b(true);
+                callback.onSuccess(true);
             }
         } else {
             if (callback != null) {
-                callback.b(false);
+                callback.onSuccess(false);
             }
         }
 
     }
-    private static void onUserInfoError(i callback, Throwable e) {
+    private static void onUserInfoError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.b(false);
+            callback.onSuccess(false);
         }
 
     }
@@ -711,32 +711,32 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * A null list is replaced with an empty one, so callers never receive null here.
      */
-    private static void handleLocalRecords(i callback, List books) {
+    private static void handleLocalRecords(ResultCallback callback, List books) {
         if (callback != null) {
-            callback.b(books == null ? new ArrayList<>() : books);
+            callback.onSuccess(books == null ? new ArrayList<>() : books);
         }
     }
-    private static void onLocalRecordsError(i callback, Throwable e) {
+    private static void onLocalRecordsError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
-    private static void handlePlayRecords(i callback, List books) {
-        callback.b(books == null ? new ArrayList<>() : books);
+    private static void handlePlayRecords(ResultCallback callback, List books) {
+        callback.onSuccess(books == null ? new ArrayList<>() : books);
     }
 
-    private static void onPlayRecordsError(i callback, Throwable e) {
-        callback.a(null);
+    private static void onPlayRecordsError(ResultCallback callback, Throwable e) {
+        callback.onError(null);
     }
 
-    private static void handleLocalBooks(i callback, List books) {
+    private static void handleLocalBooks(ResultCallback callback, List books) {
         if (callback != null) {
-            callback.b(books == null ? new ArrayList<>() : books);
+            callback.onSuccess(books == null ? new ArrayList<>() : books);
         }
     }
-    private static void onLocalBooksError(i callback, Throwable e) {
+    private static void onLocalBooksError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
@@ -752,41 +752,41 @@ public class BookRepository2 extends HttpClientBase {
                 : (bookBean.getLastRead() > bookPlayBean.getLastRead() ? bookBean : bookPlayBean));
     }
 
-    private static void onMergeError(i callback, Throwable e) {
+    private static void onMergeError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(e.getMessage());
+            callback.onError(e.getMessage());
         }
     }
 
-    private static void handleCollectBooks(i callback, HttpResultBean bookUpdates) {
+    private static void handleCollectBooks(ResultCallback callback, HttpResultBean bookUpdates) {
         if (bookUpdates.getCode() == 200) {
-            List<w> result = (List<w>) bookUpdates.getResult();
+            List<BookHistoryItem> result = (List<BookHistoryItem>) bookUpdates.getResult();
             if (result == null) {
                 if (callback != null) {
-                    callback.b(new ArrayList<>());
+                    callback.onSuccess(new ArrayList<>());
                 }
                 return;
             }
 
             if (callback != null) {
-                callback.b(result);
+                callback.onSuccess(result);
             }
 
 
         }
     }
-    private static void onCollectError(i callback, Throwable e) {
+    private static void onCollectError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
-    private static void handleReaderTime(i callback, HttpResultBean bookUpdates) {
+    private static void handleReaderTime(ResultCallback callback, HttpResultBean bookUpdates) {
         if (bookUpdates.getCode() == 200) {
             try {
                 Double result = (Double) bookUpdates.getResult();
                 int readerTime = result.intValue();
-                callback.b(readerTime);
+                callback.onSuccess(readerTime);
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
             }
@@ -796,15 +796,15 @@ public class BookRepository2 extends HttpClientBase {
 
     }
 
-    private static void onReaderTimeError(i callback, Throwable e) {
-        callback.a(null);
+    private static void onReaderTimeError(ResultCallback callback, Throwable e) {
+        callback.onError(null);
     }
 
     /**
      * Unlike handleReaderTime, a failed cast still reports 0 for code 200 rather than staying
      * silent.
      */
-    private void handleReaderTimeCount(i callback, HttpResultBean bookUpdate) {
+    private void handleReaderTimeCount(ResultCallback callback, HttpResultBean bookUpdate) {
         if (bookUpdate.getCode() == 200) {
 
             int readerTime = 0;
@@ -815,21 +815,21 @@ public class BookRepository2 extends HttpClientBase {
                 CrashReport.postCatchedException(e);
             }
             if (callback != null) {
-                callback.b(readerTime);
+                callback.onSuccess(readerTime);
             }
         }
 
     }
 
-    private static void onReaderTimeCountError(i callback, Throwable e) {
+    private static void onReaderTimeCountError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
-    public void loadReaderTimeCount(LifecycleOwner owner, i<Integer> callback) {
+    public void loadReaderTimeCount(LifecycleOwner owner, ResultCallback<Integer> callback) {
         syncReaderTime()
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.a(owner))
                 .b(bookUpdate -> handleReaderTimeCount(callback, bookUpdate), e -> onReaderTimeCountError(callback, e))
         ;
@@ -839,27 +839,27 @@ public class BookRepository2 extends HttpClientBase {
      * When 200 or more rows are stored, the last row of N() is deleted first. Only one row is
      * removed per call.
      */
-    private void upsertDramaRecord(com.bytedance.sdk.commonsdk.biz.proguard.d3.h historyItem) {
+    private void upsertDramaRecord(com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail historyItem) {
 
-        List<com.bytedance.sdk.commonsdk.biz.proguard.d3.h> bookDetails = h.P().N();
+        List<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail> bookDetails = BookManager.getInstance().getAllDramaHistories();
         if (bookDetails.size() >= 200) {
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.h bookDetail = bookDetails.get(bookDetails.size() - 1);
-            h.P().p(bookDetail.getId() + "");
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail bookDetail = bookDetails.get(bookDetails.size() - 1);
+            BookManager.getInstance().deleteDramaHistory(bookDetail.getId() + "");
         }
 
         // An existing row is updated in place with the new fields, so it keeps its stored
         // identity. Only lastRead is refreshed from the current time.
-        com.bytedance.sdk.commonsdk.biz.proguard.d3.h detail = h.P()
-                .M(historyItem.getId()+"");
+        com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail detail = BookManager.getInstance()
+                .getDramaHistory(historyItem.getId()+"");
         if (detail == null) {
             // lastRead is built from the current time with the pattern "yyyy-MM-dd HH:mm:ss".
-            historyItem.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.h4.y.b(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-            h.P().j0(historyItem);
+            historyItem.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            BookManager.getInstance().saveDramaHistory(historyItem);
         } else {
             try {
                 BeanCopyUtil.copyProperties(historyItem, detail);
-                detail.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.h4.y.b(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-                h.P().j0(detail);
+                detail.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+                BookManager.getInstance().saveDramaHistory(detail);
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
             }
@@ -871,24 +871,24 @@ public class BookRepository2 extends HttpClientBase {
      */
     private void saveBookRecord(BookBean book, String userId) {
         try {
-            List<w> bookCollectHistories = h.P()
-                    .F(userId);
+            List<BookHistoryItem> bookCollectHistories = BookManager.getInstance()
+                    .getActiveBookCollectsByUid(userId);
             if (bookCollectHistories.size() >= 200) {
-                w historyItem = bookCollectHistories.get(bookCollectHistories.size() - 1);
-                h.P().j(historyItem.getBookId(), userId);
+                BookHistoryItem historyItem = bookCollectHistories.get(bookCollectHistories.size() - 1);
+                BookManager.getInstance().deleteBookCollect(historyItem.getBookId(), userId);
             }
             // The lookup uses the book id, but a new row gets a fresh own id, so bookId is the key
             // used to match rows.
-            w bookCollect = h.P().E(book.getId(), userId);
+            BookHistoryItem bookCollect = BookManager.getInstance().getBookCollect(book.getId(), userId);
             if (bookCollect == null) {
-                w newBookCollect = new w();
+                BookHistoryItem newBookCollect = new BookHistoryItem();
                 BeanCopyUtil.copyProperties(book, newBookCollect);
                 newBookCollect.setId(cn.hutool.core.date.a_2.f() + "");
                 newBookCollect.setUid(userId);
                 newBookCollect.setBookId(book.getId());
                 newBookCollect.setUpdateTime(book.getUpdateTime());
-                newBookCollect.setCreateTime(com.bytedance.sdk.commonsdk.biz.proguard.h4.y.b(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-                h.P().e0(newBookCollect, userId);
+                newBookCollect.setCreateTime(com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+                BookManager.getInstance().saveBookCollect(newBookCollect, userId);
             } else {
                 BeanCopyUtil.copyProperties(book, bookCollect);
                 bookCollect.setUid(userId);
@@ -897,7 +897,7 @@ public class BookRepository2 extends HttpClientBase {
                 // Clearing delete makes a previously deleted favorite visible again when it is
                 // read or saved once more.
                 bookCollect.setDelete(0);
-                h.P().e0(bookCollect, userId);
+                BookManager.getInstance().saveBookCollect(bookCollect, userId);
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
@@ -907,28 +907,28 @@ public class BookRepository2 extends HttpClientBase {
     /**
      * Same 200-row limit as saveBookRecord, keyed by dramaId and user id.
      */
-    private void saveDramaProgress(y collectBookItem, String userId) {
-        List<y> bookshelfItemList = h.P()
-                .K(userId);
+    private void saveDramaProgress(BookshelfItem collectBookItem, String userId) {
+        List<BookshelfItem> bookshelfItemList = BookManager.getInstance()
+                .getActiveDramaCollectsByUid(userId);
         if (bookshelfItemList.size() >= 200) {
-            y bookshelfItem = bookshelfItemList.get(bookshelfItemList.size() - 1);
-            h.P().m(bookshelfItem.getDramaId() + "", userId);
+            BookshelfItem bookshelfItem = bookshelfItemList.get(bookshelfItemList.size() - 1);
+            BookManager.getInstance().deleteDramaCollect(bookshelfItem.getDramaId() + "", userId);
         }
-        y dramaCollect = h.P()
-                .J(collectBookItem.getDramaId() + "", userId);
+        BookshelfItem dramaCollect = BookManager.getInstance()
+                .getDramaCollect(collectBookItem.getDramaId() + "", userId);
         if (dramaCollect == null) {
             // A new row's id is the current time in millis, so two inserts in the same millisecond
             // would share an id.
             collectBookItem.setId(System.currentTimeMillis());
-            collectBookItem.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.h4.y.b(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            collectBookItem.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             collectBookItem.setCreateTime(System.currentTimeMillis());
-            h.P().g0(collectBookItem, userId);
+            BookManager.getInstance().saveDramaCollect(collectBookItem, userId);
         } else {
             try {
                 BeanCopyUtil.copyProperties(collectBookItem, dramaCollect);
-                dramaCollect.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.h4.y.b(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+                dramaCollect.setLastRead(com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                 dramaCollect.setDelete(0);
-                h.P().g0(dramaCollect, userId);
+                BookManager.getInstance().saveDramaCollect(dramaCollect, userId);
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
             }

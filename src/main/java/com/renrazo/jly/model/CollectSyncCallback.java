@@ -1,7 +1,7 @@
 package com.renrazo.jly.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
 import com.rxjava.rxlife.BaseScope;
 
 import java.util.HashSet;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 第1步的回调：接收本地数据库中的游客收藏（uid="0"）
  */
-class CollectSyncCallback implements i<List<w>> {
+class CollectSyncCallback implements ResultCallback<List<BookHistoryItem>> {
     /**
      * Fields are read by the later stages through this object. merged gathers all three lists, and
      * callback receives the final result.
@@ -19,9 +19,9 @@ class CollectSyncCallback implements i<List<w>> {
     final BaseScope scope;
     final String uid;
     final HashSet merged;
-    final i callback;
+    final ResultCallback callback;
 
-    CollectSyncCallback(BookRepository2 repository, BaseScope scope, String uid, HashSet merged, i callback) {
+    CollectSyncCallback(BookRepository2 repository, BaseScope scope, String uid, HashSet merged, ResultCallback callback) {
         this.repository = repository;
         this.scope = scope;
         this.uid = uid;
@@ -30,13 +30,13 @@ class CollectSyncCallback implements i<List<w>> {
     }
 
     @Override
-    public void b(List<w> localList) {
+    public void onSuccess(List<BookHistoryItem> localList) {
         // 第2步：从本地数据库读取登录用户收藏（uid=userId）
         repository.loadCollectBooks(scope, uid, true, new RemoteFetchCallback(this, localList));
     }
 
     @Override
-    public void a(String message) {
-        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, message);
+    public void onError(String message) {
+        com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, message);
     }
 }

@@ -2,7 +2,7 @@ package com.renrazo.jly.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.A;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HelpRecord;
 import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -29,7 +29,7 @@ public class FeedbackModel extends HttpClientBase {
     }
 
     // 获取意见反馈的历史数据
-    public Observable<HttpResultBean<PageBean<List<A>>>> getHelpBackPage(int index) {
+    public Observable<HttpResultBean<PageBean<List<HelpRecord>>>> getHelpBackPage(int index) {
         Map<String, Object> params = new HashMap<>();
         params.put("current", index);
         // Page size is fixed at 10. current is sent exactly as passed, so the caller decides
@@ -61,7 +61,7 @@ public class FeedbackModel extends HttpClientBase {
          * @description 获取意见反馈的历史数据
          */
         @POST("/api/user/help/getUserHelpBackPage")
-        Observable<HttpResultBean<PageBean<List<A>>>> getUserHelpBackPage(@Body Map<String, Object> params);
+        Observable<HttpResultBean<PageBean<List<HelpRecord>>>> getUserHelpBackPage(@Body Map<String, Object> params);
 
         /**
          * @description 提交意见反馈

@@ -1,6 +1,6 @@
 package com.renrazo.jly.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.verificationcodelibrary.model.CaptchaVO;
@@ -76,7 +76,7 @@ public class LoginModel extends HttpClientBase {
      * devCode, model, system and version are put in as given, with no null or empty check, unlike
      * the captcha fields above.
      */
-    public Observable<HttpResultBean<b>> smsLogin(String mobile, String smsCode, String devCode, String model, String system, String version) {
+    public Observable<HttpResultBean<UserAccount>> smsLogin(String mobile, String smsCode, String devCode, String model, String system, String version) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("smsCode", smsCode);
@@ -92,7 +92,7 @@ public class LoginModel extends HttpClientBase {
     /**
      * Same body shape as smsLogin, with accessToken and openId in place of mobile and smsCode.
      */
-    public Observable<HttpResultBean<b>> wxLogin(String accessToken, String openId, String devCode, String model, String system, String version) {
+    public Observable<HttpResultBean<UserAccount>> wxLogin(String accessToken, String openId, String devCode, String model, String system, String version) {
         Map<String, Object> params = new HashMap<>();
         params.put("accessToken", accessToken);
         params.put("openId", openId);
@@ -134,12 +134,12 @@ public class LoginModel extends HttpClientBase {
          * @description sms 登录
          */
         @POST("/api/user/login/smsLogin")
-        Observable<HttpResultBean<b>> smsLogin(@Body Map<String, Object> params);
+        Observable<HttpResultBean<UserAccount>> smsLogin(@Body Map<String, Object> params);
 
         /**
          * @description 微信登录
          */
         @POST("/api/user/login/wxLogin")
-        Observable<HttpResultBean<b>> wxLogin(@Body Map<String, Object> params);
+        Observable<HttpResultBean<UserAccount>> wxLogin(@Body Map<String, Object> params);
     }
 }

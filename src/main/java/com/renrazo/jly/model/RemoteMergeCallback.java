@@ -1,9 +1,9 @@
 package com.renrazo.jly.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.HttpResultBean;
 import com.rxjava.rxlife.g;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Final stage: merges the three lists, writes the result locally, and uploads ids with chapters.
  */
-class RemoteMergeCallback implements i<List<w>> {
+class RemoteMergeCallback implements ResultCallback<List<BookHistoryItem>> {
     final RemoteFetchCallback fetchCallback;
     final List fetchedList;
 
@@ -26,22 +26,22 @@ class RemoteMergeCallback implements i<List<w>> {
     /**
      * Only code 200 reports the merged list; other codes call nothing.
      */
-    private static void handleRemoteMerge(i callback, ArrayList updateBooks, HttpResultBean bookUpdate) {
+    private static void handleRemoteMerge(ResultCallback callback, ArrayList updateBooks, HttpResultBean bookUpdate) {
         if (bookUpdate.getCode() == 200) {
             if (callback != null) {
-                callback.b(updateBooks);
+                callback.onSuccess(updateBooks);
             }
         }
 
     }
-    private static void onRemoteMergeError(i callback, Throwable e) {
+    private static void onRemoteMergeError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
     @Override
-    public void b(List<w> serverBooks) {
+    public void onSuccess(List<BookHistoryItem> serverBooks) {
         // 收集三部分数据
         HashSet books = fetchCallback.syncCallback.merged;
 
@@ -58,7 +58,7 @@ class RemoteMergeCallback implements i<List<w>> {
         // 部分3：本地游客的收藏列表（ID重新生成，归属当前用户）
         if (fetchCallback.pendingList != null) {
             for (Object _book : fetchCallback.pendingList) {
-                w book = (w) _book;
+                BookHistoryItem book = (BookHistoryItem) _book;
                 // Guest rows get a new id and the target uid before joining the set.
                 book.setId(cn.hutool.core.date.a_2.f() + "");
                 book.setUid(fetchCallback.syncCallback.uid);
@@ -69,10 +69,10 @@ class RemoteMergeCallback implements i<List<w>> {
         // 第4步：同步到服务器（上传需要网络）
         List<String> bookIds = new ArrayList<>();
         List<String> bookIndexs = new ArrayList<>();
-        ArrayList<w> updateBooks = new ArrayList<>(books);
+        ArrayList<BookHistoryItem> updateBooks = new ArrayList<>(books);
 
         for (Object bookObj : books) {
-            w _book = (w) bookObj;
+            BookHistoryItem _book = (BookHistoryItem) bookObj;
             if (_book.getDelete() == 0) {
                 bookIds.add(_book.getBookId());
                 // The chapter list runs parallel to bookIds in the same order, e.g. ids "12,34"
@@ -86,18 +86,18 @@ class RemoteMergeCallback implements i<List<w>> {
         // called.
         if (!bookIds.isEmpty()) {
             // 写入本地数据库
-            h.P().f0(updateBooks, fetchCallback.syncCallback.uid);
+            BookManager.getInstance().saveBookCollects(updateBooks, fetchCallback.syncCallback.uid);
 
             // 上传到服务器
             fetchCallback.syncCallback.repository.postBookSync(String.join(",", bookIds),String.join(",", bookIndexs),"1")
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(fetchCallback.syncCallback.scope))
                 .b(bookUpdate -> handleRemoteMerge(fetchCallback.syncCallback.callback, updateBooks, bookUpdate), e -> onRemoteMergeError(fetchCallback.syncCallback.callback, e));
         }
     }
 
     @Override
-    public void a(String message) {
-        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, message);
+    public void onError(String message) {
+        com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, message);
     }
 }

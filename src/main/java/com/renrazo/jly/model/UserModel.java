@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.B;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.e3.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.InviteStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserProfile;
+import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.base.HttpResultBean;
@@ -54,11 +54,15 @@ public class UserModel extends HttpClientBase {
     }
 
 
-    public Observable<HttpResultBean<B>> fetchInviteUserInfo() {
+    public Observable<HttpResultBean<InviteStats>> fetchInviteUserInfo() {
         return createRetrofit("https://api.reader.example").create(UserApi.class).getInviteUserInfo();
     }
 
-    public Observable<HttpResultBean<List<l>>> fetchLastInviteUsers() {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> getUserInfo() {
+        return createRetrofit("https://api.reader.example").create(UserApi.class).getUserInfo();
+    }
+
+    public Observable<HttpResultBean<List<UserProfile>>> fetchLastInviteUsers() {
         return createRetrofit("https://api.reader.example").create(UserApi.class).getUserLastInviteUserList();
     }
 
@@ -66,7 +70,7 @@ public class UserModel extends HttpClientBase {
     /**
      * The page size is fixed at 10, and the page argument is sent under the key "current".
      */
-    public Observable<HttpResultBean<PageBean<List<l>>>> fetchInviteUserPage(int page) {
+    public Observable<HttpResultBean<PageBean<List<UserProfile>>>> fetchInviteUserPage(int page) {
         Map<String, Object> body = new HashMap<>();
         body.put("current", page);
         body.put("size", 10);
@@ -78,7 +82,7 @@ public class UserModel extends HttpClientBase {
      * result through onCheckResult, and other non-200 codes surface the server message through
      * onResult(false). Only 200 goes on to bind with the SMS code.
      */
-    private ObservableSource onMobileCheckResult(String mobile, String smsCode, HttpResultBean<f> result) throws Exception {
+    private ObservableSource onMobileCheckResult(String mobile, String smsCode, HttpResultBean<BindCheckResult> result) throws Exception {
         Integer code = result.getCode();
         if (code != 200 && code != 1000) {
             return Observable.just(result);
@@ -98,18 +102,18 @@ public class UserModel extends HttpClientBase {
     private static void onBindResult(final ActionCallback callback, HttpResultBean<Object> result) throws Exception {
         if (result.getCode() == 200) {
             Object data = result.getResult();
-            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.d3.b) {
-                com.bytedance.sdk.commonsdk.biz.proguard.d3.b userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) data;
+            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) {
+                com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) data;
                 MyApplication.getInstance().saveConfig(userAccount);
-                C.a("恭喜您，绑定手机号成功");
+                ToastUtils.showToast("恭喜您，绑定手机号成功");
                 if (callback != null) {
                     callback.onResult(Boolean.TRUE, null);
                 }
             }
         } else if (result.getCode() == 1000) {
             Object data = result.getResult();
-            if (data instanceof f) {
-                f checkResult = (f) data;
+            if (data instanceof BindCheckResult) {
+                BindCheckResult checkResult = (BindCheckResult) data;
                 if (callback != null) {
                     callback.onCheckResult(checkResult);
                 }
@@ -147,10 +151,10 @@ public class UserModel extends HttpClientBase {
     private static void onChangeMobileResult(final ActionCallback callback, HttpResultBean<Object> result) throws Exception {
         if (result.getCode() == 200) {
             Object data = result.getResult();
-            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.d3.b) {
-                com.bytedance.sdk.commonsdk.biz.proguard.d3.b userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) data;
+            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) {
+                com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) data;
                 MyApplication.getInstance().saveConfig(userAccount);
-                C.a("更换手机号成功");
+                ToastUtils.showToast("更换手机号成功");
                 if (callback != null) {
                     callback.onResult(Boolean.TRUE, null);
                 }
@@ -205,7 +209,7 @@ public class UserModel extends HttpClientBase {
      * Code 1000 and any other non-200 code skip the bind and reach onBindWxResult as the check
      * reply. Only 200 goes on to bind, using the fields set in onWxAuthResult.
      */
-    private ObservableSource onBindWxCheckResult(HttpResultBean<f> result) throws Exception {
+    private ObservableSource onBindWxCheckResult(HttpResultBean<BindCheckResult> result) throws Exception {
         Integer code = result.getCode();
         if (code != 200 && code != 1000) {
             return Observable.just(result);
@@ -223,18 +227,18 @@ public class UserModel extends HttpClientBase {
     private static void onBindWxResult(final ActionCallback callback, HttpResultBean<Object> result) throws Exception {
         if (result.getCode() == 200) {
             Object data = result.getResult();
-            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.d3.b) {
-                com.bytedance.sdk.commonsdk.biz.proguard.d3.b userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) data;
+            if (data instanceof com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) {
+                com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount userAccount = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) data;
                 MyApplication.getInstance().saveConfig(userAccount);
-                C.a("绑定成功");
+                ToastUtils.showToast("绑定成功");
                 if (callback != null) {
                     callback.onResult(Boolean.TRUE, null);
                 }
             }
         } else if (result.getCode() == 1000) {
             Object data = result.getResult();
-            if (data instanceof f) {
-                f checkResult = (f) data;
+            if (data instanceof BindCheckResult) {
+                BindCheckResult checkResult = (BindCheckResult) data;
                 if (callback != null) {
                     callback.onCheckResult(checkResult);
                 }
@@ -262,7 +266,7 @@ public class UserModel extends HttpClientBase {
      * Like every body builder here, an argument that is null or "" is left out of the body instead
      * of being sent empty, so the server sees a missing key.
      */
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindAliAccount(String accessToken, String openId) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindAliAccount(String accessToken, String openId) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(accessToken)) {
             body.put("accessToken", accessToken);
@@ -278,7 +282,7 @@ public class UserModel extends HttpClientBase {
      * @param accessToken 微信授权获取到的accessToken
      * @param openId      微信授权获取到的openId
      */
-    public Observable<HttpResultBean<f>> checkBindWx(String accessToken, String openId) {
+    public Observable<HttpResultBean<BindCheckResult>> checkBindWx(String accessToken, String openId) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(accessToken)) {
             body.put("accessToken", accessToken);
@@ -293,7 +297,7 @@ public class UserModel extends HttpClientBase {
      * @param accessToken 微信授权获取到的accessToken
      * @param openId      微信授权获取到的openId
      */
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindWxAccount(String accessToken, String openId) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindWxAccount(String accessToken, String openId) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(accessToken)) {
             body.put("accessToken", accessToken);
@@ -341,7 +345,7 @@ public class UserModel extends HttpClientBase {
         return createRetrofit("https://api.reader.example").create(UserApi.class).cancelUser(body);
     }
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeAvatar(String avatar) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeAvatar(String avatar) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(avatar)) {
             body.put("avatar", avatar);
@@ -362,7 +366,7 @@ public class UserModel extends HttpClientBase {
     }
 
 
-    public Observable<HttpResultBean<f>> checkBindLoginMobile(String mobile) {
+    public Observable<HttpResultBean<BindCheckResult>> checkBindLoginMobile(String mobile) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(mobile)) {
             body.put("mobile", mobile);
@@ -370,7 +374,7 @@ public class UserModel extends HttpClientBase {
         return createRetrofit("https://api.reader.example").create(UserApi.class).bindLoginMobileCheck(body);
     }
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindLoginMobile(String mobile, String smsCode) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindLoginMobile(String mobile, String smsCode) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(mobile)) {
             body.put("mobile", mobile);
@@ -382,7 +386,7 @@ public class UserModel extends HttpClientBase {
     }
 
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeLoginMobile(String currentMobile, String mobile, String smsCode) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeLoginMobile(String currentMobile, String mobile, String smsCode) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(currentMobile)) {
             body.put("currentMobile", currentMobile);
@@ -396,7 +400,7 @@ public class UserModel extends HttpClientBase {
         return createRetrofit("https://api.reader.example").create(UserApi.class).changeLoginMobile(body);
     }
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeLove(String userLove) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeLove(String userLove) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(userLove)) {
             body.put("userLove", userLove);
@@ -404,7 +408,7 @@ public class UserModel extends HttpClientBase {
         return createRetrofit("https://api.reader.example").create(UserApi.class).changeUserLove(body);
     }
 
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeNickName(String nickName) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeNickName(String nickName) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(nickName)) {
             body.put("nickName", nickName);
@@ -416,7 +420,7 @@ public class UserModel extends HttpClientBase {
     /**
      * The invite code is sent under the key "parentSerialNo", not under its own name.
      */
-    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeInviteCode(String inviteCode) {
+    public Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeInviteCode(String inviteCode) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(inviteCode)) {
             body.put("parentSerialNo", inviteCode);
@@ -433,8 +437,8 @@ public class UserModel extends HttpClientBase {
         // the check returns 200.
         checkBindLoginMobile(mobile)
                 .flatMap(result -> onMobileCheckResult(mobile, smsCode, result))
-                .compose(s::a)
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.e(Boolean.FALSE))
+                .compose(ResponseTransformer::transform)
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.FALSE))
                 .as(g.c(scope))
                 .c(result -> onBindResult(callback, result), e -> UserModel.onBindError(callback, e), () -> onBindComplete(callback));
     }
@@ -448,8 +452,8 @@ public class UserModel extends HttpClientBase {
         // follows a 200.
         checkChangeLoginMobile(currentMobile, mobile)
                 .flatMap(result -> onChangeMobileCheckResult(currentMobile, mobile, smsCode, result))
-                .compose(s::a)
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.e(Boolean.FALSE))
+                .compose(ResponseTransformer::transform)
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.FALSE))
                 .as(g.c(scope))
                 .c(result -> onChangeMobileResult(callback, result), e -> UserModel.onChangeMobileError(callback, e), () -> onChangeMobileComplete(callback));
     }
@@ -465,8 +469,8 @@ public class UserModel extends HttpClientBase {
         smsModel.getWxToken(code)
                 .flatMap(this::onWxAuthResult)
                 .flatMap(result -> onBindWxCheckResult(result))
-                .compose(s::a)
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.e(Boolean.FALSE))
+                .compose(ResponseTransformer::transform)
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.FALSE))
                 .as(g.c(scope))
                 .c(result -> onBindWxResult(callback, result), e -> UserModel.onBindWxError(callback, e), () -> onBindWxComplete(callback));
     }
@@ -493,7 +497,7 @@ public class UserModel extends HttpClientBase {
          *             openId 微信授权返回的openid
          */
         @POST("/api/user/bindWxCheck")
-        Observable<HttpResultBean<f>> bindWxCheck(@Body Map<String, Object> body);
+        Observable<HttpResultBean<BindCheckResult>> bindWxCheck(@Body Map<String, Object> body);
 
         /**
          * 绑定微信
@@ -502,7 +506,7 @@ public class UserModel extends HttpClientBase {
          *             openId 微信授权返回的openid
          */
         @POST("/api/user/bindWxAccount")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindWxAccount(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindWxAccount(@Body Map<String, Object> body);
 
         /**
          * 绑定支付宝
@@ -511,7 +515,7 @@ public class UserModel extends HttpClientBase {
          *             openId
          */
         @POST("/api/user/bindAliAccount")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindAliAccount(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindAliAccount(@Body Map<String, Object> body);
 
 
         /**
@@ -539,7 +543,7 @@ public class UserModel extends HttpClientBase {
          * @param body avatar 图片地址
          */
         @POST("/api/user/changeUserAvatar")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeUserAvatar(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeUserAvatar(@Body Map<String, Object> body);
 
 
         /**
@@ -558,7 +562,7 @@ public class UserModel extends HttpClientBase {
          * @param body mobile 手机号
          */
         @POST("/api/user/bindLoginMobileCheck")
-        Observable<HttpResultBean<f>> bindLoginMobileCheck(@Body Map<String, Object> body);
+        Observable<HttpResultBean<BindCheckResult>> bindLoginMobileCheck(@Body Map<String, Object> body);
 
 
         /**
@@ -568,7 +572,7 @@ public class UserModel extends HttpClientBase {
          *             smsCode 短信验证码
          */
         @POST("/api/user/bindLoginMobile")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> bindLoginMobile(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> bindLoginMobile(@Body Map<String, Object> body);
 
 
         /**
@@ -579,7 +583,7 @@ public class UserModel extends HttpClientBase {
          *             smsCode 短信验证码
          */
         @POST("/api/user/changeLoginMobile")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeLoginMobile(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeLoginMobile(@Body Map<String, Object> body);
 
 
         /**
@@ -588,7 +592,7 @@ public class UserModel extends HttpClientBase {
          * @param body userLove
          */
         @POST("/api/user/changeUserLove")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeUserLove(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeUserLove(@Body Map<String, Object> body);
 
         /**
          * 更换用户昵称
@@ -596,7 +600,7 @@ public class UserModel extends HttpClientBase {
          * @param body nickName 昵称
          */
         @POST("/api/user/changeNickName")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeNickName(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeNickName(@Body Map<String, Object> body);
 
         /**
          * 更换用户邀请码
@@ -604,20 +608,23 @@ public class UserModel extends HttpClientBase {
          * @param body parentSerialNo 邀请码
          */
         @POST("/api/user/changeUserInviteCode")
-        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.d3.b>> changeUserInviteCode(@Body Map<String, Object> body);
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> changeUserInviteCode(@Body Map<String, Object> body);
 
         /**
          * 获取本人邀请信息
          */
         @POST("/api/user/getInviteUserInfo")
-        Observable<HttpResultBean<B>> getInviteUserInfo();
+        Observable<HttpResultBean<InviteStats>> getInviteUserInfo();
+
+        @POST("/api/user/getUserInfo")
+        Observable<HttpResultBean<com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount>> getUserInfo();
 
 
         /**
          * 获取本人最近邀请列表
          */
         @POST("/api/user/getUserLastInviteUserList")
-        Observable<HttpResultBean<List<l>>> getUserLastInviteUserList();
+        Observable<HttpResultBean<List<UserProfile>>> getUserLastInviteUserList();
 
 
         /**
@@ -627,7 +634,7 @@ public class UserModel extends HttpClientBase {
          *             size 每页数量
          */
         @POST("/api/user/getUserInviteUserPage")
-        Observable<HttpResultBean<PageBean<List<l>>>> getUserInviteUserPage(@Body Map<String, Object> body);
+        Observable<HttpResultBean<PageBean<List<UserProfile>>>> getUserInviteUserPage(@Body Map<String, Object> body);
 
     }
 
@@ -644,7 +651,7 @@ public class UserModel extends HttpClientBase {
          * Called only by the bind flows for mobile and WeChat, when their check step returns 1000;
          * changeMobile never calls it.
          */
-        void onCheckResult(f bindCheckResult);
+        void onCheckResult(BindCheckResult bindCheckResult);
 
         /**
          * true success

@@ -18,6 +18,7 @@ import androidx.core.os.EnvironmentCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.g;
 import com.hjq.permissions.C;
+import com.hjq.permissions.OnPermissionCallback;
 import com.renrazo.jly.MyApplication;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class CameraUtil {
      * Built once from the first activity passed to openAlbum or openCamera and reused by every
      * later call, including calls from other activities.
      */
-    private static com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2 permissionHelper;
+    private static com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog permissionHelper;
 
 
     public enum PhotoType {
@@ -102,15 +103,15 @@ public class CameraUtil {
     public static void openAlbum(final Activity activity, final int requestCode) {
         // The helper is kept from the first caller; later activities reuse it.
         if (permissionHelper == null) {
-            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(activity);
+            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
         }
         // READ_MEDIA_IMAGES is the per-media image permission; it is requested by its string name.
         String readMediaImagesPermission = "android.permission.READ_MEDIA_IMAGES";
         C.j(activity)
                 .d(readMediaImagesPermission)
-                .e(new com.bytedance.sdk.commonsdk.biz.proguard.s2.a_2() {
+                .e(new OnPermissionCallback() {
                     @Override
-                    public void b(@NonNull List<String> granteds, boolean allGranted) {
+                    public void onGranted(@NonNull List<String> granteds, boolean allGranted) {
                         // The picker opens only when every requested permission is granted. The
                         // result returns to activity.onActivityResult under requestCode.
                         if (allGranted) {
@@ -121,23 +122,23 @@ public class CameraUtil {
                         } else {
                             // On a partial grant the same prompt is shown, and confirming hands
                             // the granted list to C.f.
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, granteds);
                             }, "取消", null);
                         }
                     }
 
                     @Override
-                    public void a(@NonNull List<String> denieds, boolean quicklyDenied) {
+                    public void onDenied(@NonNull List<String> denieds, boolean quicklyDenied) {
                         // Both branches show the same dialog, so quicklyDenied does not change
                         // what the user sees.
                         if (quicklyDenied) {
                             //有权限被永久拒绝授权，直接前往应用设置页
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, denieds);
                             }, "取消", null);
                         } else {
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, denieds);
                             }, "取消", null);
                         }
@@ -152,14 +153,14 @@ public class CameraUtil {
      */
     public static void openCamera(final Activity activity, final int requestCode) {
         if (permissionHelper == null) {
-            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(activity);
+            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
         }
         String cameraPermission = "android.permission.CAMERA";
         C.j(activity)
                 .d(cameraPermission)
-                .e(new com.bytedance.sdk.commonsdk.biz.proguard.s2.a_2() {
+                .e(new OnPermissionCallback() {
                     @Override
-                    public void b(@NonNull List<String> granteds, boolean allGranted) {
+                    public void onGranted(@NonNull List<String> granteds, boolean allGranted) {
                         if (allGranted) {
                             // This check runs only after the permission is granted, so the toast
                             // never appears before the permission prompt.
@@ -188,21 +189,21 @@ public class CameraUtil {
                             intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                             activity.startActivityForResult(intentCapture, requestCode);
                         } else {
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, granteds);
                             }, "取消", null);
                         }
                     }
 
                     @Override
-                    public void a(@NonNull List<String> denieds, boolean quicklyDenied) {
+                    public void onDenied(@NonNull List<String> denieds, boolean quicklyDenied) {
                         if (quicklyDenied) {
                             //有权限被永久拒绝授权，直接前往应用设置页
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, denieds);
                             }, "取消", null);
                         } else {
-                            permissionHelper.f("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
+                            permissionHelper.show("访问相册", "星河阅读需要访问您的相册选择照片,您是否同意", "确定", () -> {
                                 C.f(activity, denieds);
                             }, "取消", null);
                         }

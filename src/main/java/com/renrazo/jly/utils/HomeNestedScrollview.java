@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 
 /**
  * 自定义重写 NestedScrollView
@@ -38,7 +38,7 @@ public class HomeNestedScrollview extends NestedScrollView {
      * view set.
      */
     public void initScrollThreshold(@NonNull Context context) {
-        scrollThreshold = h.b(40.0F);
+        scrollThreshold = DisplayUtils.dpToPxByXdpi(40.0F);
     }
 
     /**

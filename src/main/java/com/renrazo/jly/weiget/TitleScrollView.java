@@ -11,10 +11,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.kwad.sdk.R;
 
 import java.util.List;
@@ -183,9 +183,9 @@ public class TitleScrollView extends LinearLayout implements View.OnClickListene
      * 设置标题控件的字号、对齐方式、内边距和外边距
      */
     public void setTitleTextViewAttribute(TextView textView) {
-        int horizontalPadding = h.a(10.0F);
-        int marginSize = h.a(8.0F);
-        int verticalPadding = h.a(3.0F);
+        int horizontalPadding = DisplayUtils.dpToPx(10.0F);
+        int marginSize = DisplayUtils.dpToPx(8.0F);
+        int verticalPadding = DisplayUtils.dpToPx(3.0F);
 
         int tag = Integer.parseInt(textView.getTag().toString());
         textView.setTextSize(13);
@@ -213,9 +213,9 @@ public class TitleScrollView extends LinearLayout implements View.OnClickListene
      * 标题普通状态的样式
      */
     public void setTitleTextViewNormalStyle(TextView titleView) {
-        int radius = h.a(11.0F);
-        titleView.setBackground(u.a().c(a_2.b(getContext(), R.attr.colorControlNormal)).g(radius).b());
-        titleView.setTextColor(a_2.b(getContext(), R.attr.item_color));
+        int radius = DisplayUtils.dpToPx(11.0F);
+        titleView.setBackground(GradientDrawableBuilder.create().setColor(ThemeAttrUtils.getThemeData(getContext(), R.attr.colorControlNormal)).setCornerRadiusDp(radius).getDrawable());
+        titleView.setTextColor(ThemeAttrUtils.getThemeData(getContext(), R.attr.item_color));
         titleView.setTypeface(null, Typeface.NORMAL);
     }
 
@@ -223,8 +223,8 @@ public class TitleScrollView extends LinearLayout implements View.OnClickListene
      * 标题被选中时的样式
      */
     public void setTitleTextViewSelectedStyle(TextView titleView) {
-        int radius = h.a(11.0F);
-        titleView.setBackground(u.a().c(e.a(R.color.color_F7F8FA)).g(radius).b());
+        int radius = DisplayUtils.dpToPx(11.0F);
+        titleView.setBackground(GradientDrawableBuilder.create().setColor(ColorUtils.getColorRes(R.color.color_F7F8FA)).setCornerRadiusDp(radius).getDrawable());
         titleView.setTextColor(Color.parseColor("#FF444444"));
         titleView.setTypeface(null, Typeface.BOLD);
     }

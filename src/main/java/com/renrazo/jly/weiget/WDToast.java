@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 
 /**
@@ -37,17 +37,17 @@ public class WDToast extends LinearLayout {
     private void init(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_wdtoast, this, true);
         messageView = inflate.findViewById(R.id.wdtoast_message);
-        messageView.setBackground(u.a().d("#C7000000").g(10).b());
+        messageView.setBackground(GradientDrawableBuilder.create().setColorFromString("#C7000000").setCornerRadiusDp(10).getDrawable());
     }
 
     public static void show(String message) {
         // Both the view and the toast are built from d.getContext(), so show needs no caller
         // context.
-        WDToast wdToast = new WDToast(d.getContext());
+        WDToast wdToast = new WDToast(BaseApplication.getContext());
         // A null or empty message shows as an empty toast rather than reaching setText as null.
         message = TextUtils.isEmpty(message) ? "" : message;
         wdToast.messageView.setText(message);
-        Toast toast = new Toast(d.getContext());
+        Toast toast = new Toast(BaseApplication.getContext());
         // Always shown centered on screen for the short duration.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -31,7 +31,7 @@ import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.mine.activity.setting.SimpleH5Activity;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
-import com.renrazo.jly.model.BookProgressModel;
+import com.renrazo.jly.model.BookRepository2;
 import com.renrazo.jly.utils.BeanCopyUtil;
 import com.renrazo.jly.utils.FileUtils;
 
@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
 
 
-    private BookProgressModel model;
+    private BookRepository2 model;
 
     @Override
     protected void applyTheme() {
@@ -92,7 +92,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                 // to the same book and reopen the first import.
                 String bookId = MD5.create().digestHex16(fileName);
                 BookBean book = BookManager.getInstance().getBookById(bookId);
-                String userId = UserInfoManager.getInstance().getUserId();
+                String userId = UserInfoManager.getInstance().getUid();
                 // Already imported: record progress and open it without parsing the file again.
                 if (book != null) {
                     model.saveBookProgress(book, mPresenter, null);
@@ -104,7 +104,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                 if (collect != null) {
                     collect.setUid(userId);
                     collect.setDelete(0);
-                    BookManager.getInstance().saveBookHistoryItem(collect, userId);
+                    BookManager.getInstance().saveBookCollect(collect, userId);
                     try {
                         BookBean book2 = new BookBean();
                         BeanCopyUtil.copyProperties(collect, book2);
@@ -191,7 +191,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                                 book.setLastChapterName(title);
                                 book.setWords(totalWords[0] + "");
                                 BookManager.getInstance().saveBookAsync(book);
-                                String uid = UserInfoManager.getInstance().getUserId();
+                                String uid = UserInfoManager.getInstance().getUid();
 
 
                                 BookHistoryItem historyItem = new BookHistoryItem();
@@ -205,7 +205,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                                 historyItem.setUpdateTime(book.getUpdateTime());
                                 String timeNow = TextFormatUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                                 historyItem.setCreateTime(timeNow);
-                                BookManager.getInstance().saveBookHistoryItem(historyItem, uid);
+                                BookManager.getInstance().saveBookCollect(historyItem, uid);
 
                                 // splitChapters runs synchronously on this thread, so the book is
                                 // opened before handleIntent returns.
@@ -243,13 +243,13 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        model = new BookProgressModel();
+        model = BookRepository2.newInstance();
 
     }
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.g0(this).i(false).Y(R.color.transparent).B();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.transparent).init();
     }
 
     @Override
@@ -460,23 +460,23 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
         SpanUtils.setColorSpan(spanInfo, stringResource, appName, ColorUtils.getColorRes(2131035264));
         SpanUtils.setClickSpan(spanInfo, stringResource, bookName, new SpanUtils.SpanClickCallback() {
             @Override
-            public void onSpanClick() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(LaunchAppActivity.this, "用户协议", "https://m.readerapp.example/h5/userAgreement.html");
             }
 
             @Override
-            public void updateSpanDrawState(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 NoOpSpanClick.applyDrawState(this, ds);
             }
         });
         SpanUtils.setClickSpan(spanInfo, stringResource, appName, new SpanUtils.SpanClickCallback() {
             @Override
-            public void onSpanClick() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(LaunchAppActivity.this, "隐私政策", "https://m.readerapp.example/h5/privacyAgreement.html");
             }
 
             @Override
-            public void updateSpanDrawState(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 NoOpSpanClick.applyDrawState(this, ds);
             }
         });

@@ -26,7 +26,7 @@ import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.mine.activity.setting.SimpleH5Activity;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
 import com.renrazo.jly.model.BookRepository;
-import com.rxjava.rxlife.RxLife;
+import com.rxjava.rxlife.g;
 
 /**
  * Opens a book from a link carrying an "id" query parameter. A locally stored book opens at once;
@@ -94,7 +94,7 @@ public class LaunchLinkActivity extends BaseActivity<SimplePresenter> {
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.g0(this).i(false).Y(R.color.transparent).B();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.transparent).init();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class LaunchLinkActivity extends BaseActivity<SimplePresenter> {
         if (model == null) {
 
             // 初始化 model
-            model = BookRepository.newInstance();
+            model = BookRepository.create2();
         }
 
         // Success goes to handleResponse and any error to handleError; both end in openBook.
         model.fetchBookDesc(bookId)
                 .compose(ResponseTransformer::transform)
-                .as(RxLife.a(this))
+                .as(g.a(this))
                 .b(this::handleResponse, this::handleError);
     }
 
@@ -185,23 +185,23 @@ public class LaunchLinkActivity extends BaseActivity<SimplePresenter> {
         SpanUtils.setColorSpan(spanInfo, stringResource, appName, ColorUtils.getColorRes(2131035264));
         SpanUtils.setClickSpan(spanInfo, stringResource, bookName, new SpanUtils.SpanClickCallback() {
             @Override
-            public void onSpanClick() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(LaunchLinkActivity.this, "用户协议", "https://m.readerapp.example/h5/userAgreement.html");
             }
 
             @Override
-            public void updateSpanDrawState(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 NoOpSpanClick.applyDrawState(this, ds);
             }
         });
         SpanUtils.setClickSpan(spanInfo, stringResource, appName, new SpanUtils.SpanClickCallback() {
             @Override
-            public void onSpanClick() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(LaunchLinkActivity.this, "隐私政策", "https://m.readerapp.example/h5/privacyAgreement.html");
             }
 
             @Override
-            public void updateSpanDrawState(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 NoOpSpanClick.applyDrawState(this, ds);
             }
         });

@@ -5,21 +5,21 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.x;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.NoOpSpanClick;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.AgreementDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.NetworkChecker;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.activity.setting.SimpleH5Activity;
 
 /**
- * Welcome screen. Both load outcomes end in the same check: either d.d(this) runs or the privacy
- * dialog is shown.
+ * Welcome screen. Both load outcomes end in the same check: either
+ * NetworkChecker.openHomeActivity(this) runs or the privacy dialog is shown.
  */
 public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
@@ -30,10 +30,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
     @Override
     public void initStatusBar() {
-        g.g0(this)
-                .i(false)
-                .Y(R.color.transparent)
-                .B();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .init();
     }
 
     @Override
@@ -51,8 +51,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
      */
     @Override
     public <M> void loadData(M m) {
-        if (d.b()) {
-            d.d(this);
+        if (NetworkChecker.hasAcceptedAgreement()) {
+            NetworkChecker.openHomeActivity(this);
         } else {
             showPrivacyDialog();
         }
@@ -60,12 +60,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
     /**
      * The presenter calls this after a successful load. The result is not read here; only the
-     * d.b() check decides what happens.
+     * NetworkChecker.hasAcceptedAgreement() check decides what happens.
      */
     @Override
     public <M> void handleLoadResult(M models, boolean isLoadMore) {
-        if (d.b()) {
-            d.d(this);
+        if (NetworkChecker.hasAcceptedAgreement()) {
+            NetworkChecker.openHomeActivity(this);
         }else{
             showPrivacyDialog();
         }
@@ -81,57 +81,58 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
 
     private void showPrivacyDialog() {
-        c dialog = new c(this);
+        AgreementDialog dialog = new AgreementDialog(this, R.layout.dialog_privacy);
         TextView content = dialog.findViewById(R.id.tv_protocol_content);
         TextView disagree = dialog.findViewById(R.id.tv_exit_app);
         TextView agree = dialog.findViewById(R.id.tv_dialog_confirm);
-        agree.setBackground(u.a().e(a_2.k).g(20).b());
+        agree.setBackground(GradientDrawableBuilder.create().setHorizontalGradient(ThemeColors.BUTTON_GRADIENT).setCornerRadiusDp(20).getDrawable());
         String msg = getResources().getString(R.string.privacy_tip);
         String clickBuss = getResources().getString(R.string.agreement_buss);
         String clickPrivate = getResources().getString(R.string.agreement_private);
-        w.d(content);
-        SpannableString charSequence = w.b(null, msg, clickBuss, e.a(R.color.black));
+        SpanUtils.enableLinkClick(content);
+        SpannableString charSequence = SpanUtils.setColorSpan(null, msg, clickBuss, ColorUtils.getColorRes(R.color.black));
         // This reuses the span returned by the call above, so both agreement links sit on one
         // SpannableString.
-        w.b(charSequence, msg, clickPrivate, e.a(R.color.black));
+        SpanUtils.setColorSpan(charSequence, msg, clickPrivate, ColorUtils.getColorRes(R.color.black));
 
-        w.a(charSequence, msg, clickBuss, new w.b() {
+        SpanUtils.setClickSpan(charSequence, msg, clickBuss, new SpanUtils.SpanClickCallback() {
             @Override
-            public void a() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(WelcomeActivity.this, "用户协议", "https://m.app.example/h5/userAgreement.html");
             }
 
             @Override
-            public void b(TextPaint ds) {
-                x.a(this, ds);
+            public void updateDrawState2(TextPaint ds) {
+                NoOpSpanClick.applyDrawState(this, ds);
             }
         });
 
-        w.a(charSequence, msg, clickPrivate, new w.b() {
+        SpanUtils.setClickSpan(charSequence, msg, clickPrivate, new SpanUtils.SpanClickCallback() {
             @Override
-            public void a() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(WelcomeActivity.this, "隐私政策", "https://m.app.example/h5/privacyAgreement.html");
             }
 
             @Override
-            public void b(TextPaint ds) {
-                x.a(this, ds);
+            public void updateDrawState2(TextPaint ds) {
+                NoOpSpanClick.applyDrawState(this, ds);
             }
         });
 
         content.setText(charSequence);
-        // Declining records false, then closes this screen without calling d.d.
+        // Declining records false, then closes this screen without calling
+        // NetworkChecker.openHomeActivity.
         disagree.setOnClickListener(v -> {
             dialog.dismiss();
-            d.c(false);
+            NetworkChecker.saveAgreementAccepted(false);
             finish();
         });
-        // Accepting records true, then goes on through d.d, the same path taken when d.b() is
-        // already true.
+        // Accepting records true, then goes on through NetworkChecker.openHomeActivity, the same
+        // path taken when NetworkChecker.hasAcceptedAgreement() is already true.
         agree.setOnClickListener(v -> {
             dialog.dismiss();
-            d.c(true);
-            d.d(WelcomeActivity.this);
+            NetworkChecker.saveAgreementAccepted(true);
+            NetworkChecker.openHomeActivity(WelcomeActivity.this);
         });
         dialog.show();
     }

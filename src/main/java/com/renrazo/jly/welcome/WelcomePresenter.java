@@ -4,10 +4,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -36,7 +36,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeActivity> {
     public WelcomePresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         DataModel.getInstance();
-        bookModel = BookRepository.getInstance();
+        bookModel = BookRepository.create2();
     }
 
     /**
@@ -48,9 +48,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeActivity> {
 
 
         List categoryBeans = (List) all.getResult();
-        e.getInstance().handleTotalCategoryBean(categoryBeans);
+        CategoryGroup.getInstance().handleTotalCategoryBean(categoryBeans);
         homeBean.setBanners((List) banner.getResult());
-        f customCategoryBean = new f();
+        CategoryBean customCategoryBean = new CategoryBean();
         customCategoryBean.setId("all");
         customCategoryBean.setChannelId(channelId);
         customCategoryBean.setName("全部");
@@ -69,7 +69,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeActivity> {
         homeBean.setEvent(HomeHotBean.Event.FIRST_LOAD);
         // IgnoreErrorGetter makes fastjson skip getters that throw, so one bad getter does not
         // abort writing the cached JSON.
-        com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(d.getContext()).l(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.b, JSON.toJSONString(homeBean, new SerializerFeature[]{SerializerFeature.IgnoreErrorGetter}));
+        com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(BaseApplication.getContext()).putString(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.HOME_HOT_DATA_KEY, JSON.toJSONString(homeBean, new SerializerFeature[]{SerializerFeature.IgnoreErrorGetter}));
         return homeBean;
     }
 
@@ -90,7 +90,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeActivity> {
      * the rewrite, so it never becomes "100".
      */
     public void loadHomeData() {
-        String bodyLoveChannel = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+        String bodyLoveChannel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         channelId = (bodyLoveChannel.equals("3")) ? "" : bodyLoveChannel;
         if (bodyLoveChannel.equals("3")) bodyLoveChannel = "100";
         Observable.zip(
@@ -104,6 +104,6 @@ public class WelcomePresenter extends BasePresenter<WelcomeActivity> {
                 bookModel.fetchUserLoveRecommend6Book("", "2"),
                 bookModel.fetchGuessUserLovePage("", channelId, 1, 10),
                 this::buildHomeData
-        ).compose(s::a).as(g.c(this)).b(this::onHomeDataLoaded, this::onHomeDataError);
+        ).compose(ResponseTransformer::transform).as(g.c(this)).b(this::onHomeDataLoaded, this::onHomeDataError);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -58,14 +58,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Sends the SDK callback to onReq or onResp for this launch.
         api.handleIntent(getIntent(), this);
         // Paired with j(this) in onDestroy.
-        b.a().i(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         api.unregisterApp();
-        b.a().j(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -93,13 +93,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp sendAuth = ((SendAuth.Resp) resp);
                 String code = sendAuth.code;
 
-                b.a().h("RXBUS_WECHAT_AUTH_SUCCESS", code);
+                EventBus.getInstance().post("RXBUS_WECHAT_AUTH_SUCCESS", code);
             }
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                C.a("微信分享失败");
+                ToastUtils.showToast("微信分享失败");
             } else {
-                C.a("微信分享完成");
+                ToastUtils.showToast("微信分享完成");
                 if (shareCallback != null) {
                     shareCallback.onSuccess();
                 }
@@ -149,7 +149,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // early.
         shareCallback = callback;
         if (!api.isWXAppInstalled()) {
-            C.a("请安装微信后重试分享！");
+            ToastUtils.showToast("请安装微信后重试分享！");
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
@@ -179,7 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public static void shareImage(IWXAPI api, Bitmap bitmap, int type) {
         if (!api.isWXAppInstalled()) {
-            C.a("请安装微信后重试分享！");
+            ToastUtils.showToast("请安装微信后重试分享！");
             return;
         }
         // 初始化一个WXImageObject对象

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationDislikeCallback;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdDislike;
@@ -45,7 +45,7 @@ public class BaiduCustomerFeedLoader extends MediationCustomNativeLoader {
         String adm = getAdm();
         String extraDataNoParse = getExtraDataNoParse();
 
-        u.b(new Runnable() {
+        ThreadUtils.runThenPostToMain(new Runnable() {
             @Override
             public void run() {
 

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.transform.b;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
@@ -64,7 +64,7 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
     private int adStyleType; // 广告样式
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
-        u.b(new Runnable() {
+        ThreadUtils.runThenPostToMain(new Runnable() {
             @Override
             public void run() {
                 HuaWeiCustomerBannerLoader.this.context = context;
@@ -585,7 +585,7 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
                 adViewHolder.background.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(mediationAdImageUrl)
-                        .override(j.a(context, 500.0F))
+                        .override((int) DisplayUtils.dp2px(context, 500.0F))
                         .transform(new b(50, 3))
                         .into(adViewHolder.background);
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationDislikeCallback;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdDislike;
@@ -44,7 +44,7 @@ public class HuaWeiCustomerFeedLoader extends MediationCustomNativeLoader {
         getAdm();
         getExtraDataNoParse();
         // All loading happens inside this runnable. Nothing below runs until u.b runs it.
-        u.b((new Runnable() {
+        ThreadUtils.runThenPostToMain((new Runnable() {
             public void run() {
                 HuaWeiCustomerFeedLoader.this.context = context;
                 String pid = null;

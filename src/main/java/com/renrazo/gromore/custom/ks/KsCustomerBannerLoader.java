@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.transform.b;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
@@ -58,7 +58,7 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig mediationCustomServiceConfig) {
-        u.b(() -> startLoad(context, adSlot, mediationCustomServiceConfig));
+        ThreadUtils.runThenPostToMain(() -> startLoad(context, adSlot, mediationCustomServiceConfig));
     }
 
     /**
@@ -362,7 +362,7 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
             if (viewHolder.background != null) {
                 viewHolder.background.setVisibility(View.VISIBLE);
                 Glide.with(context).load(imageUrl)
-                        .override(j.a(context, 500.0F))
+                        .override((int) DisplayUtils.dp2px(context, 500.0F))
                         .transform(new b(50, 3))
                         .into(viewHolder.background);
             }

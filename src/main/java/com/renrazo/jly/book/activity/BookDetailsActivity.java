@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChannelPageTag;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.repository.BookRepository;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DrawableUtils;
@@ -119,7 +119,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                 MyApplication.getInstance().getConfig().getUid() : "0";
         // The repository lookup decides the state, not the button. A hit disables the button so
         // the book cannot be added again.
-        collected = BookRepository.getInstance().findCollectBook(book.getId(), userId) != null;
+        collected = BookManager.getInstance().getActiveBookCollect(book.getId(), userId) != null;
         if (collected) {
             addShelfButton.setAlpha(0.5f);
             addShelfButton.setEnabled(false);
@@ -140,7 +140,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                 MyApplication.getInstance().getConfig().getUid() : "0";
         // Rechecks the repository instead of the collected flag before asking the presenter to
         // add.
-        if (BookRepository.getInstance().findCollectBook(book.getId(), userId) == null) {
+        if (BookManager.getInstance().getActiveBookCollect(book.getId(), userId) == null) {
             presenter.addToBookshelf(book);
         }
     }
@@ -227,8 +227,8 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                 Log.d("TAG", "图书下载中---");
                 // Detaching cached entities makes the query read the row as last written, not a
                 // cached copy.
-                BookRepository.getInstance().getDaoSession().getDownloadTaskBeanDao().detachAll();
-                DownloadTaskBean  downloadTaskBean = BookRepository.getInstance().getDaoSession().getDownloadTaskBeanDao().queryBuilder()
+                BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().detachAll();
+                DownloadTaskBean  downloadTaskBean = BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().queryBuilder()
                         .where(DownloadTaskBeanDao.Properties.BookId.eq(book.getId())).unique();
                 if(downloadTaskBean != null){
                     if (downloadTaskBean.getStatus() == 1) {
@@ -400,9 +400,9 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
         // download path.
         shareDialog = new UnlockDialog(this, new UnlockDialog.UnlockCallback() {
             @Override
-            public void onShow(String s) { UnlockCallbackKt.handleShow(this, s); }
+            public void onShow(String s) { UnlockCallbackKt.onShow(this, s); }
             @Override
-            public void onResult(Boolean aBoolean) { UnlockCallbackKt.handleResult(this, aBoolean); }
+            public void onResult(Boolean aBoolean) { UnlockCallbackKt.onResult(this, aBoolean); }
             @Override
             public void onFinish(boolean b, int i, boolean b1) {
                 // Continues to the shelf add and the download only when the first flag is true.
@@ -419,9 +419,9 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                 }
             }
             @Override
-            public void onClose() { UnlockCallbackKt.handleClose(this); }
+            public void onClose() { UnlockCallbackKt.onClose(this); }
             @Override
-            public void onError() { UnlockCallbackKt.handleError(this); }
+            public void onError() { UnlockCallbackKt.onError(this); }
         });
     }
 
@@ -539,9 +539,9 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
     protected void initStatusBar() {
         // The a0 argument is true except in the NIGHT and BG_4 styles.
         ImmersionBar.with(this).
-                i(false).
-                d0().
-                a0(this.pageStyle != PageStyle.NIGHT && this.pageStyle != PageStyle.BG_4).
-                B();
+                fitsSystemWindows(false).
+                transparentStatusBar().
+                statusBarDarkFont(this.pageStyle != PageStyle.NIGHT && this.pageStyle != PageStyle.BG_4).
+                init();
     }
 }

@@ -26,13 +26,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.L5.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.k;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HomeData;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HotTag;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.B;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.kwad.sdk.R;
 import com.maning.library.MClearEditText;
 import com.nex3z.flowlayout.FlowLayout;
@@ -42,7 +45,7 @@ import com.renrazo.jly.book.fragment.BookSearchResultFragment;
 import com.renrazo.jly.book.fragment.DramaSearchResultFragment;
 import com.renrazo.jly.book.presenter.BookSearchPresenter;
 import com.renrazo.jly.book.view.BookSearchRecommendListView;
-import com.renrazo.jly.home.view.indicators.CommonPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator;
 import com.renrazo.jly.home.view.indicators.ScaleTransitionPagerTitleView;
 
 import java.util.ArrayList;
@@ -139,7 +142,7 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
 
     private void onClearHistoryClick(View view) {
         // History is cleared only from the callback passed with the "确定" label; "取消" gets null.
-        a_2.c(this).f("示例阅读提示", "是否删除搜索历史记录", "确定", () -> clearSearchHistory(), "取消", null);
+        ConfirmDialog.create(this).show("示例阅读提示", "是否删除搜索历史记录", "确定", () -> clearSearchHistory(), "取消", null);
     }
 
     @Override
@@ -208,12 +211,12 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         // The query text is not restored with instance state, so a recreated activity starts with
         // an empty box.
         searchInput.setSaveEnabled(false);
-        int searchBoxColor = com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, R.attr.colorControlNormal);
+        int searchBoxColor = com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, R.attr.colorControlNormal);
         GradientDrawable boxBackground =
-                u.a().g(20).c(searchBoxColor).b();
+                GradientDrawableBuilder.create().setCornerRadiusDp(20).setColor(searchBoxColor).getDrawable();
         searchBoxLayout.setBackground(boxBackground);
         Drawable icon = getDrawable(2131558451);
-        Drawable searchIcon = B.a(icon, com.bytedance.sdk.commonsdk.biz.proguard.h4.e.b(199));
+        Drawable searchIcon = B.a(icon, com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils.grayColor(199));
         iconView.setImageDrawable(searchIcon);
         // Caps the history tags at two rows.
         historyTagsLayout.setMaxRows(2);
@@ -230,38 +233,38 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         // showing.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         final CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new com.bytedance.sdk.commonsdk.biz.proguard.L5.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Keep tabTitles and fragmentList the same length and order; the tab index doubles
                 // as the ViewPager page.
                 return tabTitles.length;
             }
 
             @Override
-            public c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 Drawable drawable = getResources().getDrawable(2131558603, context.getTheme());
 
-                indicator.setDrawableWidth(h.a(39.0F));
-                indicator.setDrawableHeight(h.a(19.0F));
+                indicator.setDrawableWidth(DisplayUtils.dpToPx(39.0F));
+                indicator.setDrawableHeight(DisplayUtils.dpToPx(19.0F));
                 indicator.setIndicatorDrawable(drawable);
                 indicator.setMode(2);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator());
-                indicator.setYOffset(h.a(5.0F));
+                indicator.setYOffset(DisplayUtils.dpToPx(5.0F));
                 return indicator;
             }
 
             @Override
-            public com.bytedance.sdk.commonsdk.biz.proguard.L5.d c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // The scaling title is wrapped in a badge view, and the wrapper is what the
                 // navigator gets.
                 BadgePagerTitleView simplePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setTextSize(20);
-                titleView.setNormalColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(context, 2130904668));
-                titleView.setSelectedColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(context, 2130904660));
+                titleView.setNormalColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(context, 2130904668));
+                titleView.setSelectedColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(context, 2130904660));
                 titleView.setText(tabTitles[index]);  //设置indicator上方文本
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,12 +279,12 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         });
         magicIndicator.setNavigator(commonNavigator);
 
-        com.bytedance.sdk.commonsdk.biz.proguard.I5.c.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // The books tab is shown first.
         viewPager.setCurrentItem(0);
     }
 
-    public void showRecommendations(d recommendationData) {
+    public void showRecommendations(HomeData recommendationData) {
         // Hot tags are built before the book lists.
         showHotTags(recommendationData.getHotTagSearchBeans());
         List<BookBean> bookList1 = recommendationData.getBookList1();
@@ -320,9 +323,9 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         // Old tag views are removed first, so repeated calls rebuild the list rather than append
         // to it.
         historyTagsLayout.removeAllViews();
-        h.a(10.0F);
-        int hPadding = h.a(15.0F);
-        int vPadding = h.a(5.0F);
+        DisplayUtils.dpToPx(10.0F);
+        int hPadding = DisplayUtils.dpToPx(15.0F);
+        int vPadding = DisplayUtils.dpToPx(5.0F);
         for (int i = 0; i < historyTags.size(); i++) {
             String tag = historyTags.get(i);
             TextView textView = new TextView(this);
@@ -330,16 +333,16 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
             textView.setTextSize(12f);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-            GradientDrawable drawable = u.a()
-                    .c(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, R.attr.colorControlNormal)).g(15)
-                    .b();
+            GradientDrawable drawable = GradientDrawableBuilder.create()
+                    .setColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, R.attr.colorControlNormal)).setCornerRadiusDp(15)
+                    .getDrawable();
             textView.setBackground(drawable);
-            textView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, 2130904665));
+            textView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, 2130904665));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.rightMargin = h.a(10.0F);
-            layoutParams.topMargin = h.a(10.0F);
+            layoutParams.rightMargin = DisplayUtils.dpToPx(10.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(10.0F);
             textView.setLayoutParams(layoutParams);
             textView.setPadding(hPadding, vPadding, hPadding, vPadding);
             // The tag holds the index as text, but onClick reads the displayed text, not this tag.
@@ -351,7 +354,7 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         }
     }
 
-    public void showHotTags(List<k> hotTags) {
+    public void showHotTags(List<HotTag> hotTags) {
         if (hotTags == null || hotTags.isEmpty()) {
             hotTagsLayout.setVisibility(View.GONE);
         } else {
@@ -359,11 +362,11 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         }
 
         hotTagsLayout.removeAllViews();
-        h.a(10.0F);
-        int hPadding = h.a(15.0F);
-        int vPadding = h.a(5.0F);
+        DisplayUtils.dpToPx(10.0F);
+        int hPadding = DisplayUtils.dpToPx(15.0F);
+        int vPadding = DisplayUtils.dpToPx(5.0F);
         for (int i = 0; i < hotTags.size(); i++) {
-            k tag = hotTags.get(i);
+            HotTag tag = hotTags.get(i);
             TextView textView = new TextView(this);
             textView.setText(tag.getTags());
             textView.setTextSize(12f);
@@ -373,29 +376,29 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
             if (tag.getIsHot() == 1) {
                 // 热门
                 GradientDrawable drawable =
-                        u.a().c(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, 2130903339))
-                                .g(15).b();
+                        GradientDrawableBuilder.create().setColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, 2130903339))
+                                .setCornerRadiusDp(15).getDrawable();
                 Drawable fireDrawable = getResources().getDrawable(2131558427, getTheme());
                 // setCompoundDrawables uses the drawable's existing bounds, so without this line
                 // the icon has no size and does not show.
                 fireDrawable.setBounds(0, 0, fireDrawable.getIntrinsicWidth(), fireDrawable.getIntrinsicHeight());
-                textView.setCompoundDrawablePadding(h.a(2.0F));
+                textView.setCompoundDrawablePadding(DisplayUtils.dpToPx(2.0F));
                 textView.setCompoundDrawables(fireDrawable, null, null, null);
                 textView.setBackground(drawable);
                 textView.setTextColor(Color.parseColor("#F56204"));
             } else {
                 // 普通
-                GradientDrawable drawable = u.a()
-                        .c(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, R.attr.colorControlNormal)).g(15)
-                        .b();
+                GradientDrawable drawable = GradientDrawableBuilder.create()
+                        .setColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, R.attr.colorControlNormal)).setCornerRadiusDp(15)
+                        .getDrawable();
                 textView.setBackground(drawable);
-                textView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(this, 2130904665));
+                textView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(this, 2130904665));
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.rightMargin = h.a(10.0F);
-            layoutParams.topMargin = h.a(10.0F);
+            layoutParams.rightMargin = DisplayUtils.dpToPx(10.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(10.0F);
 
             textView.setLayoutParams(layoutParams);
             textView.setPadding(hPadding, vPadding, hPadding, vPadding);

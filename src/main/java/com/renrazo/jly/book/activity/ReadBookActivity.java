@@ -1,6 +1,7 @@
 package com.renrazo.jly.book.activity;
 
 import android.annotation.SuppressLint;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,21 +37,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.J3.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.q_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.z;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.t;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TaskBeanCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TimeAgoFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SystemUiUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageNumberAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ShareBookDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ReadBookDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ReadCallbackUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.google.android.material.appbar.AppBarLayout;
 import com.renrazo.jly.R;
@@ -164,7 +165,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     @BindView(R.id.ll_download)
     View llReadBookCacheDownload;
     private c pageController;
-    private a_2 chapterAdapter;
+    private PageNumberAdapter chapterAdapter;
     private BookBean book;
     // 当前书是否已在书架中
     private boolean addedToShelf;
@@ -172,13 +173,13 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     private boolean chapterOrderReversed;
     private DownloadService.DownloadBinder downloadBinder;
     private ServiceConnection serviceConnection;
-    private i interstitialAdHelper;
+    private UnlockDialog interstitialAdHelper;
     private Animation topMenuShowAnim;
     private Animation topMenuHideAnim;
     private Animation bottomMenuShowAnim;
     private Animation bottomMenuHideAnim;
-    private f infoDialog;
-    private t noAdRewardHelper;
+    private ShareBookDialog infoDialog;
+    private ReadBookDialog noAdRewardHelper;
     // 从播放器打开阅读器时标记
     private boolean openedFromPlayer = false;
     @SuppressLint("HandlerLeak")
@@ -228,8 +229,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 // the download just updated.
                 Log.d("ReadBookActivity", "图书下载中---");
                 // 重新查询下载任务
-                h.P().Q().e().detachAll();
-                DownloadTaskBean downloadTaskBean = h.P().Q().e().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(book.getId())).unique();
+                BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().detachAll();
+                DownloadTaskBean downloadTaskBean = BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(book.getId())).unique();
                 if (downloadTaskBean != null) {
                     // Status 1 shows a percentage with up to two decimals, e.g. 1 of 3 chapters
                     // gives "33.33%". At 99% or more the label is left as it is. Status 3 shows
@@ -297,7 +298,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     private void initChapterList() {
-        chapterAdapter = new a_2();
+        chapterAdapter = new PageNumberAdapter();
         mLvCategory.setAdapter(chapterAdapter);
         mLvCategory.setFastScrollEnabled(true);
         mLvCategory.setFooterDividersEnabled(false);
@@ -306,9 +307,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     // 首次阅读时显示操作引导
     private void showReadGuide() {
-        if (settings.shouldShowReadGuide()) {
+        if (settings.isFirstInstall()) {
             readerBookGuide.setVisibility(View.VISIBLE);
-            settings.setReadGuideShown(false);
+            settings.setFirstInstall(false);
         } else {
             readerBookGuide.setVisibility(View.GONE);
         }
@@ -332,7 +333,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             }
             mTvPageTip.setText(pos + "/" + maxPos);
             // 2. 更新顶部提示文字：章节名
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter = book.getBookChapters().get(pageController.r());
+            BookChapter chapter = book.getBookChapters().get(pageController.r());
             String name = chapter.getName();
             // Names without "章" get a prefix built from the 1-based index of the current chapter.
             // For index 4 and name "序" that gives "第5章  序".
@@ -352,7 +353,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             String pageText = String.format("%.1f", pageIndex100) + "%"; // 1. 更新下方提示文字：进度百分比
             mTvPageTip.setText(pageText);
             // 2. 更新顶部提示文字：章节名
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter = book.getBookChapters().get(pos);
+            BookChapter chapter = book.getBookChapters().get(pos);
             String name = chapter.getName();
             String chapterName;
             if (StringUtil.f(name) || !name.contains("章")) {
@@ -366,10 +367,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     private void refreshStatusBar() {
         if (cutoutPaddingEnabled) {
-            z.i(this);
-            z.h(this);
+            SystemUiUtils.showStatusBar(this);
+            SystemUiUtils.showNavigationBar(this);
         } else {
-            z.i(this);
+            SystemUiUtils.showStatusBar(this);
         }
     }
 
@@ -458,20 +459,20 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     private void updateSystemBars() {
         // 根据开关控制系统UI
-        if (!settings.isImmersive()) {
-            z.d(this);
+        if (!settings.isShowSystemBar()) {
+            SystemUiUtils.setImmersiveMode(this);
         }
 
         if (cutoutPaddingEnabled) {
-            z.c(this);
+            SystemUiUtils.setImmersiveStatusBar(this);
         }
     }
 
     private void applyMenuLayout() {
         // 按异形屏设置调整底部菜单的下边距
-        if (settings.isCutoutPaddingEnabled()) {
+        if (settings.isFullScreen()) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
-            lp.bottomMargin = q_2.d(d.getContext());
+            lp.bottomMargin = ScreenUtils.getNavigationBarHeight(BaseApplication.getContext());
             mLlBottomMenu.setLayoutParams(lp);
         } else {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
@@ -520,7 +521,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     private void applyTopPadding() {
-        int statusBarHeight = q_2.f(d.getContext());
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(BaseApplication.getContext());
         mAblTopMenu.setPadding(0, statusBarHeight, 0, 0);
     }
 
@@ -577,28 +578,28 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         }
         // The adapter's current list is copied and reversed, so each tap flips the order back.
         // chapterOrderReversed must flip together with the list, or every index mapping is off.
-        if (chapterAdapter.a() != null && !chapterAdapter.a().isEmpty()) {
-            List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> allPages = new ArrayList<>(chapterAdapter.a());
+        if (chapterAdapter.getItems() != null && !chapterAdapter.getItems().isEmpty()) {
+            List<BookChapter> allPages = new ArrayList<>(chapterAdapter.getItems());
             // 倒序目录
             Collections.reverse(allPages);
-            chapterAdapter.c(allPages);
+            chapterAdapter.refreshItems(allPages);
             // 更新当前章节的选中项
             int selectedIndex = chapterOrderReversed ?
                     allPages.size() - pageController.r() - 1 :
                     pageController.r();
-            chapterAdapter.d(selectedIndex);
+            chapterAdapter.setSelectedPosition(selectedIndex);
             mLvCategory.setSelection(chapterOrderReversed ? allPages.size()-pageController.r()-1 : pageController.r());
         }
     }
 
     private void onNoAdClick(View view) {
         // There is a daily cap of 10. A task count of 10 or more only shows the toast.
-        int total = m.getInstance().getNoAdTaskProgressBean().getTaskCount();
+        int total = TaskBeanCache.getInstance().getNoAdTaskProgressBean().getTaskCount();
         int remaining = 10 - total;
         if (remaining > 0) {
             noAdRewardHelper.show();
         } else {
-            C.a("今日免广告已达10次");
+            ToastUtils.showToast("今日免广告已达10次");
         }
     }
 
@@ -607,7 +608,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     private void onVipClick(View view) {
-        b.a(this, this::openVipPage);
+        LoginHelper.checkLogin(this, this::openVipPage);
     }
 
     private void onShareClick(View view) {
@@ -615,10 +616,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         // The dialog is built once. The chapter and list copied into the book here are from the
         // first tap, and later taps reuse them.
         if (infoDialog == null) {
-            infoDialog = new f(this);
+            infoDialog = new ShareBookDialog(this);
             book.setChapter(pageController.r());
             book.setBookChapters(pageController.q());
-            infoDialog.m(book);
+            infoDialog.bindBook(book);
         }
         infoDialog.show();
     }
@@ -648,7 +649,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                     // seek bar and the tip. This needs at least two pages in that chapter.
                     if (pageController.r() == 0 && pageIndex == 0)
                         pageIndex = 1; // 第一章首页时取第二页
-                    com.bytedance.sdk.commonsdk.biz.proguard.d3.t chapterPage = pageController.u().get(pageIndex);
+                    com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage chapterPage = pageController.u().get(pageIndex);
                     if (chapterPage == null) return;
                     if (pageController.p() == null) return;
                     handleBackInReader();     // 收起阅读器菜单
@@ -665,7 +666,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 }
             }
         } catch (Exception e) {
-            C.a("网络异常，请检查网络联连后重试");
+            ToastUtils.showToast("网络异常，请检查网络联连后重试");
         }
     }
 
@@ -674,13 +675,13 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             addedToShelf = true;
             presenter.loadBook(book); // 隐藏收藏按钮
             mRightCollect.setVisibility(View.GONE);
-            C.a("本书已加入书架");
+            ToastUtils.showToast("本书已加入书架");
         }
     }
 
     private void onGuideClick(View view) {
         readerBookGuide.setVisibility(View.GONE);
-        settings.setReadGuideShown(false);
+        settings.setFirstInstall(false);
     }
 
     /**
@@ -755,11 +756,11 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             if (pageController.v0()) {// 更新高亮（在反转排序情况下计算正确索引）
                 int selectedIndex;
                 if (chapterOrderReversed) {
-                    selectedIndex = chapterAdapter.a().size() - pageController.r() - 1;
+                    selectedIndex = chapterAdapter.getItems().size() - pageController.r() - 1;
                 } else {
                     selectedIndex = pageController.r();
                 }
-                chapterAdapter.d(selectedIndex);
+                chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
                     updatePageTip(pageMode, selectedIndex);
                     mCvPageTip.setVisibility(View.VISIBLE);
@@ -785,11 +786,11 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             if (pageController.u0()) {// 更新高亮（在反转排序情况下计算正确索引）
                 int selectedIndex;
                 if (chapterOrderReversed) {
-                    selectedIndex = chapterAdapter.a().size() - pageController.r() - 1;
+                    selectedIndex = chapterAdapter.getItems().size() - pageController.r() - 1;
                 } else {
                     selectedIndex = pageController.r();
                 }
-                chapterAdapter.d(selectedIndex);
+                chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
                     updatePageTip(pageMode, selectedIndex);
                     mCvPageTip.setVisibility(View.VISIBLE);
@@ -802,7 +803,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     private void applyDayModeAndRestart() {
         toggleNightMode();
         // 关闭日夜间自动切换
-        settings.setAutoNightEnabled(false);
+        settings.setAutoTheme(false);
     }
 
     /**
@@ -811,10 +812,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
      */
     private void onNightModeClick(View view) {
         // 检查当前是否开启日夜间自动切换
-        if (settings.isNightModeAutoSwitch()) {
+        if (settings.isAutoTheme()) {
             // 弹出提示对话框
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(this)
-                    .f("切换日夜模式", "手动切换，日夜间模式将不再自动切换日间与夜晚模式，您可在”阅读器-更多设置“重新打开", "确定切换", () -> {
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(this)
+                    .show("切换日夜模式", "手动切换，日夜间模式将不再自动切换日间与夜晚模式，您可在”阅读器-更多设置“重新打开", "确定切换", () -> {
                         // 点击“确定切换”后调用
                         applyDayModeAndRestart();
                     }, "取消", null);
@@ -845,7 +846,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             bundle.putString("curDownloadBookId", book.getId());
             startActivityWithBundle(ReadBookDownLoadActivity.class, bundle);
         } else {
-            if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().f()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isVip()) {
                 if (book != null) {
                     try {
                         if (!addedToShelf) {
@@ -869,7 +870,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
      * reader. A list shorter than that count is fetched again from the presenter. Only a complete
      * list reaches h0.
      */
-    private void onChaptersLoaded(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters) throws Exception {
+    private void onChaptersLoaded(List<BookChapter> chapters) throws Exception {
         pageController.p().setBookChapters(chapters);
         int localChapters = 0;
         String chaptersStr = book.getChapters();
@@ -878,7 +879,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         }
         if (localChapters == 0) {
             onBackPressed();
-            C.a("该书籍已下架，请更换其它书籍阅读");
+            ToastUtils.showToast("该书籍已下架，请更换其它书籍阅读");
             return;
         }
         // 章节列表为空或少于书籍章节数时重新拉取
@@ -891,18 +892,18 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     private void onChaptersError(Throwable throwable) throws Exception {
         onBackPressed();
-        C.a("当前网络不稳定，请重新尝试");
+        ToastUtils.showToast("当前网络不稳定，请重新尝试");
     }
 
-    private void onAddShelfConfirmed(g dialog, View view) {
+    private void onAddShelfConfirmed(ConfirmDialog dialog, View view) {
         addedToShelf = true;
         presenter.loadBook(book);
-        C.a("本书已加入书架");
+        ToastUtils.showToast("本书已加入书架");
         dialog.dismiss();
         exit();
     }
 
-    private void onLeaveConfirmed(g dialog, View view) {
+    private void onLeaveConfirmed(ConfirmDialog dialog, View view) {
         dialog.dismiss();
         exit();
     }
@@ -927,15 +928,15 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         setTheme(pageStyle.getThemeId());
     }
 
-    public void onChapterListReceived(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters) {
+    public void onChapterListReceived(List<BookChapter> chapters) {
         if (chapters == null || chapters.isEmpty()) {
             onBackPressed();
-            C.a("当前网络不稳定，请重新尝试");
+            ToastUtils.showToast("当前网络不稳定，请重新尝试");
             return;
         }
         pageController.p().setBookChapters(chapters);
         pageController.h0();
-        h.P().Z(chapters);
+        BookManager.getInstance().saveChaptersAsync(chapters);
     }
 
     public void showAutoReadControl() {
@@ -1037,30 +1038,30 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        z.d(this);
+        SystemUiUtils.setImmersiveMode(this);
         if (requestCode == 1) { // 刷新异形屏设置
             // Request 1 comes back from the settings screen. The layout is rebuilt only when the
             // cutout setting actually changed. The other settings are always re-applied.
-            boolean cutoutNow = settings.isCutoutPaddingEnabled();
+            boolean cutoutNow = settings.isFullScreen();
             if (cutoutPaddingEnabled != cutoutNow) {
                 cutoutPaddingEnabled = cutoutNow;
                 applyMenuLayout();
             }
             if (cutoutPaddingEnabled) {
-                z.c(this);
+                SystemUiUtils.setImmersiveStatusBar(this);
             } else {
-                z.f(this);
+                SystemUiUtils.clearFullscreenFlags(this);
             } // 更新翻页模式
-            if (settings.getPageModeValue() == PageMode.LEFT_HAND.ordinal()) {
+            if (settings.getReadMode() == PageMode.LEFT_HAND.ordinal()) {
                 pageController.l0();
             }
             readLlBottomSettinMenu.updatePageModeChecked(); // 应用系统 UI
-            if (settings.isImmersive()) {
-                z.g(this);
+            if (settings.isShowSystemBar()) {
+                SystemUiUtils.clearImmersiveMode(this);
             } else {
-                z.d(this);
+                SystemUiUtils.setImmersiveMode(this);
             }
-            pageMode = settings.isVerticalPageMode(); // 更新进度条
+            pageMode = settings.isProgressPage(); // 更新进度条
             if (pageMode) {
                 // These bounds must match updatePageTip. In chapter 0 the max is size - 1 and
                 // progress starts at 1, skipping page 0. In other chapters the max is size - 2 and
@@ -1081,7 +1082,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             float brightness = settings.getBrightness();
             // With auto switching on, checkNightMode decides. Otherwise the stored brightness is
             // applied directly.
-            if (settings.isNightModeAutoSwitch()) {
+            if (settings.isAutoTheme()) {
                 checkNightMode();
             } else {
                 pageController.r0(brightness);
@@ -1114,20 +1115,20 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             return;
         } // 超过30分钟且开启开关时直接加入书架
         if (durationMs >= thirtyMinMs) {
-            if (settings.isAddShelfPromptEnabled()) {
+            if (settings.isAutoAddBookShelf()) {
                 addedToShelf = true;
                 presenter.loadBook(book);
                 exit();
                 return;
             }
         } // 其余情况提示用户是否加入书架
-        g tipDialog = new g(this);
-        tipDialog.c("加入书架，方便下次阅读");
-        tipDialog.a("下次再说");
-        tipDialog.b("加入书架");
-        tipDialog.c.setGravity(Gravity.CENTER);
-        tipDialog.b.setOnClickListener(v -> onAddShelfConfirmed(tipDialog, v));
-        tipDialog.a.setOnClickListener(v -> onLeaveConfirmed(tipDialog, v));
+        ConfirmDialog tipDialog = new ConfirmDialog(this);
+        tipDialog.setMessage("加入书架，方便下次阅读");
+        tipDialog.setCancelText("下次再说");
+        tipDialog.setConfirmText("加入书架");
+        tipDialog.messageView.setGravity(Gravity.CENTER);
+        tipDialog.confirmButton.setOnClickListener(v -> onAddShelfConfirmed(tipDialog, v));
+        tipDialog.cancelButton.setOnClickListener(v -> onLeaveConfirmed(tipDialog, v));
         tipDialog.show();
     }
 
@@ -1189,7 +1190,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean volumePaging = settings.isVolumeKeyPaging();
+        boolean volumePaging = settings.isVolumeTurnPage();
         TtsFloatPlayer playerHelper = TtsFloatPlayer.getInstance();
         boolean isPlaying = playerHelper != null && playerHelper.isPlaying();
         switch (keyCode) {
@@ -1233,7 +1234,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     protected void onPause() {
         super.onPause();
         pageController.j0();
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_READER_BOOK_PAGE_PAUSE_STATE_CHANGE", "Pause");
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_READER_BOOK_PAGE_PAUSE_STATE_CHANGE", "Pause");
         if (mPvPage != null) {
             mPvPage.showAdCover();
         }
@@ -1242,7 +1243,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_READER_BOOK_PAGE_RESUME_STATE_CHANGE", "Resume");
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_READER_BOOK_PAGE_RESUME_STATE_CHANGE", "Resume");
         if (mPvPage != null) {
             mPvPage.dismissAdCover();
         }
@@ -1282,7 +1283,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 章节缓存请求
              */
             @Override
-            public void a(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters, int forPos) {
+            public void a(List<BookChapter> chapters, int forPos) {
                 ((ReaderBookPresenter) presenter).cacheChapters(book.getId(), chapters, forPos);
                 uiHandler.sendEmptyMessage(1);
             }
@@ -1291,23 +1292,23 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 章节列表更新时刷新连载状态与目录
              */
             @Override
-            public void b(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters) {
+            public void b(List<BookChapter> chapters) {
                 StringBuilder result = new StringBuilder();
                 // Ongoing books show the update time. All others show the chapter count taken from
                 // the book before the new list is stored below.
                 if ("在更".equals(book.getUpdateState())) {
-                    result.append("连载中").append(j.a(book.getUpdateTime())).append("更新");
+                    result.append("连载中").append(TimeAgoFormatter.formatTimeAgo(book.getUpdateTime())).append("更新");
                 } else {
                     result.append("已完结共").append(book.getBookChapters().size()).append("章");
                 }
                 readerBookChapters.setText(result.toString());
-                for (com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter : chapters) {
+                for (BookChapter chapter : chapters) {
                     // Names are passed through y.a before the list is stored on the book and given
                     // to the adapter.
-                    chapter.setName(y.a(chapter.getName(), mPvPage.getContext()));
+                    chapter.setName(TextFormatUtils.convertChinese(chapter.getName(), mPvPage.getContext()));
                 }
                 book.setBookChapters(chapters);
-                chapterAdapter.c(chapters);
+                chapterAdapter.refreshItems(chapters);
             }
 
             /**
@@ -1350,11 +1351,11 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             public void e(int pos) {
                 int selectedIndex;
                 if (chapterOrderReversed) {
-                    selectedIndex = chapterAdapter.a().size() - pos - 1;
+                    selectedIndex = chapterAdapter.getItems().size() - pos - 1;
                 } else {
                     selectedIndex = pos;
                 }
-                chapterAdapter.d(selectedIndex);
+                chapterAdapter.setSelectedPosition(selectedIndex);
                 if (!pageMode) {
                     // Math.max keeps the max at 0 when the chapter list is empty, instead of -1.
                     mSbChapterProgress.setMax(Math.max(0, book.getBookChapters().size() - 1));
@@ -1502,8 +1503,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         openedFromPlayer = getIntent().getBooleanExtra("isPlayerOpenBook", false);
         pageController = mPvPage.createPageLoader(book, openedFromPlayer);
         nightMode = settings.isNightMode();
-        cutoutPaddingEnabled = settings.isCutoutPaddingEnabled();
-        pageMode = settings.isVerticalPageMode();
+        cutoutPaddingEnabled = settings.isFullScreen();
+        pageMode = settings.isProgressPage();
         loadMenuAnimations();
         applyTopPadding();
         applyMenuLayout();
@@ -1516,14 +1517,14 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         mDlSlide.setFocusableInTouchMode(false);
         readLlBottomSettinMenu.bind(this, pageController);
         // 下载解锁弹窗：成功后加入书架并开始下载
-        interstitialAdHelper = new i(this, new i.c() {
+        interstitialAdHelper = new UnlockDialog(this, new UnlockDialog.UnlockCallback() {
             @Override
-            public void a(Boolean show) {
-                com.bytedance.sdk.commonsdk.biz.proguard.r3.j.a(this, show);
+            public void onResult(Boolean show) {
+                com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt.onResult(this, show);
             }
 
             @Override
-            public void b(boolean success, int userId, boolean unlocked) {
+            public void onFinish(boolean success, int userId, boolean unlocked) {
                 // Only a successful unlock adds the book to the shelf, if needed, and enqueues the
                 // download.
                 if (!success) return;
@@ -1542,39 +1543,39 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
             @Override
             public void onClose() {
-                com.bytedance.sdk.commonsdk.biz.proguard.r3.j.b(this);
+                com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt.onClose(this);
             }
 
             @Override
             public void onError() {
-                com.bytedance.sdk.commonsdk.biz.proguard.r3.j.c(this);
+                com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt.onError(this);
             }
 
             @Override
             public void onShow(String completeDraw) {
-                com.bytedance.sdk.commonsdk.biz.proguard.r3.j.d(this, completeDraw);
+                com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt.onShow(this, completeDraw);
             }
         });
         // 免广告奖励弹窗
-        noAdRewardHelper = new t(this, new t.c() {
+        noAdRewardHelper = new ReadBookDialog(this, new ReadBookDialog.ReadCallback() {
 
             @Override
-            public void a(Boolean show) {
-                u.a(this, show);
+            public void onResult(Boolean show) {
+                ReadCallbackUtil.handleResult(this, show);
             }
 
             @Override
-            public void b(boolean success, int userId, boolean unlocked) {
+            public void onDismiss(boolean success, int userId, boolean unlocked) {
                 if (!success) return;
                 if (book != null) {
                     // The start time is recorded before the message, and the remaining count is 10
                     // minus the updated task count.
-                    com.bytedance.sdk.commonsdk.biz.proguard.f3.c noAdTaskProgress = m.getInstance().getNoAdTaskProgressBean();
+                    com.bytedance.sdk.commonsdk.biz.proguard.task.NoAdTaskProgress noAdTaskProgress = TaskBeanCache.getInstance().getNoAdTaskProgressBean();
                     noAdTaskProgress.rememberStartTime(new Date());
                     int remaining = 10 - noAdTaskProgress.getTaskCount();
                     String text = "现在起30分钟内，您可享受阅读免广告,今日还有" + remaining + "次机会。";
-                    com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2 dialog = new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(ReadBookActivity.this);
-                    dialog.f("恭喜您获得免广告特权", text, "知道了", () -> {
+                    com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog dialog = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(ReadBookActivity.this);
+                    dialog.show("恭喜您获得免广告特权", text, "知道了", () -> {
                         dialog.dismiss();
                         mPvPage.pauseAutoRead();
                     }, null, null);
@@ -1583,23 +1584,23 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
             @Override
             public void onClose() {
-                u.b(this);
+                ReadCallbackUtil.handleDismiss(this);
             }
 
             @Override
             public void onError() {
-                u.c(this);
+                ReadCallbackUtil.handleError(this);
             }
 
             @Override
             public void onShow(String completeDraw) {
-                u.d(this, completeDraw);
+                ReadCallbackUtil.handleShow(this, completeDraw);
             }
         });
-        h.P().Q().e().detachAll();
+        BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().detachAll();
         // unique() returns null when this book has no download task. That case gets the plain
         // download label.
-        DownloadTaskBean downloadTaskBean = h.P().Q().e().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(book.getId())).unique();
+        DownloadTaskBean downloadTaskBean = BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(book.getId())).unique();
         if (downloadTaskBean != null) {
             // The same percentage rule as the observer, but here only above 99 switches the label.
             // When lastChapter is 0, float division gives Infinity, which casts to
@@ -1629,17 +1630,17 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         try {
             showLoadingDialog();
             // 查询本书是否已在书架
-            boolean inBookshelf = h.P().C(book.getId(), com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().g()) != null;
+            boolean inBookshelf = BookManager.getInstance().getActiveBookCollect(book.getId(), com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUid()) != null;
             addedToShelf = inBookshelf;
             if (inBookshelf) {
                 mRightCollect.setVisibility(View.GONE);
             } // 加载章节列表
             // Chapters load asynchronously. The subscription is bound to this activity's
             // lifecycle, and the results go to onChaptersLoaded and onChaptersError.
-            h.P().u(book.getId()).compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a).as(com.rxjava.rxlife.g.a(this)).b(this::onChaptersLoaded, this::onChaptersError);
+            BookManager.getInstance().observeChaptersByBookId(book.getId()).compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform).as(com.rxjava.rxlife.g.a(this)).b(this::onChaptersLoaded, this::onChaptersError);
         } catch (Exception e) {
             onBackPressed();
-            C.a("当前网络不稳定，请重新尝试");
+            ToastUtils.showToast("当前网络不稳定，请重新尝试");
         }
         // This marks the intent's menu state as used, so later applyMenuLayout calls do not reopen
         // the panels.
@@ -1648,14 +1649,14 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     @Override
     protected void initStatusBar(Bundle savedInstanceState) {
-        z.j(this);
+        SystemUiUtils.setTransparentStatusBar(this);
         IntentFilter intentFilter = new IntentFilter();
         // ACTION_BATTERY_CHANGED is sticky, so registration delivers the current level at once.
         // ACTION_TIME_TICK can only be received by a receiver registered in code.
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED); // 电池电量变化
         intentFilter.addAction(Intent.ACTION_TIME_TICK); // 系统每分钟更新时间
         registerReceiver(timeBatteryReceiver, intentFilter);
-        com.bytedance.sdk.commonsdk.biz.proguard.h4.c.f(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.ui.BrightnessUtils.resetBrightness(this);
     }
 
     public void startAutoRead() {
@@ -1666,8 +1667,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     @Override
     protected void initStatusBar() {
-        com.gyf.immersionbar.g bar = com.gyf.immersionbar.g.g0(this).i(false).d0();
-        bar.a0(pageStyle != PageStyle.NIGHT && pageStyle != PageStyle.BG_4).B();
+        com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar();
+        bar.statusBarDarkFont(pageStyle != PageStyle.NIGHT && pageStyle != PageStyle.BG_4).init();
     }
 
     public void releasePageResources() {

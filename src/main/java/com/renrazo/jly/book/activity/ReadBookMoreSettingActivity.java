@@ -19,13 +19,13 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.LockScreenKeepCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.LockScreenSystemCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.LockScreen10Callback;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.LockScreen5Callback;
-import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionInterceptor;
+import com.bytedance.sdk.commonsdk.biz.proguard.settings.SettingStringHandlerU;
+import com.bytedance.sdk.commonsdk.biz.proguard.settings.SettingStringHandlerD;
+import com.bytedance.sdk.commonsdk.biz.proguard.settings.SettingStringHandlerM;
+import com.bytedance.sdk.commonsdk.biz.proguard.settings.SettingStringHandlerP;
 import com.hjq.permissions.C;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
@@ -132,7 +132,7 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
         isLeftHand = !isLeftHand;
         // Left-hand is stored as a page-mode ordinal; turning it off always stores COVER, whatever
         // mode was set before.
-        settings.setPageMode(isLeftHand ? PageMode.LEFT_HAND.ordinal() : PageMode.COVER.ordinal());
+        settings.setReadMode(isLeftHand ? PageMode.LEFT_HAND.ordinal() : PageMode.COVER.ordinal());
         leftHander.setChecked(isLeftHand);
     }
 
@@ -144,25 +144,25 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
 
     private void toggleReaderBottomTextTips(View view) {
         isReaderBottomTextTips = !isReaderBottomTextTips;
-        settings.setReaderBottomTextTips(isReaderBottomTextTips);
+        settings.setBottomTextTips(isReaderBottomTextTips);
         readerBottomTextTips.setChecked(isReaderBottomTextTips);
     }
 
     private void toggleReaderBottomTips(View view) {
         isReaderBottomTips = !isReaderBottomTips;
-        settings.setReaderBottomTips(isReaderBottomTips);
+        settings.setBottomTips(isReaderBottomTips);
         readerBottomTips.setChecked(isReaderBottomTips);
     }
 
     private void toggleLastReaderHistory(View view) {
         isLastReaderHistory = !isLastReaderHistory;
-        settings.setLastReaderHistory(isLastReaderHistory);
+        settings.setAppStartOpenReaderHistory(isLastReaderHistory);
         lastReaderHistory.setChecked(isLastReaderHistory);
     }
 
     private void toggleReaderGoldTips(View view) {
         isReaderGoldTips = !isReaderGoldTips;
-        settings.setReaderGoldTips(isReaderGoldTips);
+        settings.setTopGoldTips(isReaderGoldTips);
         readerGoldTips.setChecked(isReaderGoldTips);
     }
 
@@ -180,26 +180,26 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
 
     private void selectProgressPage(View view) {
         isProgressByPage = true;
-        settings.setProgressByPage(isProgressByPage);
+        settings.setProgressPage(isProgressByPage);
         progressPage.setChecked(isProgressByPage);
     }
 
     private void selectProgressChapter(View view) {
         // false means progress is counted by chapter.
         isProgressByPage = false;
-        settings.setProgressByPage(isProgressByPage);
+        settings.setProgressPage(isProgressByPage);
         progressChapter.setChecked(true);
     }
 
     private void selectContentProgressPage(View view) {
         isContentProgressByPage = true;
-        settings.setContentProgressByPage(isContentProgressByPage);
+        settings.setContentProgressPage(isContentProgressByPage);
         contentPageProgressPage.setChecked(isContentProgressByPage);
     }
 
     private void selectContentProgressChapter(View view) {
         isContentProgressByPage = false;
-        settings.setContentProgressByPage(isContentProgressByPage);
+        settings.setContentProgressPage(isContentProgressByPage);
         contentPageProgressChapter.setChecked(true);
     }
 
@@ -209,7 +209,7 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
      */
     private void selectLockScreen5(String s) {
         lockScreenMode = 1;
-        settings.setLockScreenMode(lockScreenMode);
+        settings.setLockScreenState(lockScreenMode);
         lockScreen5.setChecked(true);
     }
 
@@ -220,46 +220,46 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
      */
     private boolean onLockScreen5Touch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            requestWriteSettings(1, new LockScreen5Callback(this));
+            requestWriteSettings(1, new SettingStringHandlerP(this));
         }
         return true;
     }
 
     private void selectLockScreen10(String s) {
         lockScreenMode = 2;
-        settings.setLockScreenMode(lockScreenMode);
+        settings.setLockScreenState(lockScreenMode);
         lockScreen10.setChecked(true);
     }
 
     private boolean onLockScreen10Touch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            requestWriteSettings(2, new LockScreen10Callback(this));
+            requestWriteSettings(2, new SettingStringHandlerM(this));
         }
         return true;
     }
 
     private void selectLockScreenKeep(String s) {
         lockScreenMode = 3;
-        settings.setLockScreenMode(lockScreenMode);
+        settings.setLockScreenState(lockScreenMode);
         lockScreenKeep.setChecked(true);
     }
 
     private boolean onLockScreenKeepTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            requestWriteSettings(3, new LockScreenKeepCallback(this));
+            requestWriteSettings(3, new SettingStringHandlerU(this));
         }
         return true;
     }
 
     private void selectLockScreenSystem(String s) {
         lockScreenMode = 4;
-        settings.setLockScreenMode(lockScreenMode);
+        settings.setLockScreenState(lockScreenMode);
         lockScreenSystem.setChecked(true);
     }
 
     private boolean onLockScreenSystemTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            requestWriteSettings(4, new LockScreenSystemCallback(this));
+            requestWriteSettings(4, new SettingStringHandlerD(this));
         }
         return true;
     }
@@ -314,18 +314,18 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
         // × 1000), 2 writes 600000 ms, 3 writes Integer.MAX_VALUE. Anything else, including 4,
         // writes back the current value.
         C.j(this)
-                .b(new PermissionInterceptor() {
+                .b(new IPermissionInterceptor() {
                     @Override
                     public void onRequestPermissions(@NonNull Activity activity,
                                                      @NonNull List<String> denied,
-                                                     @Nullable PermissionCallback chain) {
+                                                     @Nullable OnPermissionCallback chain) {
                         // The interceptor shows the explanation dialog instead of requesting
                         // directly.
                         showScreenOffPermissionDialog(ReadBookMoreSettingActivity.this, denied);
                     }
                 })
                 .d(android.Manifest.permission.WRITE_SETTINGS)
-                .e(new PermissionCallback() {
+                .e(new OnPermissionCallback() {
                     @Override
                     public void onDenied(@NonNull List<String> deniedList, boolean never) {
                         // A plain denial shows nothing; only a permanent denial brings the dialog
@@ -425,7 +425,7 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
                     default:
                         break;
                 }
-                settings.setLineSpacing(size);
+                settings.setTextInterval(size);
             }
         });
     }
@@ -448,40 +448,40 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
     @Override
     protected void initData(Bundle bundle) {
         // The stored value is used as an ordinal index; a value outside PageMode's range throws.
-        this.pageMode = PageMode.values()[settings.getPageMode()];
+        this.pageMode = PageMode.values()[settings.getReadMode()];
         this.isVolumeTurnPage = settings.isVolumeTurnPage();
         volumeTurnPage.setChecked(this.isVolumeTurnPage);
         // The left-hand switch is derived from the page mode, not stored separately.
         this.isLeftHand = pageMode == PageMode.LEFT_HAND;
         leftHander.setChecked(this.isLeftHand);
-        this.isLastReaderHistory = settings.isLastReaderHistory();
+        this.isLastReaderHistory = settings.isAppStartOpenReaderHistory();
         lastReaderHistory.setChecked(this.isLastReaderHistory);
-        this.isReaderGoldTips = settings.isReaderGoldTips();
+        this.isReaderGoldTips = settings.isTopGoldTips();
         readerGoldTips.setChecked(this.isReaderGoldTips);
         this.isAutoAddBookShelf = settings.isAutoAddBookShelf();
         autoAddBookShelf.setChecked(this.isAutoAddBookShelf);
-        this.isReaderBottomTextTips = settings.isReaderBottomTextTips();
+        this.isReaderBottomTextTips = settings.isBottomTextTips();
         readerBottomTextTips.setChecked(this.isReaderBottomTextTips);
-        this.isReaderBottomTips = settings.isReaderBottomTips();
+        this.isReaderBottomTips = settings.isBottomTips();
         readerBottomTips.setChecked(this.isReaderBottomTips);
         this.isShowSystemBar = settings.isShowSystemBar();
         showSystemBar.setChecked(this.isShowSystemBar);
         this.isAutoTheme = settings.isAutoTheme();
         autoTheme.setChecked(this.isAutoTheme);
-        this.isProgressByPage = settings.isProgressByPage();
+        this.isProgressByPage = settings.isProgressPage();
 
         if (this.isProgressByPage) {
             progressPage.setChecked(true);
         } else {
             progressChapter.setChecked(true);
         }
-        this.isContentProgressByPage = settings.isContentProgressByPage();
+        this.isContentProgressByPage = settings.isContentProgressPage();
         if (this.isContentProgressByPage) {
             contentPageProgressPage.setChecked(true);
         } else {
             contentPageProgressChapter.setChecked(true);
         }
-        this.lockScreenMode = settings.getLockScreenMode();
+        this.lockScreenMode = settings.getLockScreenState();
         if (lockScreenMode == 1) {
             lockScreen5.setChecked(true);
         } else if (lockScreenMode == 2) {
@@ -494,7 +494,7 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
 
         // Exact float comparison works because the spacing listener stores these same literals.
         // Any other value, 1.2 included, checks the system button.
-        float lineSpacing = settings.getLineSpacing();
+        float lineSpacing = settings.getTextInterval();
         if (lineSpacing == 1.0f) {
             spacingSmall.setChecked(true);
         } else if (lineSpacing == 1.4f) {

@@ -21,16 +21,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AdTaskPlayTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.transform.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ReaderBookPlayDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.PlayCallbackUtil;
 import com.cbman.roundimageview.RoundImageView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.MyApplication;
@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Player screen for listening to a book through TtsFloatPlayer. The book arrives as the
- * "extra_play_book" parcelable, and the boolean under loaderPlayBookKey decides whether speech
+ * "extra_play_book" parcelable, and the boolean under IS_LOADER_PLAY_BOOK_KEY decides whether speech
  * restarts as soon as loading succeeds.
  */
 public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter> {
@@ -63,7 +63,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
      * Intent extra key read in loadPlayBook; when true, setupPlayerState stops and restarts speech
      * right after loadBook reports success.
      */
-    public static String loaderPlayBookKey = "isLoaderPlayBookKey";
+    public static String IS_LOADER_PLAY_BOOK_KEY = "isLoaderPlayBookKey";
     private View backButton;
     public ImageView playPauseButton;
     private RoundImageView coverView;
@@ -72,8 +72,8 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     private View backgroundView;
     private View footerView;
     private BookPlayBean playBook;
-    private i unlockDialog;
-    private m adPlayDialog;
+    private UnlockDialog unlockDialog;
+    private ReaderBookPlayDialog adPlayDialog;
     private TextView timeLeftText;
     private TextView extendTimeButton;
     private View ttsSettingView;
@@ -85,7 +85,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     private TextView speedText;
     private View chapterView;
     private View adEntryView;
-    private d adTaskTimer;
+    private AdTaskPlayTimer adTaskTimer;
 
     private ReaderBookPlayerBottomAdView bottomAdView;
     private ImageView nextButton;
@@ -109,7 +109,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     private void refreshDownloadState() {
         // Looks up this book's download task by id; unique() returns null when none exists and
         // throws if more than one row matches.
-        DownloadTaskBean downloadTaskBean = h.P().Q().e().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(playBook.getId())).unique();
+        DownloadTaskBean downloadTaskBean = BookManager.getInstance().getDaoSession().getDownloadTaskBeanDao().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(playBook.getId())).unique();
         if (downloadTaskBean != null) {
             // Float division, so 199 of 200 gives 0.995, which becomes 99 and is not counted as
             // complete; only current >= last passes. With lastChapter 0, 0/0 is NaN and casts to
@@ -147,7 +147,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (downloadCompleted){
             return;
         }
-        if (a_2.b().f()) {
+        if (UserInfoManager.getInstance().isVip()) {
                 if (ttsPlayer.getPlayState() != null && ttsPlayer.getPlayState().getBook() != null) {
                     try {
                         BookPlayBean bookBean = ttsPlayer.getPlayState().getBook();
@@ -174,7 +174,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (adTaskTimer.canAddAdTaskLeavePlayTimestampSeconds()) {
             adPlayDialog.show();
         } else {
-            C.a("播放剩余时长小于24小时才允许延长");
+            ToastUtils.showToast("播放剩余时长小于24小时才允许延长");
         }
     }
 
@@ -308,7 +308,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (ttsPlayer == null || ttsPlayer.getPlayState() == null || chapterTitleText == null || ttsPlayer.getPlayState().getChapters() == null) {
             return;
         }
-        List<c> chapters = ttsPlayer.getPlayState().getChapters();
+        List<BookChapter> chapters = ttsPlayer.getPlayState().getChapters();
         prevButton.setAlpha(ttsPlayer.getPlayState().getChapterPos() == 0 ? 0.5f : 1.f);
         nextButton.setAlpha(ttsPlayer.getPlayState().getChapterPos() == chapters.size() - 1 ? 0.5f : 1.0f);
         chapterCountText.setText("共" + chapters.size() + "章");
@@ -346,9 +346,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             if (MyApplication.getInstance().getConfig()!= null) {
                 uid = MyApplication.getInstance().getConfig().getUid();
             }
-            boolean exist = h.P().C(bookBean1.getId(), uid) != null;
+            boolean exist = BookManager.getInstance().getActiveBookCollect(bookBean1.getId(), uid) != null;
             if (!exist) {
-                BookShelfHelper.saveBookAsync(bookBean1);
+                BookManager.getInstance().saveBookAsync(bookBean1);
             }
             addShelfButton.setAlpha(0.5f);
             addShelfButton.setEnabled(false);
@@ -365,7 +365,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     private void loadPlayBook() {
         playBook = getIntent().getParcelableExtra("extra_play_book");
         if (playBook == null) {
-            C.a("网络异常，请检查网络联连后重试");
+            ToastUtils.showToast("网络异常，请检查网络联连后重试");
             onBackPressed();
             return;
         }
@@ -395,7 +395,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         refreshShelfState();
         // voiceName must not be null here, since a switch on a null String throws
         // NullPointerException. Unknown voice ids show the same label as "x2_xiaohou".
-        voiceName = ReaderSettings.getSelectedDownloadedFontConfig();
+        voiceName = settings.getBookPlayVoice();
         switch (voiceName) {
             case "voice_local_0":
                 voiceNameText.setText("标准声音");
@@ -421,12 +421,12 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
 
 
         try {
-            boolean isLoaderPlayBook = getIntent().getBooleanExtra(loaderPlayBookKey, false);
+            boolean isLoaderPlayBook = getIntent().getBooleanExtra(IS_LOADER_PLAY_BOOK_KEY, false);
             // b refreshes chapter info, the play icon and player state; a shows the toast and
             // leaves the screen. Any exception thrown while starting the load does the same.
-            ttsPlayer.loadBook(playBook, playBook.getPlayChapterPos(), playBook.getPlayParagraphPos(), isLoaderPlayBook, new com.bytedance.sdk.commonsdk.biz.proguard.b3.i<Boolean>() {
+            ttsPlayer.loadBook(playBook, playBook.getPlayChapterPos(), playBook.getPlayParagraphPos(), isLoaderPlayBook, new com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback<Boolean>() {
                 @Override
-                public void b(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
                     refreshChapterInfo();
                     refreshPlayIcon();
                     // This is the only place adTaskTimer is assigned, so the remaining-time text,
@@ -435,13 +435,13 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                 }
 
                 @Override
-                public void a(String msg) {
-                    C.a("网络异常，请检查网络联连后重试");
+                public void onError(String msg) {
+                    ToastUtils.showToast("网络异常，请检查网络联连后重试");
                     onBackPressed();
                 }
             });
         }catch (Exception e) {
-            C.a("网络异常，请检查网络联连后重试");
+            ToastUtils.showToast("网络异常，请检查网络联连后重试");
             onBackPressed();
            return;
         }
@@ -453,7 +453,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (MyApplication.getInstance().getConfig()!= null) {
             uid = MyApplication.getInstance().getConfig().getUid();
         }
-        boolean exist = h.P().C(playBook.getId(), uid) != null;
+        boolean exist = BookManager.getInstance().getActiveBookCollect(playBook.getId(), uid) != null;
         if (exist) {
             addShelfButton.setAlpha(0.5f);
             addShelfButton.setEnabled(false);
@@ -474,7 +474,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (bottomAdView == null) {
             return;
         }
-        if (a_2.b().n()) {
+        if (UserInfoManager.getInstance().isAdEnabled()) {
             bottomAdView.startTimer();
             bottomAdView.show();
         } else {
@@ -487,9 +487,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     @SuppressLint("SetTextI18n")
     private void setupPlayerState(boolean isLoaderPlayBook) {
         // The ad entry is hidden when the same check that gates downloads passes.
-        adTaskTimer = com.bytedance.sdk.commonsdk.biz.proguard.d3.m.getInstance().getPlayerReaderBookTaskBean();
+        adTaskTimer = com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TaskBeanCache.getInstance().getPlayerReaderBookTaskBean();
 
-        if (a_2.b().f()) {
+        if (UserInfoManager.getInstance().isVip()) {
             adEntryView.setVisibility(View.GONE);
         } else {
             adEntryView.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (bottomAdView != null) {
             // The ad resumes only when the same check used in refreshAdView passes; otherwise it
             // stays hidden from onPause.
-            if (a_2.b().n()) {
+            if (UserInfoManager.getInstance().isAdEnabled()) {
                 bottomAdView.startTimer();
                 bottomAdView.show();
             }
@@ -633,9 +633,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         shelfIcon = findViewById(R.id.iv_shelf);
         shelfText = findViewById(R.id.tv_shelf_title);
 
-        unlockDialog = new i(this, new i.c() {
+        unlockDialog = new UnlockDialog(this, new UnlockDialog.UnlockCallback() {
             @Override
-            public void b(boolean isUnlock, int rewardTime, boolean isUnlockPermanently) {
+            public void onFinish(boolean isUnlock, int rewardTime, boolean isUnlockPermanently) {
                 // A failed unlock returns before dismiss, leaving the dialog open.
                 if (!isUnlock) {
                     return;
@@ -659,29 +659,29 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             }
 
             @Override
-            public void a(Boolean success) {
-                j.a(this,success);
+            public void onResult(Boolean success) {
+                UnlockCallbackKt.onResult(this,success);
             }
 
             @Override
             public void onClose() {
-                j.b(this);
+                UnlockCallbackKt.onClose(this);
             }
 
             @Override
             public void onError() {
-                j.c(this);
+                UnlockCallbackKt.onError(this);
             }
 
             @Override
             public void onShow(String code) {
-                j.d(this,code);
+                UnlockCallbackKt.onShow(this,code);
             }
         });
 
-        adPlayDialog = new m(this, new m.c() {
+        adPlayDialog = new ReaderBookPlayDialog(this, new ReaderBookPlayDialog.PlayCallback() {
             @Override
-            public void b(boolean isPlay, int rewardTime, boolean isUnlockPermanently) {
+            public void onDismiss(boolean isPlay, int rewardTime, boolean isUnlockPermanently) {
                 // On a completed reward, both the shared timer and the player's own allowance are
                 // extended.
                 if (isPlay == false) {
@@ -695,23 +695,23 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             }
 
             @Override
-            public void a(Boolean success) {
-                n.a(this,success);
+            public void onResult(Boolean success) {
+                PlayCallbackUtil.handleResult(this,success);
             }
 
             @Override
             public void onClose() {
-                n.b(this);
+                PlayCallbackUtil.handleDismiss(this);
             }
 
             @Override
             public void onError() {
-                n.c(this);
+                PlayCallbackUtil.handleError(this);
             }
 
             @Override
             public void onShow(String code) {
-                n.d(this,code);
+                PlayCallbackUtil.handleShow(this,code);
             }
         });
     }

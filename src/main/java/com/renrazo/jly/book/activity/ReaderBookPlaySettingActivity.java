@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.kwad.sdk.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.book.presenter.ReaderBookPlayPresenter;
@@ -101,7 +101,7 @@ public class ReaderBookPlaySettingActivity extends BaseActivity<ReaderBookPlayPr
      */
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         playInBackground = isChecked;
-        settings.setPlayInBackground(isChecked);
+        settings.setBookPlaySametime(isChecked);
         TtsFloatPlayer.getInstance().setPlayInBackground(playInBackground);
         binding.switchThird.setChecked(playInBackground);
     }
@@ -136,11 +136,11 @@ public class ReaderBookPlaySettingActivity extends BaseActivity<ReaderBookPlayPr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g.g0(this)
-                .i(true)
-                .Y(ThemeAttrUtils.getThemeResourceId(this, R.attr.background))
-                .a0(true)
-                .B();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(ThemeAttrUtils.getThemeResourceId(this, R.attr.background))
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ReaderBookPlaySettingActivity extends BaseActivity<ReaderBookPlayPr
 
     @Override
     protected void initListeners() {
-        playInBackground = settings.isPlayInBackground();
+        playInBackground = settings.isBookPlaySametime();
         binding.switchThird.setChecked(playInBackground);
     }
 }

@@ -3,7 +3,7 @@ package com.renrazo.jly.book.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class BookDetailListAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // Binding is skipped when context or items are null, or when the position is past the list
         // end.
         if (context == null || items == null) {
@@ -52,7 +52,7 @@ public class BookDetailListAdapter extends BaseRecycleViewAdapter {
     public BaseViewHolder createViewHolder(View view, int viewType) {
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // three items share the screen width minus 48dp
-        view.getLayoutParams().width = (displayWidth - DensityUtils.dp2px(view.getContext(), 48.0)) / 3;
+        view.getLayoutParams().width = (displayWidth - (int) DisplayUtils.dp2px(view.getContext(), 48.0f)) / 3;
         return new BookDetailListViewHolder(view);
     }
 }

@@ -34,7 +34,7 @@ public class BookSearchRecommendAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // There is no bounds check here, so items must still contain the position when it is
         // bound.
         holder.bindData(context, items.get(position), position, null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.NoDataBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -49,13 +49,13 @@ public class SearchResultAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // The no-data row ignores the list item and shows a fixed message with a home button. A
         // tap on the row sends "goHome" through the listener.
         if (holder instanceof RecycleNoDataViewHolder) {
             ((RecycleNoDataViewHolder) holder).bindData(
                     context,
-                    new NoDataBean("暂时还没有搜到任何相关的内容哦~", "去首页"),
+                    new NoDataItem("暂时还没有搜到任何相关的内容哦~", "去首页"),
                     position,
                     itemClickListener
             );
@@ -78,10 +78,10 @@ public class SearchResultAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // A NoDataBean marks the empty state and a BookBean is a book. Every other item goes to
+        // A NoDataItem marks the empty state and a BookBean is a book. Every other item goes to
         // the drama holder, which is typed for DJXDrama.
         Object data = items.get(position);
-        if (data instanceof NoDataBean) {
+        if (data instanceof NoDataItem) {
             return RecycleNoDataViewHolder.noDataViewType;
         } else if (data instanceof BookBean) {
             return BookSearchViewHolder.BOOK_VIEW_TYPE;

@@ -112,7 +112,7 @@ public class BookSearchResultFragment extends BaseFragment<BookSearchResultPrese
 
     public void clearResults() {
         BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter)refreshRecycleView.getRecyclerView().getAdapter();
-        adapter.setData(new ArrayList<>());
+        adapter.setItems(new ArrayList<>());
         adapter.notifyDataSetChanged();
     }
 

@@ -111,7 +111,7 @@ public class DramaSearchResultFragment extends BaseFragment<DramaSearchResultPre
 
     public void clearResults() {
         BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter)refreshRecycleView.getRecyclerView().getAdapter();
-        adapter.setData(new ArrayList<>());
+        adapter.setItems(new ArrayList<>());
         adapter.notifyDataSetChanged();
     }
 

@@ -2,9 +2,8 @@ package com.renrazo.jly.book.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -27,14 +26,14 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsActivity> {
     public void addToBookshelf(BookBean bookBean) {
         // Success and failure both end in markAsCollected with different text. The failure message
         // from the repository is not shown.
-        bookshelfRepository.saveBookProgress(bookBean, this, new i<String>() {
+        bookshelfRepository.saveBookProgress(bookBean, this, new ResultCallback<String>() {
             @Override
-            public void b(String str) {
+            public void onSuccess(String str) {
                 view.markAsCollected("已加入书架");
             }
 
             @Override
-            public void a(String msg) {
+            public void onError(String msg) {
                 view.markAsCollected("加入书架失败，请稍后重试");
             }
         });
@@ -44,8 +43,8 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsActivity> {
         // Always asks for page 1 with 15 records. Only the first page of recommendations is ever
         // shown.
         bookRepository.fetchGuessUserLovePage(bookId, typeName, 1, 15).compose(
-                s::a
-        ).compose(e.f(Boolean.TRUE))
+                ResponseTransformer::transform
+        ).compose(ResponseTransformer.create(Boolean.TRUE))
                 .as(g.c(this)).b(
                         cor -> this.handleRecords(cor),
                         cor -> logError(cor)

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HomeData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.book.activity.BookSearchActivity;
@@ -39,7 +39,7 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
                        (hotTags, hotBooks, hotBookAll, latestUpdateBook) ->
                                buildHomeData(hotTags, hotBooks, hotBookAll, latestUpdateBook)
                        )
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(data -> this.showHomeData(data),
                     error -> this.showHomeError(error)
@@ -49,13 +49,13 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
     /**
      * Argument order sets the target: tags, then lists 1, 2 and 3.
      */
-    private static d buildHomeData(HttpResultBean data,
+    private static HomeData buildHomeData(HttpResultBean data,
                                    HttpResultBean data1,
                                    HttpResultBean data2,
                                    HttpResultBean data3
     ) throws Exception {
 
-        d homeData = new d();
+        HomeData homeData = new HomeData();
         homeData.setHotTagSearchBeans((List) data.getResult());
         homeData.setBookList1((List) data1.getResult());
         homeData.setBookList2((List) data2.getResult());
@@ -69,7 +69,7 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
      * @param homeData
      * @throws Exception
      */
-    private void showHomeData(d homeData) throws Exception {
+    private void showHomeData(HomeData homeData) throws Exception {
         view.showRecommendations(homeData);
     }
 
@@ -80,8 +80,8 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
     public void loadHistory() {
         // The key is "local_history" followed by H3.a_2.b().g(), so each value of that suffix
         // keeps its own history.
-        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().g();
-        String storageData = com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(view).g(storageKey);
+        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUid();
+        String storageData = com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(view).getString(storageKey);
 
         // History is stored as one comma-joined string, and nothing stored means an empty list.
         if (TextUtils.isEmpty(storageData)) {
@@ -96,9 +96,9 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
     }
 
     public void clearHistory() {
-        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().g();
+        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUid();
         // Removes the stored entry, then resets the in-memory list so both stay empty.
-        com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(view).n(storageKey);
+        com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(view).remove(storageKey);
 
         this.historyKeywords = new ArrayList<>();
         view.showHistoryTags(this.historyKeywords);
@@ -113,8 +113,8 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
         this.historyKeywords.add(0, keyword);
 
         String historyString = TextUtils.join(",", this.historyKeywords);
-        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().g();
-        com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(view).l(storageKey, historyString);
+        String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUid();
+        com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(view).putString(storageKey, historyString);
 
         view.showHistoryTags(this.historyKeywords);
     }

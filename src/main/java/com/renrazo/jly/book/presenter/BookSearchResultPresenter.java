@@ -2,7 +2,7 @@ package com.renrazo.jly.book.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -29,7 +29,7 @@ public class BookSearchResultPresenter extends BasePresenter<BookSearchResultFra
 
         // Requests 10 records per page.
         bookRepository.searchBooks(pageIndex, 10, keyword).compose(
-                s::a
+                ResponseTransformer::transform
         ).as(g.c(this)).b(
                 cor -> this.handleResult(clearHistoryItems, pageIndex, cor),
                 cor -> this.handleError(clearHistoryItems, cor)

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.DramaSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXError;
@@ -26,7 +26,7 @@ public class DramaSearchResultPresenter extends BasePresenter<DramaSearchResultF
             view.showLoading();
         }
 
-        i.m(d.getContext(), pageIndex, keyword, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DramaSdkInitializer.searchDramas(BaseApplication.getContext(), pageIndex, keyword, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramaList, @Nullable DJXOthers djxOthers) {
                 // showDramas runs first on every success, then the replace or append path runs

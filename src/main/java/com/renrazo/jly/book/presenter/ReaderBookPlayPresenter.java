@@ -2,10 +2,9 @@ package com.renrazo.jly.book.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.bean.BookBean;
@@ -15,24 +14,24 @@ import com.rxjava.rxlife.g;
 
 public class ReaderBookPlayPresenter extends BasePresenter<ReaderBookPlayActivity> {
     private final BookRepository2 bookshelfRepository;
-    private final a_2 bookRepository;
+    private final GoldApi bookRepository;
 
     public ReaderBookPlayPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
 
-        this.bookRepository = a_2.c();
+        this.bookRepository = GoldApi.newInstance();
         this.bookshelfRepository = BookRepository2.newInstance();
     }
 
     public void addToBookshelf(BookBean bookBean) {
         // Both callbacks are empty, so the outcome of saving is ignored.
-        bookshelfRepository.saveBookProgress(bookBean, this, new i<String>() {
+        bookshelfRepository.saveBookProgress(bookBean, this, new ResultCallback<String>() {
             @Override
-            public void b(String str) {
+            public void onSuccess(String str) {
             }
 
             @Override
-            public void a(String msg) {
+            public void onError(String msg) {
             }
         });
     }
@@ -41,12 +40,12 @@ public class ReaderBookPlayPresenter extends BasePresenter<ReaderBookPlayActivit
      * A 200 code calls b(null); other codes call a with the server message, and a thrown error
      * calls a with its message.
      */
-    public void requestPlayInfo(i<String> callback) {
+    public void requestPlayInfo(ResultCallback<String> callback) {
         view.showLoadingDialog();
-        bookRepository.e()
+        bookRepository.unlockListenChapter()
                 .compose(
-                        s::a
-                ).compose(e.f(Boolean.TRUE))
+                        ResponseTransformer::transform
+                ).compose(ResponseTransformer.create(Boolean.TRUE))
                 .as(g.c(this))
                 .c(
                         cor -> notifyAddResult(callback, cor),
@@ -56,36 +55,37 @@ public class ReaderBookPlayPresenter extends BasePresenter<ReaderBookPlayActivit
     }
 
     /**
-     * Same callback contract as requestPlayInfo, but reads from g() instead of e().
+     * Same callback contract as requestPlayInfo, but reads from unlockListenBook() instead of
+     * unlockListenChapter().
      */
-    public void requestPlayInfoBackup(i<String> callback) {
+    public void requestPlayInfoBackup(ResultCallback<String> callback) {
         view.showLoadingDialog();
-        bookRepository.g()
-                .compose(s::a)
-                .compose(e.f(Boolean.TRUE))
+        bookRepository.unlockListenBook()
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(Boolean.TRUE))
                 .as(g.c(this))
                 .c(
                         resp -> {
                             // b always receives null on success; no response data reaches the
                             // callback.
-                            if (resp.getCode() == 200) callback.b(null);
-                            else callback.a(resp.getMessage());
+                            if (resp.getCode() == 200) callback.onSuccess(null);
+                            else callback.onError(resp.getMessage());
                         },
-                        err -> callback.a(err.getMessage()),
+                        err -> callback.onError(err.getMessage()),
                         () -> view.dismissLoadingDialog()
                 );
     }
 
-    private static void notifyAddResult(i callback, HttpResultBean httpResultBean) throws Exception {
+    private static void notifyAddResult(ResultCallback callback, HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
-            callback.b(null);
+            callback.onSuccess(null);
         } else {
-            callback.a(httpResultBean.getMessage());
+            callback.onError(httpResultBean.getMessage());
         }
     }
 
-    private static void notifyAddError(i callback, Throwable throwable) throws Exception {
-        callback.a(throwable.getMessage());
+    private static void notifyAddError(ResultCallback callback, Throwable throwable) throws Exception {
+        callback.onError(throwable.getMessage());
     }
 
     private void hideLoadingOnComplete() throws Exception {

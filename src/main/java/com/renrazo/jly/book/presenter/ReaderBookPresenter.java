@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.rx.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
@@ -202,7 +201,7 @@ public class ReaderBookPresenter extends BasePresenter<ReadBookActivity> {
         view.showLoadingDialog();
         chapterModel.getNoAdBooks()
                 .compose(ResponseTransformer::applyResult)
-                .compose(ThreadTransformer.create(Boolean.TRUE))
+                .compose(ResponseTransformer.create(Boolean.TRUE))
                 .as(g.a(view))
                 .c(resp -> notifyResult(listener, resp), error -> notifyError(listener, error), () -> dismissLoading());
     }

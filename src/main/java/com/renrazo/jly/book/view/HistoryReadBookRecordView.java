@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.rx.SimpleObserver;
+import com.bytedance.sdk.commonsdk.biz.proguard.rx.BaseObserver;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
@@ -82,7 +82,7 @@ public class HistoryReadBookRecordView extends RelativeLayout {
         BaseActivity activity = (BaseActivity) context;
         // The banner appears at most once while the shown flag stays set, and never when history
         // is disabled.
-        if (activity.settings.isHistoryShown() || !activity.settings.isHistoryEnabled()) {
+        if (activity.settings.isReady() || !activity.settings.isAppStartOpenReaderHistory()) {
             hide();
             return;
         }
@@ -137,11 +137,11 @@ public class HistoryReadBookRecordView extends RelativeLayout {
                 }
 
                 // Any non-null result sets the flag, so later loadRecord calls hide straight away.
-                activity.settings.setHistoryShown(true);
+                activity.settings.setReady(true);
                 Observable.timer(10000, TimeUnit.MILLISECONDS)
                         .compose(ResponseTransformer::applySchedulers)
                         .as(g.a(activity))
-                        .e(new SimpleObserver<Long>() {
+                        .e(new BaseObserver<Long>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {

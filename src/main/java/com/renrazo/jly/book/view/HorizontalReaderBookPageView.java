@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.rx.BaseObserver;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.PageLine;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 import com.renrazo.jly.book.view.adapter.HorizontalReaderBookPageAdapter;
 import com.renrazo.jly.book.view.bookDialog.TtsFloatPlayer;
@@ -47,7 +47,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     private final ViewPager2 viewPager;
     private final HorizontalReaderBookPageAdapter adapter;
     // 页面事件管理类
-    private c pageEventManager = c.a();
+    private UserStateReceiver pageEventManager = UserStateReceiver.newInstance();
     /**
      * Last position passed to onPageSelected; the TTS callbacks and F() read the page at this
      * index.
@@ -167,11 +167,11 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // Runs on every scroll frame. A text page (type 0) shows the banner when
-                // a_2.b().n() holds and starts the progress timer; any other page type hides both
+                // UserInfoManager.getInstance().isAdEnabled() holds and starts the progress timer; any other page type hides both
                 // and stops the banner timer.
-                t pageData = adapter.pages.get(position);
+                ChapterPage pageData = adapter.pages.get(position);
                 if (pageData.pageType == 0) {
-                    if (a_2.b().n()) {
+                    if (UserInfoManager.getInstance().isAdEnabled()) {
                         bannerAdView.show();
                         F();
                     }
@@ -187,15 +187,15 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 currentPageIndex = position;
-                t currentPage = adapter.pages.get(position);
+                ChapterPage currentPage = adapter.pages.get(position);
                 // Ad pages (type 2) are refreshed each time they are selected.
                 if (currentPage.pageType == 2) {
                     adapter.refreshAdPage(position);
                 }
                 // Clamped at the edges, so at position 0 the "previous" page is page 0 itself, and
                 // at the last index the "next" page is the last one.
-                t prevPage = adapter.pages.get(Math.max(position - 1, 0));
-                t nextPage = adapter.pages.get(Math.min(position + 1, adapter.pages.size() - 1));
+                ChapterPage prevPage = adapter.pages.get(Math.max(position - 1, 0));
+                ChapterPage nextPage = adapter.pages.get(Math.min(position + 1, adapter.pages.size() - 1));
                 // Chapter and page are packed into one key, e.g. chapter 3 page 12 gives 3000012.
                 // The key stays unique only while x() stays below 1,000,000.
                 long from = pageLoader.r() * 1000000L + pageLoader.x();
@@ -222,13 +222,13 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                 initialSelection = false;
             }
         });
-        pageEventManager.b(new c.a_2() {
+        pageEventManager.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void c(TtsFloatPlayer.ReaderPosition position) {
+            public void onReaderParagraph(TtsFloatPlayer.ReaderPosition position) {
                 // Acts only when the reported position belongs to the loaded book and to chapter
                 // r(), and currentPageIndex is inside the page list.
                 if (adapter.pages != null && currentPageIndex < adapter.pages.size() && position != null && HorizontalReaderBookPageView.this.pageLoader != null && position.getBookId() != null && HorizontalReaderBookPageView.this.pageLoader.p() != null && HorizontalReaderBookPageView.this.pageLoader.p().getId() != null && position.getBookId().equals(HorizontalReaderBookPageView.this.pageLoader.p().getId()) && position.getChapterPos() == HorizontalReaderBookPageView.this.pageLoader.r()) {
-                    t currentPage = adapter.pages.get(currentPageIndex);
+                    ChapterPage currentPage = adapter.pages.get(currentPageIndex);
                     // A type-1 page at index 0 of chapter 0 is skipped straight away.
                     if (position.getChapterPos() == 0 && currentPageIndex == 0 && currentPage.pageType == 1) {
                         B(viewPager.getCurrentItem() + 1, true);
@@ -239,9 +239,9 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                         Observable.timer(3, TimeUnit.SECONDS)
                                 .take(1)
                                 .flatMap(number -> Observable.just(true))
-                                .compose(s::a)
+                                .compose(ResponseTransformer::transform)
                                 .as(g.a((ReadBookActivity) getContext()))
-                                .e(new f<Boolean>() {
+                                .e(new BaseObserver<Boolean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
 
@@ -266,15 +266,15 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             }
 
             @Override
-            public void i(TtsFloatPlayer.ReaderPosition position) {
+            public void onReaderPageEnd(TtsFloatPlayer.ReaderPosition position) {
                 if (HorizontalReaderBookPageView.this.adapter.pages != null && currentPageIndex < HorizontalReaderBookPageView.this.adapter.pages.size()) {
-                    t currentPage = adapter.pages.get(currentPageIndex);
+                    ChapterPage currentPage = adapter.pages.get(currentPageIndex);
                     // Only text pages (type 0) of the current book and chapter r() can trigger a
                     // turn.
                     if (position == null || pageLoader == null || currentPage == null || currentPage.pageType != 0 || pageLoader.p() == null || pageLoader.p().getId() == null || position.getBookId() == null || !position.getBookId().equals(pageLoader.p().getId()) || position.getChapterPos() != pageLoader.r()) {
                         return;
                     }
-                    List<u> lines = currentPage.lines;
+                    List<PageLine> lines = currentPage.lines;
                     // The page turns when playback starts the paragraph that holds this page's
                     // last line. lines must be non-empty, because get(size - 1) throws on an empty
                     // list.
@@ -307,8 +307,8 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         if (null == pageLoader || null == pageLoader.B() || adapter.pages == null) {
             return;
         }
-        for (t page : adapter.pages) {
-            for (t page2 : pageLoader.B()) {
+        for (ChapterPage page : adapter.pages) {
+            for (ChapterPage page2 : pageLoader.B()) {
                 if (page.position == page2.position && page.chapter == page2.chapter) {
                     return;
                 }
@@ -317,7 +317,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         adapter.prependPages(pageLoader.B());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
-            t page = adapter.pages.get(i);
+            ChapterPage page = adapter.pages.get(i);
             if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
                 currentItem = i;
                 break;
@@ -375,15 +375,15 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     }
 
     /**
-     * Starts the banner timer only while the current page is a text page and a_2.b().n() holds.
+     * Starts the banner timer only while the current page is a text page and UserInfoManager.getInstance().isAdEnabled() holds.
      */
     public void F() {
         if (this.bannerAdView == null) return;
         if (adapter.pages.size() > 0) {
             if (this.currentPageIndex < adapter.pages.size()) {
-                t chapterPage = adapter.pages.get(this.currentPageIndex);
+                ChapterPage chapterPage = adapter.pages.get(this.currentPageIndex);
                 if (chapterPage != null && chapterPage.pageType == 0) {
-                    if (a_2.b().n()) {
+                    if (UserInfoManager.getInstance().isAdEnabled()) {
                         this.bannerAdView.startTimer();
                     }
                 }
@@ -423,7 +423,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         adapter.replacePages(pageLoader.u());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
-            t page = adapter.pages.get(i);
+            ChapterPage page = adapter.pages.get(i);
             if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
                 currentItem = i;
                 break;
@@ -441,8 +441,8 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         if (null == pageLoader || null == pageLoader.w() || adapter.pages == null) {
             return;
         }
-        for (t page : adapter.pages) {
-            for (t page2 : pageLoader.w()) {
+        for (ChapterPage page : adapter.pages) {
+            for (ChapterPage page2 : pageLoader.w()) {
                 if (page.position == page2.position && page.chapter == page2.chapter) {
                     return;
                 }
@@ -451,7 +451,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         adapter.appendPages(pageLoader.w());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
-            t page = adapter.pages.get(i);
+            ChapterPage page = adapter.pages.get(i);
             if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
                 currentItem = i;
                 break;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class HorizontalReaderContentCoverView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void a(Context context, List<t> pages, int i, k listener) {
+    public void a(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
         if (this.contentView != null) {
             this.contentView.bindData(context, pages, i, listener);
         }

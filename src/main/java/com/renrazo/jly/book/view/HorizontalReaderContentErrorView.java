@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 
 import java.util.List;
@@ -51,8 +51,8 @@ public class HorizontalReaderContentErrorView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void a(Context context, List<t> pages, int i, k listener) {
-        t pageData = pages.get(i);
+    public void a(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
+        ChapterPage pageData = pages.get(i);
         titleView.setTitle(pageData.title);
         errorView.bindData(context, pages, i, listener);
     }

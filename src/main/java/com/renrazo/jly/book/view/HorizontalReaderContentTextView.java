@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -54,12 +54,12 @@ public class HorizontalReaderContentTextView extends LinearLayout {
         batteryView = rootView.findViewById(R.id.view_reader_book_bottom_chapter_battery);
         batteryView.setPageLoader(pageLoader);
         // The context must be a BaseActivity, or this cast throws ClassCastException.
-        if (((BaseActivity) context).settings.J()) {
+        if (((BaseActivity) context).settings.isBottomTips()) {
             batteryView.setVisibility(VISIBLE);
         } else {
             batteryView.setVisibility(GONE);
         }
-        if(a_2.b().n()){
+        if(UserInfoManager.getInstance().isAdEnabled()){
             bottomBarView.setVisibility(VISIBLE);
         }else{
             bottomBarView.setVisibility(GONE);
@@ -67,10 +67,10 @@ public class HorizontalReaderContentTextView extends LinearLayout {
 
     }
 
-    public void bindChapter(Context context, List<t> pages, int position, k iReaderChapterScrollView) {
+    public void bindChapter(Context context, List<ChapterPage> pages, int position, ViewActionListener iReaderChapterScrollView) {
         // Position must be a valid index into pages. The same list and position also go to the
         // battery view for its progress display.
-        t chapter = pages.get(position);
+        ChapterPage chapter = pages.get(position);
         contentView.showPage(chapter,position);
         topTitleView.setTitle(chapter.title);
         batteryView.updateProgress(context, pages, position, iReaderChapterScrollView);

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.q_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 import com.renrazo.jly.bookshelf.view.adapter.ReadBookFontSettingAdapter;
-import com.renrazo.jly.model.FontConfigModel;
+import com.renrazo.jly.model.BookRepository;
 import com.rxjava.rxlife.g;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class ReadBookFontSettingView extends RelativeLayout
 
     private int selectedPosition = -1;
 
-    private FontConfigModel fontConfigHolder = new FontConfigModel();
+    private BookRepository fontConfigHolder = BookRepository.create2();
     private boolean dataLoaded;
 
     public ReadBookFontSettingView(Context context)
@@ -87,21 +87,21 @@ public class ReadBookFontSettingView extends RelativeLayout
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        final List<q_2> localLists = h.P().v();
-        final List<q_2> finalList;
+        final List<FontItem> localLists = BookManager.getInstance().getAllFontConfigs();
+        final List<FontItem> finalList;
         // With no local fonts, the list holds only the default entry with id "0". It is selected
         // when the loader's typeface is Typeface.DEFAULT.
         if (localLists == null || localLists.isEmpty())
         {
             finalList = new ArrayList<>();
-            finalList.add(0,new q_2("0","","",
+            finalList.add(0,new FontItem("0","","",
                     "","","",true,pageLoader.D() == Typeface.DEFAULT,100));
         }else
         {
             finalList = localLists;
         }
 
-        fontConfigHolder.loadFontConfigs("font/fontConfig.json").compose(s::a)
+        fontConfigHolder.fetchImageList("font/fontConfig.json").compose(ResponseTransformer::transform)
             .as(g.a(activity))
             .c(fonts -> mergeFontList(finalList, pageLoader,fonts),
                 throwable -> onFontListError(finalList, throwable),
@@ -118,7 +118,7 @@ public class ReadBookFontSettingView extends RelativeLayout
      * This stores a fallback adapter over the local list only. It is not attached to recyclerView,
      * has no click listener, and leaves dataLoaded false.
      */
-    private void onFontListError(final List<q_2> finalList, Throwable throwable) throws Exception
+    private void onFontListError(final List<FontItem> finalList, Throwable throwable) throws Exception
     {
         adapter = new ReadBookFontSettingAdapter(getContext(), finalList);
 
@@ -129,13 +129,13 @@ public class ReadBookFontSettingView extends RelativeLayout
      * same id. Progress becomes 100 if downloaded, otherwise 0. Unmatched online fonts keep their
      * own state.
      */
-    private void mergeFontList(final List<q_2> localLists, final c pageLoader, final List<q_2> fonts) throws Exception
+    private void mergeFontList(final List<FontItem> localLists, final c pageLoader, final List<FontItem> fonts) throws Exception
     {
         if(fonts != null)
         {
-            for(q_2 onLineFont:fonts)
+            for(FontItem onLineFont:fonts)
             {
-                for(q_2 localFont:localLists)
+                for(FontItem localFont:localLists)
                 {
                     if(onLineFont.getId().equals(localFont.getId()))
                     {
@@ -150,14 +150,14 @@ public class ReadBookFontSettingView extends RelativeLayout
 
             // The default entry is prepended after the merge, so it is never matched against local
             // fonts. fonts must be a mutable list.
-            q_2 font =new q_2("0","","",
+            FontItem font =new FontItem("0","","",
                     "","","",true,pageLoader.D() == Typeface.DEFAULT,100);
             fonts.add(0, font);
 
             adapter = new ReadBookFontSettingAdapter(getContext(), fonts);
-            adapter.setOnItemClickListener(new k() {
+            adapter.setOnItemClickListener(new ViewActionListener() {
                 @Override
-                public void a(View itemView, int position,String msg) {
+                public void onAction(View itemView, int position,String msg) {
                    if(msg.equals("itemClick")){
                        // A click only records the position. Selection is applied when "downOver"
                        // arrives for that same position.
@@ -190,7 +190,7 @@ public class ReadBookFontSettingView extends RelativeLayout
                            fonts.get(position).setFontFileLocalPathUrl(localPath);
                            // The list is saved with the new selection and local path before
                            // pageLoader.q0() runs.
-                           h.P().a0(fonts);
+                           BookManager.getInstance().saveFontConfigsAsync(fonts);
                            pageLoader.q0();
                        }
 

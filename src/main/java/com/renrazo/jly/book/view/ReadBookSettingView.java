@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.r;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.q_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.z;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SystemUiUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.book.activity.ReadBookActivity;
@@ -59,7 +59,7 @@ public class ReadBookSettingView extends RelativeLayout {
     private boolean eyeProtectionEnabled;
     private FrameLayout eyeProtectionLayer;
     /**
-     * Default only until loadConfig() replaces it with the saved value from readConfig.v().
+     * Default only until loadConfig() replaces it with the saved value from readConfig.getScreenOrientation().
      */
     private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     @BindView(2131230881)
@@ -109,7 +109,7 @@ public class ReadBookSettingView extends RelativeLayout {
     private int brightness;
     private int fontSize;
     private c bookManager;
-    private r readConfig;
+    private ReaderPrefs readConfig;
 
     public ReadBookSettingView(Context context) {
         this(context, null);
@@ -142,12 +142,12 @@ public class ReadBookSettingView extends RelativeLayout {
     private void onPageModeChecked(RadioGroup radioGroup, int i) {
         // Switching away from scroll mode while auto reading asks for confirmation first
         if (this.readBookActivity.autoReadActive && i != 2131232681) {
-            new a_2(getContext()).f("豌豆免费小说提醒", "切换翻页模式将关闭自动阅读，您确定关闭吗？", "确定", () -> onPageModeConfirmed(i), "取消", null);
+            new ConfirmDialog(getContext()).show("豌豆免费小说提醒", "切换翻页模式将关闭自动阅读，您确定关闭吗？", "确定", () -> onPageModeConfirmed(i), "取消", null);
         } else {
             changePageMode(i);
         }
         // Runs even while the dialog is still open, so the radio buttons are reset from the stored
-        // mode in readConfig.l() rather than left on the user's tap.
+        // mode in readConfig.getReadMode() rather than left on the user's tap.
         updatePageModeChecked();
     }
 
@@ -157,16 +157,16 @@ public class ReadBookSettingView extends RelativeLayout {
      */
     private void onDayNightConfirmed(int i) {
         setSystemThemeChange(i);
-        this.readConfig.R(false);
+        this.readConfig.setAutoTheme(false);
     }
 
     /**
-     * i is the adapter position of the tapped style. While readConfig.B() is true, the switch
+     * i is the adapter position of the tapped style. While readConfig.isAutoTheme() is true, the switch
      * waits for the user to confirm.
      */
     private void onStyleItemClick(View view, int i) {
-        if (this.readConfig.B()) {
-            new a_2(getContext()).f("切换日夜模式", "手动切换，日夜间模式将不再自动切换日间与夜晚模式，您可在”阅读器-更多设置“重新打开", "确定切换", () -> onDayNightConfirmed(i), "取消", null);
+        if (this.readConfig.isAutoTheme()) {
+            new ConfirmDialog(getContext()).show("切换日夜模式", "手动切换，日夜间模式将不再自动切换日间与夜晚模式，您可在”阅读器-更多设置“重新打开", "确定切换", () -> onDayNightConfirmed(i), "取消", null);
         } else {
             setSystemThemeChange(i);
         }
@@ -179,7 +179,7 @@ public class ReadBookSettingView extends RelativeLayout {
     private void onEyeProtectionClick(View view) {
         Drawable drawable;
         if (this.eyeProtectionEnabled) {
-            this.readConfig.h0(false);
+            this.readConfig.setProtectionEye(false);
             drawable = ContextCompat.getDrawable(this.readBookActivity, 2131558439);
             this.eyeProtectionSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             this.eyeProtectionEnabled = false;
@@ -192,7 +192,7 @@ public class ReadBookSettingView extends RelativeLayout {
             }
             return;
         }
-        this.readConfig.h0(true);
+        this.readConfig.setProtectionEye(true);
         drawable = ContextCompat.getDrawable(this.readBookActivity, 2131558440);
         this.eyeProtectionSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         this.eyeProtectionEnabled = true;
@@ -213,7 +213,7 @@ public class ReadBookSettingView extends RelativeLayout {
             this.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         this.screenOrientation.setText(this.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "横屏" : "竖屏");
-        this.readConfig.r0(this.orientation);
+        this.readConfig.setScreenOrientation(this.orientation);
         this.readBookActivity.setRequestedOrientation(this.orientation);
     }
 
@@ -235,7 +235,7 @@ public class ReadBookSettingView extends RelativeLayout {
         this.mRvBg.setAdapter(adapter);
         // The last page style is not offered for selection
         adapter.setItems(Arrays.asList(PageStyle.values()).subList(0, PageStyle.values().length - 1));
-        // Marks the style loaded from readConfig.m(), so this must run after loadConfig().
+        // Marks the style loaded from readConfig.getReadBg(), so this must run after loadConfig().
         adapter.setPageStyle(this.pageStyle);
     }
 
@@ -287,8 +287,8 @@ public class ReadBookSettingView extends RelativeLayout {
                 // Brightness is applied and saved only when the drag ends; progress during the
                 // drag is ignored.
                 int progress = seekBar.getProgress();
-                com.bytedance.sdk.commonsdk.biz.proguard.h4.c.e(ReadBookSettingView.this.readBookActivity, progress);
-                ReadBookSettingView.this.readConfig.U(progress);
+                com.bytedance.sdk.commonsdk.biz.proguard.ui.BrightnessUtils.setBrightness(ReadBookSettingView.this.readBookActivity, progress);
+                ReadBookSettingView.this.readConfig.setBrightness(progress);
             }
 
             @Override
@@ -324,7 +324,7 @@ public class ReadBookSettingView extends RelativeLayout {
                 // integer.
                 int textSize = Integer.valueOf(ReadBookSettingView.this.mTvFont.getText().toString());
                 ReadBookSettingView.this.mTvFont.setText(textSize + "");
-                ReadBookSettingView.this.readConfig.t0(textInterval);
+                ReadBookSettingView.this.readConfig.setTextInterval(textInterval);
                 ReadBookSettingView.this.bookManager.s0(textSize, textInterval);
             }
         });
@@ -344,16 +344,16 @@ public class ReadBookSettingView extends RelativeLayout {
     private void loadConfig() {
         // The host context must be a BaseActivity; any other context throws ClassCastException
         // here.
-        r readerPrefs = ((BaseActivity) getContext()).settings;
+        ReaderPrefs readerPrefs = ((BaseActivity) getContext()).settings;
         this.readConfig = readerPrefs;
-        readerPrefs.C();
-        this.brightness = com.bytedance.sdk.commonsdk.biz.proguard.h4.c.c(this.readBookActivity);
-        this.fontSize = this.readConfig.x();
-        this.readConfig.E();
+        readerPrefs.isBrightnessAuto();
+        this.brightness = com.bytedance.sdk.commonsdk.biz.proguard.ui.BrightnessUtils.getBrightness(this.readBookActivity);
+        this.fontSize = this.readConfig.getTextSize();
+        this.readConfig.isTextDefault();
         // The stored index must be within PageStyle.values(); an out-of-range value throws.
-        this.pageStyle = PageStyle.values()[this.readConfig.m()];
-        this.eyeProtectionEnabled = this.readConfig.p();
-        this.orientation = this.readConfig.v();
+        this.pageStyle = PageStyle.values()[this.readConfig.getReadBg()];
+        this.eyeProtectionEnabled = this.readConfig.isProtectionEye();
+        this.orientation = this.readConfig.getScreenOrientation();
         updateFontTypeface();
     }
 
@@ -364,8 +364,8 @@ public class ReadBookSettingView extends RelativeLayout {
     private void setSystemThemeChange(int i) {
         c manager = this.bookManager;
         if (manager != null && manager.p() != null) {
-            this.readConfig.c0(false);
-            this.readConfig.e0(i);
+            this.readConfig.setNightMode(false);
+            this.readConfig.setReadBg(i);
             // Restart the reader so the new background takes effect
             this.readBookActivity.finish();
             Intent intent = new Intent(getContext(), ReadBookActivity.class);
@@ -389,7 +389,7 @@ public class ReadBookSettingView extends RelativeLayout {
             this.mCbFontDefault.setTypeface(Typeface.DEFAULT);
             CrashReport.postCatchedException(e);
         }
-        q_2 selectedDownloadedFontConfig = h.P().B();
+        FontItem selectedDownloadedFontConfig = BookManager.getInstance().getSelectedDownloadedFontConfig();
         // A missing font config or an empty font name shows the system font label.
         if (selectedDownloadedFontConfig == null || selectedDownloadedFontConfig.getFontName().isEmpty()) {
             this.mCbFontDefault.setText("系统字体");
@@ -410,7 +410,7 @@ public class ReadBookSettingView extends RelativeLayout {
         layoutParams.height = -1;
         this.eyeProtectionLayer.setBackgroundColor(getMaskColor(30));
         this.readBookActivity.getWindow().addContentView(this.eyeProtectionLayer, layoutParams);
-        z.j(this.readBookActivity);
+        SystemUiUtils.setTransparentStatusBar(this.readBookActivity);
         if (this.eyeProtectionEnabled) {
             this.eyeProtectionLayer.setVisibility(0);
             this.eyeProtectionSetting.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this.readBookActivity, 2131558440), null);
@@ -444,7 +444,7 @@ public class ReadBookSettingView extends RelativeLayout {
         int i = Integer.parseInt(this.mTvFont.getText().toString()) - 1;
         if (i >= 12) {
             this.mTvFont.setText(i + "");
-            this.bookManager.s0(i, this.readConfig.w());
+            this.bookManager.s0(i, this.readConfig.getTextInterval());
         }
     }
 
@@ -455,7 +455,7 @@ public class ReadBookSettingView extends RelativeLayout {
         int i = Integer.parseInt(this.mTvFont.getText().toString()) + 1;
         if (i <= 46) {
             this.mTvFont.setText(i + "");
-            this.bookManager.s0(i, this.readConfig.w());
+            this.bookManager.s0(i, this.readConfig.getTextInterval());
         }
     }
 
@@ -468,7 +468,7 @@ public class ReadBookSettingView extends RelativeLayout {
             ((ReadBookActivity) getContext()).pauseAutoRead();
             this.readBookActivity.autoReadActive = true;
             updatePageModeChecked();
-            C.a("已开启自动阅读");
+            ToastUtils.showToast("已开启自动阅读");
         }
         this.readBookActivity.handleBackInReader();
         this.readBookActivity.showAutoReadTip();
@@ -478,7 +478,7 @@ public class ReadBookSettingView extends RelativeLayout {
     public void updatePageModeChecked() {
         // The stored mode index must be within PageMode.values(). Once listeners are attached,
         // changing the checked button here also fires onPageModeChecked.
-        PageMode mode = PageMode.values()[this.readConfig.l()];
+        PageMode mode = PageMode.values()[this.readConfig.getReadMode()];
         this.pageMode = mode;
         switch (mode) {
             case COVER:

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.BannerAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.rx.BaseObserver;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.renrazo.jly.R;
 import com.renrazo.jly.book.activity.ReadBookActivity;
@@ -44,7 +44,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
     private View noAdView; // 不显示广告
 
     private Animation fadeInAnimation;
-    private d adLoader;
+    private BannerAd adLoader;
     private View prevAdView; // 上一个广告
     private View currentAdView; // 当前广告
     private boolean loadingAd = false; // 正在加载广告
@@ -95,7 +95,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
         });
 
         // The context must be an Activity; any other context makes this cast throw.
-        adLoader = new d((Activity) context, new d.e() {
+        adLoader = new BannerAd((Activity) context, new BannerAd.BannerEventListener() {
             @Override
             public void onAdShow() {
 
@@ -125,7 +125,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
             }
 
             @Override
-            public void a(View view) {
+            public void onAdClicked2(View view) {
 
             }
         });
@@ -156,7 +156,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
         }
         loadingAd = true;
         // setPageLoader must have been called before the first tick, or this dereferences null.
-        adLoader.k(j.b(getContext()), pageLoader.S, true);
+        adLoader.loadBanner(DisplayUtils.getScreenWidth(getContext()), pageLoader.S, true);
         loadingAd = false;
     }
 
@@ -168,7 +168,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
         hide();
         container.removeAllViews();
         noAdView.setVisibility(GONE);
-        adLoader.h();
+        adLoader.destroyBanner();
         stopTimer();
     }
 
@@ -211,8 +211,8 @@ public class ReaderBookBannerAdView extends LinearLayout {
                         return requestAd(aLong);
                     }
                 })
-                .compose(s::a)
-                .subscribe(new f<Boolean>() {
+                .compose(ResponseTransformer::transform)
+                .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Kept so stopTimer can cancel the interval.

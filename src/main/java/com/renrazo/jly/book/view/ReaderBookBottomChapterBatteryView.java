@@ -1,6 +1,7 @@
 package com.renrazo.jly.book.view;
 
 import android.annotation.SuppressLint;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -12,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.o3.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
 import com.renrazo.jly.R;
@@ -64,8 +65,8 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
      * @param position       当前页
      */
     @SuppressLint("SetTextI18n")
-    public void updateProgress(Context context, List<t> currentChapter,
-                      int position, k viewActionListener) {
+    public void updateProgress(Context context, List<ChapterPage> currentChapter,
+                      int position, ViewActionListener viewActionListener) {
         // Repeated calls for the page already shown do nothing.
         if (lastPosition != position) {
             // 进度
@@ -79,10 +80,10 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
             // position must be a valid index into currentChapter.
             if (pageLoader.e) {
                 // 按页显示
-                t p = currentChapter.get(position);
+                ChapterPage p = currentChapter.get(position);
                 // Counts the text pages (pageType 0) that belong to the current page's chapter.
                 int count = 0;
-                for (t chapterPage : currentChapter) {
+                for (ChapterPage chapterPage : currentChapter) {
                     if (chapterPage.pageType == 0) {
                         if (chapterPage.chapter == p.chapter) {
                             count++;
@@ -96,7 +97,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
                 // 按字数百分比显示
                 int totalWord = 0;
                 try {
-                    List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> currentAll = pageLoader.q();
+                    List<BookChapter> currentAll = pageLoader.q();
                     // 累加之前章节的字数
                     for (int i = 0; i < pageLoader.r(); i++) {
                         // Word counts are strings; a parse failure stops the sum and is reported,
@@ -125,7 +126,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
                 progressText.setText(percentStr);
             }
             // 提示文字
-            if (((BaseActivity) context).settings.I()) {
+            if (((BaseActivity) context).settings.isBottomTextTips()) {
                 tipText.setVisibility(VISIBLE);
                 b.a_2 batteryMessage = batteryHelper.b();
                 if (batteryMessage != null && batteryMessage.a() != null) {

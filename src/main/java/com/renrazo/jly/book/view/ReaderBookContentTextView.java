@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.t;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.z;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.PageLine;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.DramaPosition;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.book.view.bookDialog.TtsFloatPlayer;
 import com.renrazo.jly.utils.PageMode;
@@ -41,8 +41,8 @@ public class ReaderBookContentTextView extends AppCompatTextView {
     private Context appContext;
     private Rect measureRect = new Rect();
     private com.bytedance.sdk.commonsdk.biz.proguard.s3.c pageLoader;
-    private t page;
-    private final c pageRenderer = c.a();
+    private ChapterPage page;
+    private final UserStateReceiver pageRenderer = UserStateReceiver.newInstance();
     private TtsFloatPlayer readDialog;
     private int fontColor;
     private int borderColor;
@@ -60,7 +60,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
     /**
      * The page is stored before the loader check so a later refreshText can rebuild it.
      */
-    public void showPage(t page, int heightIncrease) {
+    public void showPage(ChapterPage page, int heightIncrease) {
         this.page = page;
         if (pageLoader == null) {
             return;
@@ -187,7 +187,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
                 }
                 // Each line of the paragraph gets its own span, in the colors chosen in
                 // setPageLoader.
-                spannableString.setSpan(new com.bytedance.sdk.commonsdk.biz.proguard.p3.a_2(fontColor, borderColor),
+                spannableString.setSpan(new com.bytedance.sdk.commonsdk.biz.proguard.p3.ParagraphBorderSpan(fontColor, borderColor),
                         start, highlightEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 if (scrollCallback != null) {
                     scrollCallback.setCurrentParagraph(page.position);
@@ -226,7 +226,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
             // The pixel top of the line is stored in the callback object, which is then published
             // on the bus under this event name.
             scrollCallback.setCurrentChapter(lineTop);
-            b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_VERTICAL_STATE_CHANGE", scrollCallback);
+            EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_VERTICAL_STATE_CHANGE", scrollCallback);
         }
     }
 
@@ -237,8 +237,8 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         params.width = pageLoader.L;
         setLayoutParams(params);
 
-        // settings.m() must be a valid PageStyle index.
-        final PageStyle pageStyle = PageStyle.values()[((BaseActivity) getContext()).settings.m()];
+        // settings.getReadBg() must be a valid PageStyle index.
+        final PageStyle pageStyle = PageStyle.values()[((BaseActivity) getContext()).settings.getReadBg()];
         fontColor = ContextCompat.getColor(appContext, pageStyle.getMeunFontColor());
         borderColor = ContextCompat.getColor(appContext, pageStyle.getBroderUnSelectedColor());
 
@@ -249,66 +249,66 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         scrollCallback = null;
 
         // Only c reacts here; the other callbacks are passed on to the V3.b helpers.
-        pageRenderer.b(new c.a_2() {
+        pageRenderer.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void c(TtsFloatPlayer.ReaderPosition position) {
+            public void onReaderParagraph(TtsFloatPlayer.ReaderPosition position) {
                 scrollCallback = position;
                 refreshText(true);
             }
 
             @Override
-            public void a() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.h(this);
+            public void onUserGoldChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onUserGoldChanged(this);
             }
 
             @Override
-            public void b(String s) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.b(this, s);
+            public void onReaderPageResume(String s) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPageResume(this, s);
             }
 
             @Override
-            public void d() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.f(this);
+            public void onUserBecomeVip() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onUserBecomeVip(this);
             }
 
             @Override
-            public void e() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.k(this);
+            public void onLogin() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLogin(this);
             }
 
             @Override
-            public void f() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.i(this);
+            public void onUserInfoChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onUserInfoChanged(this);
             }
 
             @Override
-            public void g(z z) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.g(this, z);
+            public void onDramaFavorChanged(DramaPosition z) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onDramaFavorChanged(this, z);
             }
 
             @Override
-            public void h() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.j(this);
+            public void onLogout() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLogout(this);
             }
 
             @Override
-            public void i(TtsFloatPlayer.ReaderPosition position) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.c(this, position);
+            public void onReaderPageEnd(TtsFloatPlayer.ReaderPosition position) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPageEnd(this, position);
             }
 
             @Override
-            public void j() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.l(this);
+            public void onLoveReadSettingChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLoveReadSettingChanged(this);
             }
 
             @Override
-            public void k(String s) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.a(this, s);
+            public void onReaderPagePause(String s) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPagePause(this, s);
             }
 
             @Override
-            public void l(TtsFloatPlayer.ReaderPosition position) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.e(this, position);
+            public void onReaderVerticalPageEnd(TtsFloatPlayer.ReaderPosition position) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderVerticalPageEnd(this, position);
             }
         });
     }
@@ -365,7 +365,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         int titleIndex = 0;
         int lineIndex = 0;
         for (int k = 0; k < page.lines.size(); k++) {
-            u line = page.lines.get(k);
+            PageLine line = page.lines.get(k);
             // 修改标题高度
             // 重载LineHeightSpan 方法中的 chooseHeight
             if (page.pageType == 0) {
@@ -428,13 +428,13 @@ public class ReaderBookContentTextView extends AppCompatTextView {
     /**
      * Lines are joined with no separator; null or empty lines give "".
      */
-    public String buildPageText(t page) {
+    public String buildPageText(ChapterPage page) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        List<u> lines = page.lines;
+        List<PageLine> lines = page.lines;
         if (lines == null || lines.isEmpty()) {
             return builder.toString();
         }
-        for (u line : lines) {
+        for (PageLine line : lines) {
             builder.append(line.line);
         }
         return builder.toString();

@@ -97,7 +97,7 @@ public class ReaderBookPlayerBottomAdView extends LinearLayout {
             int remain = 10 - bean.getTaskCount();
             String message = "现在起30分钟内，您可享受阅读免广告,今日还有" + remain + "次机会。";
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
-            confirmDialog.showConfirm("恭喜您获得免广告特权", message, "知道了", () -> dismissAndHideAd(confirmDialog), null, null);
+            confirmDialog.show("恭喜您获得免广告特权", message, "知道了", () -> dismissAndHideAd(confirmDialog), null, null);
          }
 
          private void dismissAndHideAd(ConfirmDialog confirmDialog) {

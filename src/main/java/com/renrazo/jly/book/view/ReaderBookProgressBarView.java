@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.DramaPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TaskBeanCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
@@ -216,7 +216,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
 
          @Override
          public void onError(String msg) {
-            CallbackUtils.handleError(this, msg);
+            CallbackUtils.reportError(this, msg);
          }
       });
    }
@@ -360,7 +360,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
    private void showBar() {
       // The activity setting overrides everything else. When it is off, a bar already showing is
       // hidden.
-      if (!((BaseActivity) context).settings.isReadProgressBarEnabled()) {
+      if (!((BaseActivity) context).settings.isTopGoldTips()) {
          // 存在则隐藏
          if (barVisible) {
             hideBar();

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.DramaFavor;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.DramaPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
@@ -87,7 +87,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
         bottomBatteryView = rootView.findViewById(R.id.bottom_battery_view);
         bottomBatteryView.setPageLoader(pageLoader);
         // The context must be a BaseActivity, or the cast throws.
-        if (((BaseActivity) context).settings.isShowBottomBar()) {
+        if (((BaseActivity) context).settings.isBottomTips()) {
             bottomBatteryView.setVisibility(VISIBLE);
         } else {
             bottomBatteryView.setVisibility(GONE);
@@ -197,14 +197,14 @@ public class VerticalReaderBookPageView extends FrameLayout {
                     hideBannerAd();
                 }else {
                     topTitleView.setVisibility(VISIBLE);
-                    if (((BaseActivity) context).settings.isShowBottomBar()) {
+                    if (((BaseActivity) context).settings.isBottomTips()) {
                         bottomBatteryView.setVisibility(VISIBLE);
                     } else {
                         bottomBatteryView.setVisibility(GONE);
                     }
                     bottomBatteryView.updateProgress(context, adapter.pages, firstVisibleItemPosition, null);
                     progressBarView.startTimer();
-                    if (UserInfoManager.getInstance().shouldShowAd()) {
+                    if (UserInfoManager.getInstance().isAdEnabled()) {
                         bannerAdView.show();
                         showBannerAd();
                     } else {
@@ -274,58 +274,58 @@ public class VerticalReaderBookPageView extends FrameLayout {
         bookEventBus.setListener(new UserStateReceiver.UserStateListener() {
             @Override
             public void onUserInfoChanged() {
-                UserEventNotifier.notifyUserInfoChanged(this);
+                UserEventNotifier.onUserInfoChanged(this);
             }
 
             @Override
-            public void onDramaFavorChanged(DramaFavor dramaFavor) {
-                UserEventNotifier.notifyDramaFavorChanged(this, dramaFavor);
+            public void onDramaFavorChanged(DramaPosition dramaFavor) {
+                UserEventNotifier.onDramaFavorChanged(this, dramaFavor);
             }
 
             @Override
             public void onLoveReadSettingChanged() {
-                UserEventNotifier.notifyLoveReadSettingChanged(this);
+                UserEventNotifier.onLoveReadSettingChanged(this);
             }
 
             @Override
             public void onUserGoldChanged() {
-                UserEventNotifier.notifyGoldChanged(this);
+                UserEventNotifier.onUserGoldChanged(this);
             }
 
             @Override
             public void onReaderPageResume(String message) {
-                UserEventNotifier.notifyReaderPageResume(this, message);
+                UserEventNotifier.onReaderPageResume(this, message);
             }
 
             @Override
             public void onReaderPageEnd(ReaderPosition readerPosition) {
-                UserEventNotifier.notifyReaderPageEnd(this, readerPosition);
+                UserEventNotifier.onReaderPageEnd(this, readerPosition);
             }
 
             @Override
             public void onLogin() {
-                UserEventNotifier.notifyLogin(this);
+                UserEventNotifier.onLogin(this);
             }
 
             @Override
             public void onLogout() {
-                UserEventNotifier.notifyLogout(this);
+                UserEventNotifier.onLogout(this);
             }
 
             @Override
             public void onUserBecomeVip() {
-                UserEventNotifier.notifyUserBecomeVip(this);
+                UserEventNotifier.onUserBecomeVip(this);
             }
 
 
             @Override
             public void onReaderParagraph(ReaderPosition readerPosition) {
-                UserEventNotifier.notifyReaderParagraph(this, readerPosition);
+                UserEventNotifier.onReaderParagraph(this, readerPosition);
             }
 
             @Override
             public void onReaderPagePause(String message) {
-                UserEventNotifier.notifyReaderPagePause(this, message);
+                UserEventNotifier.onReaderPagePause(this, message);
             }
 
             //阅读位置变化时，平滑滚动到对应段落所在的页
@@ -553,7 +553,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
         if (adapter.pages.size() > 0) {
             if (currentPosition < adapter.pages.size()) {
                 if (adapter.pages.get(currentPosition) !=null && adapter.pages.get(currentPosition).pageType != 1){
-                    if (UserInfoManager.getInstance().shouldShowAd()) {
+                    if (UserInfoManager.getInstance().isAdEnabled()) {
                         bannerAdView.startTimer();
                     }
                 }

@@ -2,9 +2,9 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CollectBookItem;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.UserCollectBookHistoryData;
 import com.renrazo.jly.bookshelf.view.BookShelfHistoryFragment;
@@ -34,24 +34,24 @@ public class BookShelfHistoryPresenter  extends BasePresenter<BookShelfHistoryFr
     //获取阅读历史
     public void loadHistory(UserCollectBookHistoryData.Event event) {
         // On failure nothing reaches the view, which keeps its previous data.
-        repository.loadBookShelf(this, a_2.b().g(), false, new i<List<x>>() {
+        repository.loadBookShelf(this, UserInfoManager.getInstance().getUid(), false, new ResultCallback<List<CollectBookItem>>() {
             @Override
-            public void b(List<x> data) {
+            public void onSuccess(List<CollectBookItem> data) {
                 historyData.setEvent(event);
                 historyData.setUserBookCollectHistoryBean(data);
                 view.setData(historyData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
     //删除阅读历史
-    public void deleteHistory(List<x> items, UserCollectBookHistoryData.Event event){
-        repository.saveBookFavorites(items, this, new i<List<x>>() {
+    public void deleteHistory(List<CollectBookItem> items, UserCollectBookHistoryData.Event event){
+        repository.saveBookFavorites(items, this, new ResultCallback<List<CollectBookItem>>() {
             @Override
-            public void b(List<x> data) {
+            public void onSuccess(List<CollectBookItem> data) {
                 historyData.setEvent(event);
                 // Removes the deleted items locally instead of reloading, assuming a list was set
                 // by an earlier load.
@@ -59,7 +59,7 @@ public class BookShelfHistoryPresenter  extends BasePresenter<BookShelfHistoryFr
                 view.setData(historyData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });

@@ -2,10 +2,10 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.UserCollectBookData;
 import com.renrazo.jly.bookshelf.view.CollectBookFragment;
@@ -36,23 +36,23 @@ public class CollectBookPresenter extends BasePresenter<CollectBookFragment> {
 
     public void loadCollection(UserCollectBookData.Event event) {
         // On failure nothing reaches the view, which keeps its previous data.
-        repository.loadCollectBooks(this, a_2.b().g(), false, new i<List<w>>() {
+        repository.loadCollectBooks(this, UserInfoManager.getInstance().getUid(), false, new ResultCallback<List<BookHistoryItem>>() {
             @Override
-            public void b(List<w> data) {
+            public void onSuccess(List<BookHistoryItem> data) {
                 collectData.setEvent(event);
                 collectData.setUserBookCollectBean(data);
                 view.setData(collectData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
-    public void deleteCollection(List<w> items, UserCollectBookData.Event event) {
-        repository.syncBookCollection(items, this, new i<List<w>>() {
+    public void deleteCollection(List<BookHistoryItem> items, UserCollectBookData.Event event) {
+        repository.syncBookCollection(items, this, new ResultCallback<List<BookHistoryItem>>() {
             @Override
-            public void b(List<w> data) {
+            public void onSuccess(List<BookHistoryItem> data) {
                 collectData.setEvent(event);
                 // Drops the synced items from the current list rather than fetching it again;
                 // needs an earlier load.
@@ -60,7 +60,7 @@ public class CollectBookPresenter extends BasePresenter<CollectBookFragment> {
                 view.setData(collectData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
@@ -68,15 +68,15 @@ public class CollectBookPresenter extends BasePresenter<CollectBookFragment> {
     public void loadCollectCount() {
         // Fetches the reading time and passes it to setReadTime; failures go to h.a with the
         // message.
-        repository.fetchReaderTime(this, new i<Integer>() {
+        repository.fetchReaderTime(this, new ResultCallback<Integer>() {
             @Override
-            public void b(Integer data) {
+            public void onSuccess(Integer data) {
                 view.setReadTime(data);
             }
 
             @Override
-            public void a(String message) {
-                h.a(this, message);
+            public void onError(String message) {
+                CallbackUtils.reportError(this, message);
             }
         });
     }

@@ -2,9 +2,9 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.y;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.UserCollectDramaData;
 import com.renrazo.jly.bookshelf.view.CollectDramaFragment;
@@ -35,23 +35,23 @@ public class CollectDramaPresenter extends BasePresenter<CollectDramaFragment> {
 
     public void loadDramaCollection(UserCollectDramaData.Event event) {
         // On failure nothing reaches the view, which keeps its previous data.
-        repository.loadDramaProgress(this, a_2.b().g(), false, new i<List<y>>() {
+        repository.loadDramaProgress(this, UserInfoManager.getInstance().getUid(), false, new ResultCallback<List<BookshelfItem>>() {
             @Override
-            public void b(List<y> data) {
+            public void onSuccess(List<BookshelfItem> data) {
                 dramaData.setEvent(event);
                 dramaData.setUserDramaCollectBean(data);
                 view.setData(dramaData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
-    public void deleteDramaCollection(List<y> items, UserCollectDramaData.Event event) {
-        repository.saveDramaProgresses(items, this, new i<List<y>>() {
+    public void deleteDramaCollection(List<BookshelfItem> items, UserCollectDramaData.Event event) {
+        repository.saveDramaProgresses(items, this, new ResultCallback<List<BookshelfItem>>() {
             @Override
-            public void b(List<y> data) {
+            public void onSuccess(List<BookshelfItem> data) {
                 dramaData.setEvent(event);
                 // Drops the saved items from the current list rather than reloading; needs an
                 // earlier load.
@@ -59,7 +59,7 @@ public class CollectDramaPresenter extends BasePresenter<CollectDramaFragment> {
                 view.setData(dramaData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });

@@ -2,8 +2,8 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.DramaHistoryData;
 import com.renrazo.jly.bookshelf.view.DramaHistoryFragment;
@@ -28,30 +28,30 @@ public class DramaHistoryPresenter  extends BasePresenter<DramaHistoryFragment> 
     }
     public void loadDramaHistory(DramaHistoryData.Event event) {
         // Reads local records only; on failure the view keeps its previous data.
-        repository.loadLocalRecords(this, new i<List<h>>() {
+        repository.loadLocalRecords(this, new ResultCallback<List<BookDetail>>() {
             @Override
-            public void b(List<h> data) {
+            public void onSuccess(List<BookDetail> data) {
                 dramaHistoryData.setEvent(event);
                 dramaHistoryData.setDramaHistoryBean(data);
                 view.setData(dramaHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
-    public void deleteDramaHistory(List<h> items, DramaHistoryData.Event event){
+    public void deleteDramaHistory(List<BookDetail> items, DramaHistoryData.Event event){
         // Unlike the other deletes, this call takes no lifecycle owner.
-        repository.saveDramaRecords(items, new i<List<h>>() {
+        repository.saveDramaRecords(items, new ResultCallback<List<BookDetail>>() {
             @Override
-            public void b(List<h> data) {
+            public void onSuccess(List<BookDetail> data) {
                 dramaHistoryData.setEvent(event);
                 dramaHistoryData.getDramaHistoryBean().removeAll(data);
                 view.setData(dramaHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.BookPlayBean;
 import com.renrazo.jly.bean.UserPlayBookHistoryData;
@@ -35,24 +35,24 @@ public class PlayBookHistoryPresenter  extends BasePresenter<PlayBookHistoryFrag
     //获取听书历史数据
     public void loadPlayHistory(UserPlayBookHistoryData.Event event) {
         // Reads local records only; on failure the view keeps its previous data.
-        repository.loadLocalPlayRecords(this, new i<List<BookPlayBean>>() {
+        repository.loadLocalPlayRecords(this, new ResultCallback<List<BookPlayBean>>() {
             @Override
-            public void b(List<BookPlayBean> data) {
+            public void onSuccess(List<BookPlayBean> data) {
                 playHistoryData.setEvent(event);
                 playHistoryData.setUserPlayBookBean(data);
                 view.setHistoryData(playHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
     //删除听书历史
     public void deletePlayHistory(List<BookPlayBean> items, UserPlayBookHistoryData.Event event){
-        repository.saveBookPlayRecords(items, new i<List<BookPlayBean>>() {
+        repository.saveBookPlayRecords(items, new ResultCallback<List<BookPlayBean>>() {
             @Override
-            public void b(List<BookPlayBean> data) {
+            public void onSuccess(List<BookPlayBean> data) {
                 playHistoryData.setEvent(event);
                 // Drops the saved items from the current list rather than reloading; needs an
                 // earlier load.
@@ -60,7 +60,7 @@ public class PlayBookHistoryPresenter  extends BasePresenter<PlayBookHistoryFrag
                 view.setHistoryData(playHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.renrazo.jly.bookshelf.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.bean.UserReaderBookHistoryData;
@@ -34,24 +34,24 @@ public class ReaderBookHistoryPresenter  extends BasePresenter<ReaderBookHistory
     //获取阅读历史数据
     public void loadReaderHistory(UserReaderBookHistoryData.Event event) {
         // Reads local books only; on failure the view keeps its previous data.
-        repository.loadLocalBooks(this, new i<List<BookBean>>() {
+        repository.loadLocalBooks(this, new ResultCallback<List<BookBean>>() {
             @Override
-            public void b(List<BookBean> data) {
+            public void onSuccess(List<BookBean> data) {
                 readerHistoryData.setEvent(event);
                 readerHistoryData.setUserReaderBookBean(data);
                 view.setHistoryData(readerHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });
     }
     //删除阅读历史
     public void deleteReaderHistory(List<BookBean> items, UserReaderBookHistoryData.Event event){
-        repository.saveBooks(items, new i<List<BookBean>>() {
+        repository.saveBookRecords(items, new ResultCallback<List<BookBean>>() {
             @Override
-            public void b(List<BookBean> data) {
+            public void onSuccess(List<BookBean> data) {
                 readerHistoryData.setEvent(event);
                 // Drops the saved items from the current list rather than reloading; needs an
                 // earlier load.
@@ -59,7 +59,7 @@ public class ReaderBookHistoryPresenter  extends BasePresenter<ReaderBookHistory
                 view.setHistoryData(readerHistoryData);
             }
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
         });

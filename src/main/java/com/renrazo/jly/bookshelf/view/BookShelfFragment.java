@@ -18,17 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.indicator.ViewPagerHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.navigator.CommonNavigatorAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.navigator.IPagerIndicator;
-import com.bytedance.sdk.commonsdk.biz.proguard.navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseFragment;
-import com.renrazo.jly.home.view.indicators.CommonPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator;
 import com.renrazo.jly.home.view.indicators.ScaleTransitionPagerTitleView;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
 import com.renrazo.jly.utils.PageStyle;
@@ -181,7 +181,7 @@ public class BookShelfFragment extends BaseFragment<SimplePresenter> {
     protected void initData() {
         // The host activity must be a BaseActivity or this cast throws. The banner is hidden only
         // in the night page style.
-        int currentStyle = ((BaseActivity) getActivity()).settings.getPageStyle();
+        int currentStyle = ((BaseActivity) getActivity()).settings.getReadBg();
         if (currentStyle == PageStyle.NIGHT.ordinal()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
@@ -203,7 +203,7 @@ public class BookShelfFragment extends BaseFragment<SimplePresenter> {
         collectDramaFragment.setBookShelfFragment(this);
         fragments.add(collectDramaFragment);
         //浏览历史
-        historyFragment = HistoryFragment.newInstance();
+        historyFragment = HistoryFragment.newInstance6();
         historyFragment.setBookShelfFragment(this);
         fragments.add(historyFragment);
 

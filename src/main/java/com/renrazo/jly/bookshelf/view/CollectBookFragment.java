@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.user.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;

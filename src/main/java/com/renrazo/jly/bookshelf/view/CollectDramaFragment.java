@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
 import com.kwad.sdk.R;
 import com.renrazo.jly.MainActivity;
@@ -132,21 +132,21 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
             return;
         }
 
-        List<y> list = collectData.getUserDramaCollectBean();
+        List<BookshelfItem> list = collectData.getUserDramaCollectBean();
         // An empty list returns before anything is reported to bookShelfFragment.
         if (list.size() == 0) {
             return;
         }
         //设置选择框
-        for (y item : list) {
+        for (BookshelfItem item : list) {
             item.setSelected(selected);
         }
 
         // After the loop above every item has the same state, so the count is the list size or 0.
         // With 7 items, select-all reports 7 and clear reports 0.
-        List<y> updateList = new ArrayList<>();
+        List<BookshelfItem> updateList = new ArrayList<>();
         //选中的数据
-        for (y item : list) {
+        for (BookshelfItem item : list) {
             if (item.getSelected()) {
                 updateList.add(item);
             }
@@ -195,8 +195,8 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         bottomBar = rootView.findViewById(R.id.bttomBar);
-        GradientDrawable drawable = u.a().c(a_2.b(getContext(), R.attr.colorControlNormal)).g(10)
-                .b();
+        GradientDrawable drawable = GradientDrawableBuilder.create().setColor(ThemeAttrUtils.getThemeData(getContext(), R.attr.colorControlNormal)).setCornerRadiusDp(10)
+                .getDrawable();
         bottomBar.setBackground(drawable);
         countText = rootView.findViewById(R.id.tvBookshelfDrama);
         refreshLayout.k(new MyClassicsFoot(getContext()));
@@ -218,7 +218,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
     protected void initData() {
         // Read on every initData call, and onResume repeats that call, so the login tip is
         // rechecked when returning from another screen such as the login screen.
-        loggedIn = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c();
+        loggedIn = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn();
         if (loggedIn) {
             loginTip.setVisibility(View.GONE);
         } else {
@@ -286,11 +286,11 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
         } else if ("select".equals(tag)) {
             // Flips one item, then recounts the whole list. With 3 selected, tapping an unselected
             // item reports 4.
-            List<y> list = userCollectDramaBean.getUserDramaCollectBean();
+            List<BookshelfItem> list = userCollectDramaBean.getUserDramaCollectBean();
             list.get(position).setSelected(!list.get(position).getSelected());
             //选中的数据
-            List<y> updateList = new ArrayList<>();
-            for (y item : list) {
+            List<BookshelfItem> updateList = new ArrayList<>();
+            for (BookshelfItem item : list) {
                 if (item.getSelected()) {
                     updateList.add(item);
                 }
@@ -329,11 +329,11 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
         if (collectData == null) {
             return;
         }
-        List<y> deleteList = new ArrayList<>();
+        List<BookshelfItem> deleteList = new ArrayList<>();
 
-        List<y> list = collectData.getUserDramaCollectBean();
+        List<BookshelfItem> list = collectData.getUserDramaCollectBean();
         //选中的数据
-        for (y item : list) {
+        for (BookshelfItem item : list) {
             if (item.getSelected()) {
                 deleteList.add(item);
             }

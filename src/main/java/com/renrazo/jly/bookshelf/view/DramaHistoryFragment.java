@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
 import com.kwad.sdk.R;
 import com.renrazo.jly.MainActivity;
@@ -100,19 +100,19 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
     @SuppressLint("NotifyDataSetChanged")
     public void selectAll(boolean selected) {
         // Requires setData to have run. A missing or empty list returns without reporting a count.
-        List<h> list = historyData.getDramaHistoryBean();
+        List<BookDetail> list = historyData.getDramaHistoryBean();
         if (list == null || list.isEmpty()) {
             return;
         }
         //设置选择框
-        for (h anHistoryDataBean : list) {
+        for (BookDetail anHistoryDataBean : list) {
             anHistoryDataBean.setSelected(selected);
         }
 
         // Every item now shares one state, so the count is the list size or 0.
-        List<h> updateList = new ArrayList<>();
+        List<BookDetail> updateList = new ArrayList<>();
         //选中的数据
-        for (h anHistoryDataBean : list) {
+        for (BookDetail anHistoryDataBean : list) {
             if (anHistoryDataBean.getSelected()) {
                 updateList.add(anHistoryDataBean);
             }
@@ -177,10 +177,10 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
      */
 
     public void delete() {
-        List<h> deleteList = new ArrayList<>();
-        List<h> list = historyData.getDramaHistoryBean();
+        List<BookDetail> deleteList = new ArrayList<>();
+        List<BookDetail> list = historyData.getDramaHistoryBean();
         //选中的数据
-        for (h anHistoryDataBean : list) {
+        for (BookDetail anHistoryDataBean : list) {
             if (anHistoryDataBean.getSelected()) {
                 deleteList.add(anHistoryDataBean);
             }
@@ -219,12 +219,12 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
         if ("goDramHome".equals(tag)) {
             ((MainActivity) requireActivity()).switchTab(0);
         } else if ("select".equals(tag)) {
-            List<h> list = dramaHistoryData.getDramaHistoryBean();
+            List<BookDetail> list = dramaHistoryData.getDramaHistoryBean();
             // Flips one item, recounts all selected ones, and redraws only that row.
             list.get(position).setSelected(!list.get(position).getSelected());
             //选中的数据
-            List<h> updateList = new ArrayList<>();
-            for (h anHistoryDataBean : list) {
+            List<BookDetail> updateList = new ArrayList<>();
+            for (BookDetail anHistoryDataBean : list) {
                 if (anHistoryDataBean.getSelected()) {
                     updateList.add(anHistoryDataBean);
                 }

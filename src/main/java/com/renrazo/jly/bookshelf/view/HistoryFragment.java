@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.q_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.kwad.sdk.R;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.base.BaseFragment;
@@ -179,9 +179,9 @@ public class HistoryFragment extends BaseFragment<SimplePresenter> implements Vi
         if (titleList.size() != paths.size()) {
             return;
         }
-        int marginPx = q_2.a(10, d.getContext());
-        int paddingPx = q_2.a(15, d.getContext());
-        int tabHeight = q_2.a(25, d.getContext());
+        int marginPx = ScreenUtils.dpToPx(10, BaseApplication.getContext());
+        int paddingPx = ScreenUtils.dpToPx(15, BaseApplication.getContext());
+        int tabHeight = ScreenUtils.dpToPx(25, BaseApplication.getContext());
 
         for (int i = 0; i < titleList.size(); i++) {
             TextView textView = new TextView(getContext());
@@ -249,26 +249,26 @@ public class HistoryFragment extends BaseFragment<SimplePresenter> implements Vi
     }
 
     private void setTabUnselected(TextView textView) {
-        int px = h.a(11f);
+        int px = DisplayUtils.dpToPx(11f);
 
         textView.setBackground(
-                u.a()
-                        .c(a_2.b(getContext(), R.attr.colorControlNormal))
-                        .g(px)
-                        .b()
+                GradientDrawableBuilder.create()
+                        .setColor(ThemeAttrUtils.getThemeData(getContext(), R.attr.colorControlNormal))
+                        .setCornerRadiusDp(px)
+                        .getDrawable()
         );
 
-        textView.setTextColor(a_2.b(getContext(), 2130904666));
+        textView.setTextColor(ThemeAttrUtils.getThemeData(getContext(), 2130904666));
         textView.setTypeface(null, android.graphics.Typeface.NORMAL);
     }
 
     private void setTabSelected(TextView textView) {
-        int px = h.a(11f);
+        int px = DisplayUtils.dpToPx(11f);
         textView.setBackground(
-                u.a()
-                        .c(e.a(2131035264))
-                        .g(px)
-                        .b()
+                GradientDrawableBuilder.create()
+                        .setColor(ColorUtils.getColorRes(2131035264))
+                        .setCornerRadiusDp(px)
+                        .getDrawable()
         );
         textView.setTextColor(Color.parseColor("#FF444444"));
         textView.setTypeface(null, android.graphics.Typeface.BOLD);                               // 加粗

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ThemeUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.base.BaseActivity;
@@ -30,7 +30,7 @@ public class BookRankActivity extends BaseActivity<SimplePresenter> {
     @Override
     protected void initListeners() {
         toolBar = findViewById(R.id.tool_bar);
-        toolBar.setBgColor(ThemeUtils.getThemeData(this, R.attr.color_bg_3));
+        toolBar.setBgColor(ThemeAttrUtils.getThemeData(this, R.attr.color_bg_3));
         CategoryRankFragment rankFragment = CategoryRankFragment.newInstance10();
         // replace swaps out any fragment already in the container instead of stacking a second one
         // on top.
@@ -51,10 +51,10 @@ public class BookRankActivity extends BaseActivity<SimplePresenter> {
     @Override
     protected void initStatusBar() {
         ImmersionBar.with(this)
-                .i(false)
-                .a0(PageStyle.NIGHT != pageStyle)
-                .Y(R.color.transparent)
-                .B();
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(PageStyle.NIGHT != pageStyle)
+                .statusBarColor(R.color.transparent)
+                .init();
     }
 
     @Override

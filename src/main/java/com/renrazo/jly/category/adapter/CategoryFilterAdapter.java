@@ -24,13 +24,13 @@ public class CategoryFilterAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // Also reads dataList at position 0, so the list needs an entry there for the header row.
         holder.bindData(context, dataList.get(position), position, null);
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         if (viewType == CategoryFilterViewHolder.viewType) {
             // The header reuses the one prebuilt filter view passed in, not the inflated view, so
             // the same instance serves every bind.
@@ -42,7 +42,7 @@ public class CategoryFilterAdapter extends BaseRecycleViewAdapter {
 
     // The first row is the filter header, the rest are books
     @Override
-    public int getViewType(int position) {
+    public int getViewTypeForPosition(int position) {
         if (position == 0) {
             return CategoryFilterViewHolder.viewType;
         } else {
@@ -51,7 +51,7 @@ public class CategoryFilterAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         if (viewType == CategoryFilterViewHolder.viewType) {
             return R.layout.view_filter_container;
         } else {

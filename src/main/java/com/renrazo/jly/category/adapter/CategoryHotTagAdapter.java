@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  * Two-column grid of hot tags; a tap opens the filter screen for that category.
  */
 public class CategoryHotTagAdapter extends BaseRecycleViewAdapter {
-    private OnItemActionListener onItemClickListener;
+    private ViewActionListener onItemClickListener;
 
     public CategoryHotTagAdapter(Context context, List datas) {
         super(context, datas);
@@ -32,13 +32,13 @@ public class CategoryHotTagAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, onItemClickListener);
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         // Screen width minus a fixed margin, split in two and floored. E.g. 1080 px with 330 px of
         // margin gives (1080 - 330) / 2 = 375 px.
         int itemWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPxByXdpi(110.0F)) / 2;
@@ -46,12 +46,12 @@ public class CategoryHotTagAdapter extends BaseRecycleViewAdapter {
         return new CategoryHotTagItemViewHolder(view);
     }
 
-    public void setOnItemClickListener(OnItemActionListener mOnItemClickListener) {
+    public void setOnItemClickListener(ViewActionListener mOnItemClickListener) {
         onItemClickListener = mOnItemClickListener;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.item_hot_tag;
     }
 }

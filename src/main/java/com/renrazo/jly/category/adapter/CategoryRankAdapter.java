@@ -3,7 +3,7 @@ package com.renrazo.jly.category.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  * Ranked book list; a tap opens the reader with that book.
  */
 public class CategoryRankAdapter extends BaseRecycleViewAdapter {
-    private OnItemActionListener onItemClickListener;
+    private ViewActionListener onItemClickListener;
 
     public CategoryRankAdapter(Context context, List datas) {
         super(context, datas);
@@ -30,7 +30,7 @@ public class CategoryRankAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // Binding is skipped when there is no context or the position is past the end of the data.
         if (context != null && position < dataList.size()) {
             holder.bindData(context, dataList.get(position), position, onItemClickListener);
@@ -40,16 +40,16 @@ public class CategoryRankAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new CategoryRankViewHolder(view);
     }
 
-    public void setOnItemClickListener(OnItemActionListener mOnItemClickListener) {
+    public void setOnItemClickListener(ViewActionListener mOnItemClickListener) {
         onItemClickListener = mOnItemClickListener;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.item_book_rank;
     }
 }

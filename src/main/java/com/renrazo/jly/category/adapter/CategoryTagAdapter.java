@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  * Three-column grid of category tags; a tap opens the filter screen for that category.
  */
 public class CategoryTagAdapter extends BaseRecycleViewAdapter {
-    private OnItemActionListener onItemClickListener;
+    private ViewActionListener onItemClickListener;
 
     public CategoryTagAdapter(Context context, List datas) {
         super(context, datas);
@@ -31,13 +31,13 @@ public class CategoryTagAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, onItemClickListener);
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         // Screen width minus a fixed margin, split in three and floored. E.g. 1080 px with 390 px
         // of margin gives 690 / 3 = 230 px.
         int itemWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPxByXdpi(130.0F)) / 3;
@@ -45,12 +45,12 @@ public class CategoryTagAdapter extends BaseRecycleViewAdapter {
        return new CategoryTagItemViewHolder(view);
     }
 
-    public void setOnItemClickListener(OnItemActionListener mOnItemClickListener) {
+    public void setOnItemClickListener(ViewActionListener mOnItemClickListener) {
         onItemClickListener = mOnItemClickListener;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.item_category_tag;
     }
 }

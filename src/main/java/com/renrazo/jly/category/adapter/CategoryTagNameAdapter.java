@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ThemeUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.weiget.refreshView.adapter.BaseRecycleViewAdapter;
@@ -18,7 +18,7 @@ import java.util.List;
  * Tag name list with one highlighted entry, position 0 at first.
  */
 public class CategoryTagNameAdapter extends BaseRecycleViewAdapter {
-    private OnItemActionListener onItemClickListener;
+    private ViewActionListener onItemClickListener;
     private int selectedPosition = 0;
 
     public CategoryTagNameAdapter(Context context, List datas) {
@@ -26,12 +26,12 @@ public class CategoryTagNameAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, onItemClickListener);
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new CategoryTagNameViewHolder(view);
     }
 
@@ -45,12 +45,12 @@ public class CategoryTagNameAdapter extends BaseRecycleViewAdapter {
     /**
      * Must be set before any row is tapped, since the click handler calls this field directly.
      */
-    public void setOnItemClickListener(OnItemActionListener mOnItemClickListener) {
+    public void setOnItemClickListener(ViewActionListener mOnItemClickListener) {
         onItemClickListener = mOnItemClickListener;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.item_category_tag_name;
     }
 
@@ -63,7 +63,7 @@ public class CategoryTagNameAdapter extends BaseRecycleViewAdapter {
         }
 
         @Override
-        public void bindData(Context context, String o, int position, OnItemActionListener onItemClickListener) {
+        public void bindData(Context context, String o, int position, ViewActionListener onItemClickListener) {
             nameView.setText(o);
             itemView.setOnClickListener(
                     new View.OnClickListener() {
@@ -76,9 +76,9 @@ public class CategoryTagNameAdapter extends BaseRecycleViewAdapter {
                     });
             // Highlight the selected tag
             if (position == selectedPosition) {
-                nameView.setTextColor(ThemeUtils.getThemeData(itemView.getContext(), R.attr.color_text_2));
+                nameView.setTextColor(ThemeAttrUtils.getThemeData(itemView.getContext(), R.attr.color_text_2));
             } else {
-                nameView.setTextColor(ThemeUtils.getThemeData(itemView.getContext(), R.attr.color_text_1));
+                nameView.setTextColor(ThemeAttrUtils.getThemeData(itemView.getContext(), R.attr.color_text_1));
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.category.view.CategoryChanelHotTagView;
 import com.renrazo.jly.category.view.CategoryChanelTagView;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private HashMap<Integer, ArrayList<CategoryBean>> tagMap;
-    private OnItemActionListener onItemClickListener;
+    private ViewActionListener onItemClickListener;
     /**
      * Both view types must stay distinct, since onBindViewHolder's casts depend on type and
      * position agreeing.
@@ -73,7 +73,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void setOnItemClickListener(OnItemActionListener mOnItemClickListener) {
+    public void setOnItemClickListener(ViewActionListener mOnItemClickListener) {
         onItemClickListener = mOnItemClickListener;
     }
 
@@ -86,7 +86,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void bindData(Context context, ArrayList<CategoryBean> dataArray, int position, OnItemActionListener onItemClickListener) {
+        public void bindData(Context context, ArrayList<CategoryBean> dataArray, int position, ViewActionListener onItemClickListener) {
             ((CategoryChanelHotTagView) view).setTags(dataArray);
         }
     }
@@ -100,7 +100,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void bindData(Context context, ArrayList<CategoryBean> dataArray, int position, OnItemActionListener onItemClickListener) {
+        public void bindData(Context context, ArrayList<CategoryBean> dataArray, int position, ViewActionListener onItemClickListener) {
             ((CategoryChanelTagView) view).setTags(dataArray);
         }
     }

@@ -70,7 +70,7 @@ public class CategoryFragment extends BaseFragment<SimplePresenter> {
         // In night page style the content container is hidden, and in any other style it is shown.
         // The host must be a BaseActivity with settings set, and initViews must already have found
         // contentContainer.
-        if(((BaseActivity)getActivity()).settings.getPageStyle() == PageStyle.NIGHT.ordinal()){
+        if(((BaseActivity)getActivity()).settings.getReadBg() == PageStyle.NIGHT.ordinal()){
             contentContainer.setVisibility(View.GONE);
         }else {
             contentContainer.setVisibility(View.VISIBLE);

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.category.adapter.CategoryTagNameAdapter;
@@ -42,7 +42,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
     private SmartRefreshLayout refreshLayout;
     private ViewGroup emptyView;
 
-    private HashMap<Integer, ArrayList<f>> tagGroups;
+    private HashMap<Integer, ArrayList<CategoryBean>> tagGroups;
     private String categoryId;
 
     public CategoryTagFragment(String categoryId) {
@@ -93,9 +93,9 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
 
     @Override
     protected <M> M getCachedData() {
-        // The cache key is the shared prefix a_2.i plus the category id, so each channel tab keeps
+        // The cache key is the shared prefix ThemeColors.CATEGORY_TAG_CACHE_KEY plus the category id, so each channel tab keeps
         // its own cached tag groups.
-        String json = com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(d.getContext()).g(a_2.i+ categoryId);
+        String json = com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(BaseApplication.getContext()).getString(ThemeColors.CATEGORY_TAG_CACHE_KEY+ categoryId);
         return (M) JSON.parseObject(json, HashMap.class);
     }
 
@@ -122,7 +122,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
     public <M> void handleLoadResult(M data, boolean isSync) {
         super.handleLoadResult(data, isSync);
 
-        tagGroups = (HashMap<Integer, ArrayList<f>>) data;
+        tagGroups = (HashMap<Integer, ArrayList<CategoryBean>>) data;
         // Null data goes back through loadData(null) and stops here, so no adapters are built.
         if(tagGroups == null) {
             loadData(null);
@@ -132,7 +132,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
         List<String> tagNameList = new ArrayList<>();
         // 将分组的标签信息转换为字符串列表
         for (Integer key : tagGroups.keySet()) {
-            List<f> tagList = tagGroups.get(key);
+            List<CategoryBean> tagList = tagGroups.get(key);
             tagNameList.add(tagList.get(0).getTagTypeName());
         }
 
@@ -178,9 +178,9 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
         contentRecycler.setOnScrollListener(onScrollListener);
 
         // 设置左侧 RecyclerView Item 的点击事件监听器
-        tagNameAdapter.setOnItemClickListener(new k() {
+        tagNameAdapter.setOnItemClickListener(new ViewActionListener() {
             @Override
-            public void a(View view, int position, String model) {
+            public void onAction(View view, int position, String model) {
                 // 设置左侧 RecyclerView 对应 Item 为选中状态，并更新 UI
                 tagNameAdapter.setSelectedPosition(position);
                 tagNameAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
     protected <M> void onDataReceived(M data) {
         // Writes the tagGroups field, not the received data, to the cache under the same key
         // getCachedData reads. IgnoreErrorGetter skips getters that throw during serialization.
-        com.bytedance.sdk.commonsdk.biz.proguard.Z2.a_2.a(d.getContext()).l(a_2.i+ categoryId,JSON.toJSONString(tagGroups,SerializerFeature.IgnoreErrorGetter));
+        com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(BaseApplication.getContext()).putString(ThemeColors.CATEGORY_TAG_CACHE_KEY+ categoryId,JSON.toJSONString(tagGroups,SerializerFeature.IgnoreErrorGetter));
     }
 
     @Override

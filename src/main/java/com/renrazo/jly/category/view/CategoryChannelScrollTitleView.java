@@ -30,6 +30,10 @@ import com.renrazo.jly.utils.PageStyle;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -135,16 +139,16 @@ public class CategoryChannelScrollTitleView extends LinearLayout {
         viewPager.setOffscreenPageLimit(fragments.size());
         //设置标题
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new com.bytedance.sdk.commonsdk.biz.proguard.L5.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles, which the size check above keeps equal to
                 // fragments.
                 return titles.size();
             }
 
             @Override
-            public com.bytedance.sdk.commonsdk.biz.proguard.L5.d c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                 final TextView textView = new TextView(context);
@@ -198,13 +202,13 @@ public class CategoryChannelScrollTitleView extends LinearLayout {
             }
 
             @Override
-            public com.bytedance.sdk.commonsdk.biz.proguard.L5.c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
         });
         magicIndicator.setNavigator(commonNavigator);
-        com.bytedance.sdk.commonsdk.biz.proguard.I5.c.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**

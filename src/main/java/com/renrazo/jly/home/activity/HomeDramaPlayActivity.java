@@ -100,9 +100,9 @@ public class HomeDramaPlayActivity extends BaseActivity<HomeDramaPlayPresenter> 
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.g0(this)
-                .i(false)
-                .B();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .init();
     }
 
 

@@ -54,10 +54,10 @@ public class HomeVideoPlayActivity extends BaseActivity<SimplePresenter> {
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.g0(HomeVideoPlayActivity.this)
-                .i(false)
-                .a0(false)
-                .B();
+        ImmersionBar.with(HomeVideoPlayActivity.this)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.renrazo.jly.home.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChannelPageTag;
-import com.bytedance.sdk.commonsdk.biz.proguard.rx.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -26,7 +25,7 @@ public class HomeBookMorePagePresenter extends BasePresenter<HomeBookMorePageAct
 
     public HomeBookMorePagePresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        bookRepository = BookRepository.getInstance();
+        bookRepository = BookRepository.create2();
     }
 
     /**
@@ -53,7 +52,7 @@ public class HomeBookMorePagePresenter extends BasePresenter<HomeBookMorePageAct
         // Failures reach handleError with the same isRefresh flag, so the error shows on the list
         // state that made the request.
         fetchMoreRequest.compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(false))
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .b(
                         bean -> handleResult(isRefresh, bean),

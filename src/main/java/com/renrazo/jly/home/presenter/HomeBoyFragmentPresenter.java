@@ -26,7 +26,7 @@ public class HomeBoyFragmentPresenter extends BasePresenter<HomeBoyFragment> {
 
     public HomeBoyFragmentPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        this.bookRepository = BookRepository.getInstance();
+        this.bookRepository = BookRepository.create2();
     }
 
     private void loadAll(HomeBodyBean.Event event) {
@@ -37,7 +37,7 @@ public class HomeBoyFragmentPresenter extends BasePresenter<HomeBoyFragment> {
         }
 
         Observable<HttpResultBean<List<BookBean>>> topBookRequest = bookRepository.fetchRecommend16Book("", "1");
-        Observable<HttpResultBean<PageBean<List<BookBean>>>> guessUserLikeRequest = BookRepository.getInstance().fetchGuessUserLovePage("", "1", 1, 10);
+        Observable<HttpResultBean<PageBean<List<BookBean>>>> guessUserLikeRequest = BookRepository.create2().fetchGuessUserLovePage("", "1", 1, 10);
         Observable<HttpResultBean<List<BookBean>>> rank16Request = bookRepository.fetchTop16Book("", "1");
         Observable<HttpResultBean<List<BookBean>>> complete16Request = bookRepository.fetchNew16Book("", "1");
         Observable<HttpResultBean<List<BookBean>>> tagRequest = bookRepository.fetchNew16BookByTag("", "1");

@@ -27,7 +27,7 @@ public class HomeCompleteBookFragmentPresenter extends BasePresenter<HomeComplet
 
     public HomeCompleteBookFragmentPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        this.bookRepository = BookRepository.getInstance();
+        this.bookRepository = BookRepository.create2();
     }
 
     private void loadAll(HomeCompleteBookBean.Event event) {

@@ -20,7 +20,7 @@ import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.home.activity.HomeDramaPlayActivity;
-import com.renrazo.jly.model.ShelfRepository;
+import com.renrazo.jly.model.BookRepository2;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -33,11 +33,11 @@ public class HomeDramaPlayPresenter extends BasePresenter<HomeDramaPlayActivity>
      * it, so that call must come first.
      */
     public DJXDrama drama;
-    private final ShelfRepository shelfRepository;
+    private final BookRepository2 shelfRepository;
 
     public HomeDramaPlayPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        shelfRepository = ShelfRepository.newInstance();
+        shelfRepository = BookRepository2.newInstance();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.home.view.HomeFragment;
 import com.renrazo.jly.model.BookRepository;
-import com.renrazo.jly.model.ShelfRepository;
+import com.renrazo.jly.model.BookRepository2;
 import com.rxjava.rxlife.g;
 
 import java.util.List;
@@ -21,12 +21,12 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
     /**
      * Static, so every presenter instance shares one repository.
      */
-    private static final ShelfRepository shelfRepository = new ShelfRepository();
+    private static final BookRepository2 shelfRepository = BookRepository2.newInstance();
     private BookRepository bookRepository;
 
     public HomeFragmentPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        bookRepository = BookRepository.getInstance();
+        bookRepository = BookRepository.create2();
     }
 
     private void onListLoaded(HttpResultBean bean) throws Exception {

@@ -2,7 +2,7 @@ package com.renrazo.jly.home.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -43,7 +43,7 @@ public class HomeGirlFragmentPresenter extends BasePresenter<HomeGirlFragment> {
         Observable.zip(fetchRecommend16Book, fetchTop16Book, fetchNew16Book, fetchNew16BookByTag, fetchGuessUserLovePage, (recommed16Result, top16Result, newResult, complete16BookResult, guessResult) -> {
             return buildHomeBody(event, recommed16Result, top16Result, newResult, complete16BookResult, guessResult);
         })
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((HomeBody) -> showHomeData(HomeBody), (e) -> showHomeError(e));
     }
@@ -91,7 +91,7 @@ public class HomeGirlFragmentPresenter extends BasePresenter<HomeGirlFragment> {
 
     private void loadMoreGuessBooks() {
         homeRepository.fetchGuessUserLovePage("", "2", 1, 10)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
     }

@@ -3,11 +3,10 @@ package com.renrazo.jly.home.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.A3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -53,13 +52,13 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
      */
     public void applyHotPiece() {
         //检索频道保存的频道用以检索
-        String channel = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+        String channel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         if (channel.equals("3")) {
             channel = "";
         }
         homeRepository.fetchListenerBook8Hot("", channel)
-                .compose(s::a)
-                .compose(e.f(false))
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .b((res) -> applyListenBooks(res), CrashReport::postCatchedException);
     }
@@ -90,7 +89,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
 
     private void loadMoreGuessBooks() {
         homeRepository.fetchGuessUserLovePage("", "", 1, 10)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
     }
@@ -106,8 +105,8 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
             view.updateFirstRankingBooks(firstBooks);
         } else {
             homeRepository.fetchRecommend16Book(channelName, channelId)
-                    .compose(s::a)
-                    .compose(e.f(false))
+                    .compose(ResponseTransformer::transform)
+                    .compose(ResponseTransformer.create(false))
                     .as(g.c(this))
                     .b((channel) -> saveAndShowRecommend(channelId, channelName, channel), (e) -> reportError(e));
         }
@@ -137,8 +136,8 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
             view.updateSecondRankingBooks(secondBooks);
         } else {
             homeRepository.fetchTop16Book(channelName, channelId)
-                    .compose(s::a)
-                    .compose(e.f(false))
+                    .compose(ResponseTransformer::transform)
+                    .compose(ResponseTransformer.create(false))
                     .as(g.c(this))
                     .b((channel) -> saveAndShowTop(channelId, channelName, channel), CrashReport::postCatchedException);
         }
@@ -156,11 +155,11 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
      * result is discarded.
      */
     private void syncUserData() {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c()) {
-            sessionRepository.fetchUserConfig()
+        if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn()) {
+            sessionRepository.fetchUserInfo()
                     .flatMap((httpResult) -> persistUserData(httpResult))
-                    .compose(s::a)
-                    .compose(e.e(false))
+                    .compose(ResponseTransformer::transform)
+                    .compose(ResponseTransformer.create(false))
                     .as(g.c(this))
                     .a((Bonus) -> onUserDataSynced(Bonus));
         }
@@ -173,7 +172,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
     private void loadHomeData(HomeHotBean.Event event) {
         // User sync is started separately from the zip below, so its outcome never affects the
         // home load.
-        u.b(new Runnable() {
+        ThreadUtils.runThenPostToMain(new Runnable() {
             @Override
             public void run() {
                 syncUserData();
@@ -182,7 +181,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
         //总的频道
         String serverId = "100";
         //检索频道保存的频道用以检索
-        String channel = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+        String channel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         // Reset on every load. When the saved channel is "3", channelId stays empty and the
         // per-channel category request also uses "100". Otherwise both use the saved channel.
         channelId = "";
@@ -204,7 +203,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
                         homeRepository.fetchGuessUserLovePage("", channelId, 1, 10),
                         (categoryResult, bannerResult, serverResult, recommend16, top16, listener, girlLove, bodyLove, guess) ->
                                 combineHotData(event, categoryResult, bannerResult, serverResult, recommend16, top16, listener, girlLove, bodyLove, guess))
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((homeBean) -> showHomeData(homeBean), (e) -> showHomeError(e));
     }
@@ -213,18 +212,18 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
      * Mutates and returns the shared homeHot. It runs after channelId is assigned, because that
      * value is copied into the "全部" entry.
      */
-    private HomeHotBean combineHotData(HomeHotBean.Event event, HttpResultBean<List<f>> categoryResult, HttpResultBean bannerResult, HttpResultBean<List<f>> serverResult, HttpResultBean<List<BookBean>> recommend16, HttpResultBean<List<BookBean>> top16, HttpResultBean<List<BookBean>> listener, HttpResultBean<List<BookBean>> girlLove, HttpResultBean<List<BookBean>> bodyLove, HttpResultBean<PageBean<List<BookBean>>> guess) throws Exception {
-        List<f> categoryList = categoryResult.getResult();
-        com.bytedance.sdk.commonsdk.biz.proguard.d3.e.getInstance().handleTotalCategoryBean(categoryList);
+    private HomeHotBean combineHotData(HomeHotBean.Event event, HttpResultBean<List<CategoryBean>> categoryResult, HttpResultBean bannerResult, HttpResultBean<List<CategoryBean>> serverResult, HttpResultBean<List<BookBean>> recommend16, HttpResultBean<List<BookBean>> top16, HttpResultBean<List<BookBean>> listener, HttpResultBean<List<BookBean>> girlLove, HttpResultBean<List<BookBean>> bodyLove, HttpResultBean<PageBean<List<BookBean>>> guess) throws Exception {
+        List<CategoryBean> categoryList = categoryResult.getResult();
+        com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryGroup.getInstance().handleTotalCategoryBean(categoryList);
 
         homeHot.setBanners((List) bannerResult.getResult());
         // A synthetic entry with id "all" is inserted at index 0, so the channel list always
         // starts with "全部". This requires serverResult to hold a non-null list that accepts add.
-        f allRecomendBean = new f();
+        CategoryBean allRecomendBean = new CategoryBean();
         allRecomendBean.setId("all");
         allRecomendBean.setChannelId(channelId);
         allRecomendBean.setName("全部");
-        List<f> resultList = serverResult.getResult();
+        List<CategoryBean> resultList = serverResult.getResult();
         resultList.add(0, allRecomendBean);
         // Seeds the local store under (channelId, "全部"), so loadRecommendBooks and loadTopBooks
         // for that entry skip the network.
@@ -256,9 +255,9 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
      */
     private ObservableSource persistUserData(HttpResultBean httpResult) throws Exception {
         if (httpResult.getCode() == 200) {
-            b account = (b) httpResult.getResult();
+            UserAccount account = (UserAccount) httpResult.getResult();
             MyApplication.getInstance().saveConfig(account);
-            if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().d()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isNewUser()) {
                 return localRepository.fetchBonus();
             } else {
                 return Observable.just(httpResult);

@@ -2,9 +2,9 @@ package com.renrazo.jly.home.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookSection;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -38,7 +38,7 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
      * requests are zipped, so one failure fails the whole load.
      */
     private void loadHomeData(HomeListenBean.Event event) {
-        String channel = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+        String channel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         channelId = "";
         if (!channel.equals("3")) {
             channelId = channel;
@@ -49,7 +49,7 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
         Observable.zip(fetchListenerBook8HotByTag, fetchListenerBook8Hot, fetchGuess, (hotResult, topResult, guessResult) -> {
                     return combineListenData(event, hotResult, topResult, guessResult);
                 })
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((listenBean) -> showHomeData(listenBean), (e) -> showHomeError(e));
     }
@@ -59,11 +59,11 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
      * applyTopPiece, so a partial refresh looks like the first load.
      */
     private HomeListenBean combineListenData(HomeListenBean.Event event, HttpResultBean<List<BookBean>> hotResult, HttpResultBean<List<BookBean>> topResult, HttpResultBean<PageBean<List<BookBean>>> guessResult) throws Exception {
-        j bookHotPiece = new j();
+        BookSection bookHotPiece = new BookSection();
         bookHotPiece.setTitle("热门听书");
         bookHotPiece.setTitleDrawable(2131558461);
-        bookHotPiece.setTitleColor(e.a(2131034249));
-        bookHotPiece.setChangeColor(e.a(2131034249));
+        bookHotPiece.setTitleColor(ColorUtils.getColorRes(2131034249));
+        bookHotPiece.setChangeColor(ColorUtils.getColorRes(2131034249));
         bookHotPiece.setChangeDrawable(2131558458);
         bookHotPiece.setHeaderBgSrc(2131558463);
         List<BookBean> books = hotResult.getResult();
@@ -72,11 +72,11 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
         bookHotPiece.setBooks(books.subList(0, Math.min(books.size(), 8)));
         homeListen.setHotPieceBean(bookHotPiece);
 
-        j topPiece = new j();
+        BookSection topPiece = new BookSection();
         topPiece.setTitle("百听不厌");
         topPiece.setTitleDrawable(2131558460);
-        topPiece.setTitleColor(e.a(2131034208));
-        topPiece.setChangeColor(e.a(2131034208));
+        topPiece.setTitleColor(ColorUtils.getColorRes(2131034208));
+        topPiece.setChangeColor(ColorUtils.getColorRes(2131034208));
         topPiece.setChangeDrawable(2131558457);
         topPiece.setHeaderBgSrc(2131558459);
         List<BookBean> topBooks = topResult.getResult();
@@ -119,7 +119,7 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
 
     private void loadMoreGuessBooks() {
         homeRepository.fetchGuessUserLoveListenerBookPage("", "1", 1, 10)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
     }
@@ -144,19 +144,19 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
      * section and false reloads the top section, using the same channel rule as loadHomeData.
      */
     public void loadChannelBooks(Boolean isHot) {
-        String channel = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+        String channel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         channelId = "";
         if (!channel.equals("3")) {
             channelId = channel;
         }
         if (isHot) {
             homeRepository.fetchListenerBook8HotByTag("", channelId)
-                    .compose(s::a)
+                    .compose(ResponseTransformer::transform)
                     .as(g.c(this))
                     .b((res) -> applyHotPiece(res), (e) -> showListenError(e));
         } else {
             homeRepository.fetchListenerBook8Hot("", channelId)
-                    .compose(s::a)
+                    .compose(ResponseTransformer::transform)
                     .as(g.c(this))
                     .b((res) -> applyTopPiece(res), (e) -> showTopError(e));
         }
@@ -171,12 +171,12 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
      * refreshed, which must stay the hot section's position.
      */
     private void applyHotPiece(HttpResultBean<List<BookBean>> res) throws Exception {
-        j bookHotPiece = new j();
+        BookSection bookHotPiece = new BookSection();
         bookHotPiece.setHeaderBgSrc(2131558463);
         bookHotPiece.setTitle("热门听书");
         bookHotPiece.setTitleDrawable(2131558461);
-        bookHotPiece.setTitleColor(e.a(2131034249));
-        bookHotPiece.setChangeColor(e.a(2131034249));
+        bookHotPiece.setTitleColor(ColorUtils.getColorRes(2131034249));
+        bookHotPiece.setChangeColor(ColorUtils.getColorRes(2131034249));
         bookHotPiece.setChangeDrawable(2131558458);
         bookHotPiece.setHeaderBgSrc(2131558463);
         List<BookBean> books = res.getResult();
@@ -194,12 +194,12 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
      * refreshed, which must stay the top section's position.
      */
     private void applyTopPiece(HttpResultBean<List<BookBean>> res) throws Exception {
-        j bookTopPiece = new j();
+        BookSection bookTopPiece = new BookSection();
         bookTopPiece.setHeaderBgSrc(2131558459);
         bookTopPiece.setTitle("百听不厌");
         bookTopPiece.setTitleDrawable(2131558460);
-        bookTopPiece.setTitleColor(e.a(2131034208));
-        bookTopPiece.setChangeColor(e.a(2131034208));
+        bookTopPiece.setTitleColor(ColorUtils.getColorRes(2131034208));
+        bookTopPiece.setChangeColor(ColorUtils.getColorRes(2131034208));
         bookTopPiece.setChangeDrawable(2131558457);
         bookTopPiece.setHeaderBgSrc(2131558459);
         List<BookBean> books = res.getResult();

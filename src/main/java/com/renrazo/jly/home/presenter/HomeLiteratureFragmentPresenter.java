@@ -2,8 +2,8 @@ package com.renrazo.jly.home.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -115,9 +115,9 @@ public class HomeLiteratureFragmentPresenter extends BasePresenter<HomeLiteratur
      * result replaces that section's books.
      */
     public void loadHomeHeader() {
-        a_2.b().i();
+        UserInfoManager.getInstance().getChannel();
         model.fetchLiteratureBook3Recommend("","4")
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onResultLoaded,this::onResultError);
     }
@@ -144,12 +144,12 @@ public class HomeLiteratureFragmentPresenter extends BasePresenter<HomeLiteratur
                     (HttpResultBean wanDouRecommend, HttpResultBean reality, HttpResultBean history,
                      HttpResultBean classics, HttpResultBean pose, HttpResultBean guessUserLoveResult) ->
                             buildHomeList(wanDouRecommend, reality, history, classics, pose, guessUserLoveResult)
-            ).compose(s::a
+            ).compose(ResponseTransformer::transform
             ).as(g.c(this)))
                     .b((Consumer<List>) this::onListLoaded,
                             (Consumer<Throwable>) this::onListError);
         } else{
-            ((e) guessYouLike.compose(s::a)
+            ((e) guessYouLike.compose(ResponseTransformer::transform)
                     .as(g.c(this)))
                     .b((Consumer<HttpResultBean>) this::onPageLoaded, (Consumer<Throwable>) this::onPageError);
         }

@@ -2,8 +2,8 @@ package com.renrazo.jly.home.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -33,7 +33,7 @@ public class HomeNewBookFragmentPresenter extends BasePresenter<HomeNewBookFragm
 
     public HomeNewBookFragmentPresenter(LifecycleOwner lifecycle) {
         super(lifecycle);
-        model = BookRepository.create();
+        model = BookRepository.create2();
         newBookBean = new HomeNewBookBean();
     }
 
@@ -42,7 +42,7 @@ public class HomeNewBookFragmentPresenter extends BasePresenter<HomeNewBookFragm
      * @param event 加载事件（首次加载或刷新）
      */
     private void loadNewBooks(HomeNewBookBean.Event event) {
-        String userId = a_2.b().i();
+        String userId = UserInfoManager.getInstance().getChannel();
         // A user id equal to "3" is sent as an empty string, the same as in loadMoreBooks.
         if(userId.equals("3")) userId = "";
         
@@ -58,7 +58,7 @@ public class HomeNewBookFragmentPresenter extends BasePresenter<HomeNewBookFragm
                 // 合并数据
                 (newBookRes, topRes, guessYouLikeRes) ->
                         mergeNewBookData(event, newBookRes, topRes, guessYouLikeRes)
-        ).compose(s::a)
+        ).compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onNewBookLoaded, this::onNewBookError);
     }
@@ -111,10 +111,10 @@ public class HomeNewBookFragmentPresenter extends BasePresenter<HomeNewBookFragm
         view.onNetworkError(e.getMessage());
     }
     private void loadMoreBooks() {
-        String userId = a_2.b().i();
+        String userId = UserInfoManager.getInstance().getChannel();
         if(userId.equals("3")) userId = "";
         model.fetchNewBookGuessUserLovePage("", userId,1,10)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onMoreBooksLoaded, this::onMoreBooksError);
     }

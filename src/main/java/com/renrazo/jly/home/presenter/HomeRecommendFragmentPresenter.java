@@ -2,8 +2,8 @@ package com.renrazo.jly.home.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -31,7 +31,7 @@ public class HomeRecommendFragmentPresenter extends BasePresenter<HomeRecommendF
 
     public HomeRecommendFragmentPresenter(LifecycleOwner lifecycle) {
         super(lifecycle);
-        model = BookRepository.create();
+        model = BookRepository.create2();
         recommendBean = new HomeRecommendBean();
     }
 
@@ -40,7 +40,7 @@ public class HomeRecommendFragmentPresenter extends BasePresenter<HomeRecommendF
      * @param event 加载事件（首次加载或刷新）
      */
     private void loadRecommendBooks(HomeRecommendBean.Event event) {
-        String userId = a_2.b().i();
+        String userId = UserInfoManager.getInstance().getChannel();
         // A user id equal to "3" is replaced by an empty string before both requests.
         if(userId.equals("3")) userId = "";
         
@@ -54,7 +54,7 @@ public class HomeRecommendFragmentPresenter extends BasePresenter<HomeRecommendF
                 // 合并数据
                 (top4Res, guessYouLikeRes) ->
                         mergeRecommendData(event, top4Res, guessYouLikeRes)
-        ).compose(s::a)
+        ).compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onRecommendLoaded, this::onRecommendError);
     }
@@ -103,10 +103,10 @@ public class HomeRecommendFragmentPresenter extends BasePresenter<HomeRecommendF
         view.onNetworkError(e.getMessage());
     }
     private void loadMoreBooks() {
-        String userId = a_2.b().i();
+        String userId = UserInfoManager.getInstance().getChannel();
         if(userId.equals("3")) userId = "";
         model.fetchGuessUserLovePage("", userId,1,10)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onMoreBooksLoaded, this::onMoreBooksError);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ThemeColors;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
 
         eventDispatcher.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void onLoginEvent() {
+            public void onLogin() {
                 // A login reloads the filters.
                 presenter.loadFilters();
             }
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
     @Override
     protected void initData() {
         // Night page style hides the banner. getActivity() must be a BaseActivity.
-        if (((BaseActivity) getActivity()).settings.getPageStyle() == PageStyle.NIGHT.ordinal()) {
+        if (((BaseActivity) getActivity()).settings.getReadBg() == PageStyle.NIGHT.ordinal()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             bannerContainer.setVisibility(View.VISIBLE);

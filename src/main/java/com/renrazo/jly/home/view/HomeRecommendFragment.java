@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ThemeColors;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeRecommendBean;

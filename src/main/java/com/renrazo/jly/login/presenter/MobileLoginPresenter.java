@@ -2,7 +2,7 @@ package com.renrazo.jly.login.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.login.view.MobileLoginActivity;
@@ -27,7 +27,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginActivity> {
         // error callback shows a toast and does not close it.
         view.showLoadingDialog();
         loginModel.checkMobileAndSendSms(mobile, captchaVO)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .c(this::onLoginResult, this::onLoginError, this::onLoginComplete);
     }

@@ -2,8 +2,8 @@ package com.renrazo.jly.login.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -34,7 +34,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
         // Only onSmsRequestComplete closes this dialog. onSmsRequestError does not.
         view.showLoadingDialog();
         loginModel.checkMobileAndSendSms(mobile, captchaVO)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .c(this::onSmsRequestResult, this::onSmsRequestError, this::onSmsRequestComplete);
     }
@@ -56,7 +56,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
         // The last four login arguments are always sent as empty strings.
         loginModel.smsLogin(phone, verifyCode, "", "", "", "")
                 .flatMap(this::fetchUserInfoIfNeeded)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .c(this::onVerifyResult, this::onVerifyError, this::onVerifyComplete);
     }
@@ -69,10 +69,10 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
         if (httpResultBean.getCode() == 200) {
             // This cast assumes every 200 reply carries this result type. Any other type throws
             // here, and the stream ends in onVerifyError.
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.b result = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) httpResultBean.getResult();
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount result = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) httpResultBean.getResult();
             MyApplication.getInstance().saveConfig(result);
             //判断是不是新用户
-            if (!a_2.b().d()) {
+            if (!UserInfoManager.getInstance().isNewUser()) {
                 // When the check is false, the login reply itself goes on. Otherwise the reply of
                 // doNewUserLoginBounds replaces it, and that is what onVerifyResult sees.
                 return Observable.just(httpResultBean);
@@ -86,7 +86,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
         // A non-200 reply with a String result still leaves the screen, but without posting the
         // login-success event. Any other non-200 reply marks the code as wrong.
         if (httpResultBean.getCode() == 200) {
-            com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_LOGIN_SUCCESS", "");
+            com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_LOGIN_SUCCESS", "");
             view.goBack();
         } else {
             if (httpResultBean.getResult() instanceof String) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -38,7 +38,7 @@ public class WeiXinLoginPresenter extends BasePresenter<WeChatLoginActivity> {
         loginModel.getWxToken(code)
                 .flatMap(WeiXinLoginPresenter::parseWeChatToken)
                 .flatMap(this::fetchUserInfoIfNeeded)
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .c(this::onLoginResult, this::onLoginError, this::onLoginComplete);
     }
@@ -63,10 +63,10 @@ public class WeiXinLoginPresenter extends BasePresenter<WeChatLoginActivity> {
      */
     private ObservableSource fetchUserInfoIfNeeded(HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.b result = (com.bytedance.sdk.commonsdk.biz.proguard.d3.b) httpResultBean.getResult();
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount result = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) httpResultBean.getResult();
             MyApplication.getInstance().saveConfig(result);
             //判断是不是新用户
-            if (!a_2.b().d()) {
+            if (!UserInfoManager.getInstance().isNewUser()) {
                 return Observable.just(httpResultBean);
             }
             return userModel.doNewUserLoginBounds();
@@ -76,7 +76,7 @@ public class WeiXinLoginPresenter extends BasePresenter<WeChatLoginActivity> {
 
     private void onLoginResult(HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
-            com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_LOGIN_SUCCESS", "");
+            com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_LOGIN_SUCCESS", "");
             view.goBack();
         } else {
             // A String result leaves the screen without posting the success event. Other results

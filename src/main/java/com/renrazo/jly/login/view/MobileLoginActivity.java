@@ -15,10 +15,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.o;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TipViewHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.cbman.roundimageview.RoundImageView;
 import com.maning.library.MClearEditText;
 import com.renrazo.jly.R;
@@ -51,7 +51,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginPresenter> {
      * check box toggles it, and the dialog's agree button sets it.
      */
     private boolean agreedToTerms = false;
-    private a_2 tipHelper;
+    private ConfirmDialog tipHelper;
 
 
     @Override
@@ -84,7 +84,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginPresenter> {
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setHighlightColor(0);
         agreementText.setText(buildAgreementText());
-        tipHelper = new a_2(this);
+        tipHelper = new ConfirmDialog(this);
     }
 
     /**
@@ -93,34 +93,34 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginPresenter> {
      * it. All four calls must pass the same full sentence.
      */
     private SpannableString buildAgreementText() {
-        SpannableString spannableString = w.b(null,
+        SpannableString spannableString = SpanUtils.setColorSpan(null,
                 "登录同意《用户协议》和《隐私政策》", "《用户协议》",
-                e.a(R.color.mainColor));
-        w.b(spannableString, "登录同意《用户协议》和《隐私政策》",
-                "《隐私政策》", e.a(R.color.mainColor));
-        w.a(spannableString, "登录同意《用户协议》和《隐私政策》",
-                "《用户协议》", new w.b() {
+                ColorUtils.getColorRes(R.color.mainColor));
+        SpanUtils.setColorSpan(spannableString, "登录同意《用户协议》和《隐私政策》",
+                "《隐私政策》", ColorUtils.getColorRes(R.color.mainColor));
+        SpanUtils.setClickSpan(spannableString, "登录同意《用户协议》和《隐私政策》",
+                "《用户协议》", new SpanUtils.SpanClickCallback() {
                     @Override
-                    public void a() {
+                    public void onClick2() {
                        SimpleH5Activity.startActivity(MobileLoginActivity.this,
                                "用户协议", "https://m.reader.example/h5/userAgreement.html");
                     }
 
                     @Override
-                    public void b(TextPaint ds) {
+                    public void updateDrawState2(TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
                 });
-        w.a(spannableString, "登录同意《用户协议》和《隐私政策》",
-                "《隐私政策》", new w.b() {
+        SpanUtils.setClickSpan(spannableString, "登录同意《用户协议》和《隐私政策》",
+                "《隐私政策》", new SpanUtils.SpanClickCallback() {
                     @Override
-                    public void a() {
+                    public void onClick2() {
                         SimpleH5Activity.startActivity(MobileLoginActivity.this,
                                 "隐私政策", "https://m.reader.example/h5/privacyAgreement.html");
                     }
 
                     @Override
-                    public void b(TextPaint ds) {
+                    public void updateDrawState2(TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
                 });
@@ -201,11 +201,11 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginPresenter> {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake_shake);
         agreementText.startAnimation(shake);
         agreeCheckBox.startAnimation(shake);
-        o.a(agreeCheckBox, "请勾选同意后再登录");
+        TipViewHelper.showTip(agreeCheckBox, "请勾选同意后再登录");
     }
 
     private void showAgreementDialog() {
-        tipHelper.f("书香阅读提示", buildAgreementText(), "同意",
+        tipHelper.show("书香阅读提示", buildAgreementText(), "同意",
                 this::agreeAndLogin,
                 "不同意", this::refuseAgreement);
     }

@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.N;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.O;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.o;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TipViewHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.cbman.roundimageview.RoundImageView;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.R;
@@ -46,7 +46,7 @@ public class WeChatLoginActivity extends BaseActivity<WeiXinLoginPresenter> {
     private TextView agreementText;
     private ConstraintLayout agreeLayout;
 
-    private a_2 agreementDialog;
+    private ConfirmDialog agreementDialog;
 
     private O eventHelper = O.a();
 
@@ -125,7 +125,7 @@ public class WeChatLoginActivity extends BaseActivity<WeiXinLoginPresenter> {
         SpannableString builder = buildAgreementText();
         agreementText.setText(builder);
 
-        agreementDialog = new a_2(this);
+        agreementDialog = new ConfirmDialog(this);
     }
 
     /***
@@ -135,28 +135,28 @@ public class WeChatLoginActivity extends BaseActivity<WeiXinLoginPresenter> {
         String hint = "登录同意《用户协议》和《隐私政策》";
         // The first call gets null and returns the spannable. Every later call is given that same
         // builder, so both phrases end up styled and clickable on one object.
-        SpannableString builder = w.b(null, hint, "《用户协议》", e.a(R.color.color_primary_blue));
-        w.b(builder, hint, "《隐私政策》", e.a(R.color.color_primary_blue));
-        w.a(builder, hint, "《用户协议》", new w.b() {
+        SpannableString builder = SpanUtils.setColorSpan(null, hint, "《用户协议》", ColorUtils.getColorRes(R.color.color_primary_blue));
+        SpanUtils.setColorSpan(builder, hint, "《隐私政策》", ColorUtils.getColorRes(R.color.color_primary_blue));
+        SpanUtils.setClickSpan(builder, hint, "《用户协议》", new SpanUtils.SpanClickCallback() {
 
             @Override
-            public void a() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(WeChatLoginActivity.this, "用户协议", "https://m.reader.example/h5/userAgreement.html");
             }
 
             @Override
-            public void b(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
         });
-        w.a(builder, hint, "《隐私政策》", new w.b() {
+        SpanUtils.setClickSpan(builder, hint, "《隐私政策》", new SpanUtils.SpanClickCallback() {
             @Override
-            public void a() {
+            public void onClick2() {
                 SimpleH5Activity.startActivity(WeChatLoginActivity.this, "隐私政策", "https://m.reader.example/h5/privacyAgreement.html");
             }
 
             @Override
-            public void b(TextPaint ds) {
+            public void updateDrawState2(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
         });
@@ -208,14 +208,14 @@ public class WeChatLoginActivity extends BaseActivity<WeiXinLoginPresenter> {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.base_shake_3);
         agreementText.startAnimation(animation);
         agreeCheckBox.startAnimation(animation);
-        o.a(agreeCheckBox, "请勾选同意后再登录");
+        TipViewHelper.showTip(agreeCheckBox, "请勾选同意后再登录");
     }
 
     /**
      * @desc 显示协议对话框
      */
     private void showAgreementDialog() {
-        agreementDialog.f("书虫阅读提示", buildAgreementText(), "同意", () -> agreeProtocol(), "不同意", () -> disagreeProtocol());
+        agreementDialog.show("书虫阅读提示", buildAgreementText(), "同意", () -> agreeProtocol(), "不同意", () -> disagreeProtocol());
     }
 
     public void showToast(String message) {

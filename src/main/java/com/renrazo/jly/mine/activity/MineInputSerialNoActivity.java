@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.MineInputSerialNoPresenter;
@@ -41,9 +41,9 @@ public class MineInputSerialNoActivity extends BaseActivity<MineInputSerialNoPre
         serialNoEdit = findViewById(R.id.serial_no_edit);
         submitButton = findViewById(R.id.submit_button);
         // Rounded background with corner size from h.a(22f), drawn as a left-to-right gradient.
-        submitButton.setBackground(u.a()
-                .g(h.a(22f))
-                .f(a_2.k, GradientDrawable.Orientation.LEFT_RIGHT).b());
+        submitButton.setBackground(GradientDrawableBuilder.create()
+                .setCornerRadiusDp(DisplayUtils.dpToPx(22f))
+                .setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.LEFT_RIGHT).getDrawable());
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.NetworkChecker;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.MineUserLoveSettingPresenter;
@@ -22,7 +22,7 @@ import com.renrazo.jly.weiget.MyToolBar;
  */
 public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettingPresenter> implements View.OnClickListener {
 
-    private d loveDialog;
+    private NetworkChecker loveDialog;
     private MyToolBar toolbar;
     private RelativeLayout option1Layout, option2Layout, option3Layout;
     private ImageView option1Check, option2Check, option3Check;
@@ -65,7 +65,7 @@ public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettin
 
         // The stored value replaces the default. onClick is reused so the matching check mark is
         // shown. A value other than "1" to "3" stays in selectedLove with no option marked.
-        selectedLove = a_2.b().i();
+        selectedLove = UserInfoManager.getInstance().getChannel();
         if (selectedLove.equals("1")) {
             onClick(option1Layout);
         } else if (selectedLove.equals("2")) {
@@ -79,7 +79,7 @@ public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettin
         if (firstUseApp) {
             TextView rightButton = toolbar.getRightButton();
             rightButton.setText("跳过");
-            rightButton.setTextColor(e.b(150));
+            rightButton.setTextColor(ColorUtils.grayColor(150));
             rightButton.setOnClickListener(v -> skipSetting(v));
         }
     }
@@ -90,34 +90,34 @@ public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettin
 
         // Created here rather than in initData. Both skipSetting and the first-use save path use
         // it.
-        loveDialog = new d();
+        loveDialog = new NetworkChecker();
     }
 
     /**
      * @desc 保存喜好
      */
     private void saveSetting(View view) {
-        String loveId = a_2.b().i();
+        String loveId = UserInfoManager.getInstance().getChannel();
         // Nothing changed: if o() is true, the choice equals the stored one and this is not first
         // use, the page just closes.
-        if (a_2.b().o() && loveId.equals(selectedLove) && !firstUseApp) {
+        if (UserInfoManager.getInstance().isLoveSettingHidden() && loveId.equals(selectedLove) && !firstUseApp) {
             finish();
         } else {
             // When c() is true, the presenter handles the save and saveLove finishes it. Otherwise
             // the choice is stored directly with p().
-            if (a_2.b().c()) {
+            if (UserInfoManager.getInstance().isLoggedIn()) {
                 presenter.saveLoveSetting(selectedLove);
             } else {
-                a_2.b().p(selectedLove);
+                UserInfoManager.getInstance().setChannel(selectedLove);
                 // On first use the page stays open and shows loveDialog instead, the same as
                 // skipping.
                 if (!firstUseApp) {
-                    b.a().h("RXBUS_USER_LOVE_CHANGE_SUCCESS", "");
-                    C.a("设置成功");
+                    EventBus.getInstance().post("RXBUS_USER_LOVE_CHANGE_SUCCESS", "");
+                    ToastUtils.showToast("设置成功");
                     finish();
                 } else {
-                    C.a("设置成功");
-                    loveDialog.a(this);
+                    ToastUtils.showToast("设置成功");
+                    loveDialog.enterHome(this);
                 }
             }
         }
@@ -127,9 +127,9 @@ public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettin
      * @desc 保存成功
      */
     public void saveLove(String loveId) {
-        a_2.b().p(loveId);
-        b.a().h("RXBUS_USER_LOVE_CHANGE_SUCCESS", "");
-        C.a("设置成功");
+        UserInfoManager.getInstance().setChannel(loveId);
+        EventBus.getInstance().post("RXBUS_USER_LOVE_CHANGE_SUCCESS", "");
+        ToastUtils.showToast("设置成功");
         finish();
     }
 
@@ -137,7 +137,7 @@ public class MineUserLoveSettingActivity extends BaseActivity<MineUserLoveSettin
      * @desc 跳过设置
      */
     private void skipSetting(View view) {
-        loveDialog.a(this);
+        loveDialog.enterHome(this);
     }
 
     @Override

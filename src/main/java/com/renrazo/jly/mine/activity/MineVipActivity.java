@@ -20,13 +20,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.K3.i;
 import com.bytedance.sdk.commonsdk.biz.proguard.U3.K;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.N;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.O;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.cbman.roundimageview.RoundImageView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.R;
@@ -59,7 +59,7 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements V
 
     private O eventHelper = O.a();
     private K sheetDialog;
-    private a_2 loadingDialog3;
+    private ConfirmDialog loadingDialog3;
 
     private MineVipBuyItem selectedItem;
     /**
@@ -99,34 +99,34 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements V
 
             @Override
             public void d(String result) {
-                b.a().h("RXBUS_LOGIN_USER_BECOME_VIP", "");
+                EventBus.getInstance().post("RXBUS_LOGIN_USER_BECOME_VIP", "");
                 MineVipActivity.this.finish();
             }
 
             @Override
             public void c(String result) {
-                com.bytedance.sdk.commonsdk.biz.proguard.ui.C.a("支付成功");
-                b.a().h("RXBUS_LOGIN_USER_BECOME_VIP", "");
+                com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils.showToast("支付成功");
+                EventBus.getInstance().post("RXBUS_LOGIN_USER_BECOME_VIP", "");
                 MineVipActivity.this.finish();
             }
         });
 
-        w.d(agreementText);
+        SpanUtils.enableLinkClick(agreementText);
         // The spans are built over the text already set in the layout, so the phrases below must
         // appear in it as written.
         String str = agreementText.getText().toString();
         // The first call gets null and returns the spannable. The following calls add the second
         // link and the link colours to that same object.
-        SpannableString spannable = w.a(null, str, "特权服务协议", com.bytedance.sdk.commonsdk.biz.proguard.K3.h.a);
-        w.a(spannable, str, "隐私政策-提现/支付场景", i.a);
-        w.b(spannable, str, "特权服务协议", e.a(R.color.color_text_link));
-        w.b(spannable, str, "隐私政策-提现/支付场景", e.a(R.color.color_text_link));
+        SpannableString spannable = SpanUtils.setClickSpan(null, str, "特权服务协议", com.bytedance.sdk.commonsdk.biz.proguard.K3.h.a);
+        SpanUtils.setClickSpan(spannable, str, "隐私政策-提现/支付场景", i.a);
+        SpanUtils.setColorSpan(spannable, str, "特权服务协议", ColorUtils.getColorRes(R.color.color_text_link));
+        SpanUtils.setColorSpan(spannable, str, "隐私政策-提现/支付场景", ColorUtils.getColorRes(R.color.color_text_link));
         agreementText.setText(spannable);
 
-        w.d(helpText);
+        SpanUtils.enableLinkClick(helpText);
         String str2 = helpText.getText().toString();
-        SpannableString spannable2 = w.a(null, str2, "帮助与反馈", g.a);
-        w.b(spannable2, str2, "帮助与反馈", e.a(R.color.color_text_link));
+        SpannableString spannable2 = SpanUtils.setClickSpan(null, str2, "帮助与反馈", g.a);
+        SpanUtils.setColorSpan(spannable2, str2, "帮助与反馈", ColorUtils.getColorRes(R.color.color_text_link));
         helpText.setText(spannable2);
     }
 
@@ -169,24 +169,24 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements V
         // The cast requires rootLayout's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
-        params.topMargin = h.f();
+        params.topMargin = DisplayUtils.getStatusBarHeight();
         rootLayout.setLayoutParams(params);
 
-        loadingDialog3 = new a_2(this);
+        loadingDialog3 = new ConfirmDialog(this);
         sheetDialog = new K(this);
 
         // The header is filled only when c() is true. Otherwise the layout's defaults stay.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c()) {
-            com.bytedance.sdk.commonsdk.biz.proguard.d3.b entity = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
-            m.b().c(avatar,
-                    com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().a(),
+        if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn()) {
+            com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount entity = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
+            ImageLoader.getInstance().loadImage(avatar,
+                    com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getAvatarUrl(),
                     R.drawable.default_head,
                     23);
             // A null nickname is shown as "0".
             nicknameText.setText(entity.getUserNickname() == null ? "0" : entity.getUserNickname());
             // When f() is true, vipIcon takes the avatar's place. Otherwise the avatar shows and
             // vipIcon is hidden.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().f()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isVip()) {
                 vipBadge.setImageResource(R.mipmap.user_already_vip_badge);
                 avatar.setVisibility(View.GONE);
                 vipIcon.setVisibility(View.VISIBLE);
@@ -202,22 +202,22 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements V
     @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
-                .i(false)
-                .a0(PageStyle.NIGHT != pageStyle)
-                .B();
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(PageStyle.NIGHT != pageStyle)
+                .init();
     }
 
     /**
      * @desc 添加会员购买选项，默认选中第一项
      */
-    public void populateBuyItems(List<C> productList) {
+    public void populateBuyItems(List<ProductInfo> productList) {
         // Items are appended without clearing the container, so a second call adds duplicates. An
         // empty list leaves selectedItem null, and pay() then does nothing.
         for (int i = 0; i < productList.size(); i++) {
-            C bean = productList.get(i);
+            ProductInfo bean = productList.get(i);
             MineVipBuyItem item = new MineVipBuyItem(this);
             LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = h.a(12f);
+            params.rightMargin = DisplayUtils.dpToPx(12f);
             item.setLayoutParams(params);
             itemContainer.addView(item);
             item.setConfigBean(bean);
@@ -237,7 +237,7 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements V
         // Confirming in this dialog only sets agreed. It does not start payment, so the user must
         // tap pay again.
         if (!agreed) {
-            loadingDialog3.f("书虫阅读提示", "请勾选同意《特权服务协议》《隐私政策-提现/支付场景》", "确定", () -> confirmAgreement(), "取消", null);
+            loadingDialog3.show("书虫阅读提示", "请勾选同意《特权服务协议》《隐私政策-提现/支付场景》", "确定", () -> confirmAgreement(), "取消", null);
             return;
         }
         // No item selected, for example after an empty product list, means nothing is sent.

@@ -3,8 +3,7 @@ package com.renrazo.jly.mine.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventBus;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.ThreadTransformer;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.MyApplication;
@@ -31,7 +30,7 @@ public class MineInputSerialNoPresenter extends BasePresenter<MineInputSerialNoA
         view.showLoadingDialog();
         userModel.changeInviteCode(serialNo)
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.withLoadingFlag(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onBindSuccess(bean), error -> reportError(error), () -> onComplete());
     }

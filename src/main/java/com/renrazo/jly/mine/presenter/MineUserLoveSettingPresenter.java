@@ -2,7 +2,6 @@ package com.renrazo.jly.mine.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -27,7 +26,7 @@ public class MineUserLoveSettingPresenter extends BasePresenter<MineUserLoveSett
         view.showLoadingDialog();
         userModel.changeLove(love)
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.withLoadingFlag(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onLoveSettingSaved(love,bean), error -> reportError(error), () -> onComplete());
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.PayInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.VipApi;
 import com.renrazo.jly.base.BasePresenter;
@@ -38,7 +37,7 @@ public class MineVipPresenter extends BasePresenter<MineVipActivity> {
         vipModel.createVipPayOrder(activeId,payType)
                 .flatMap(bean ->  handlePayResponse(payType,bean))
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.withLoading(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean ->  startAlipay(payType,bean), error -> reportPayError(error), () -> onPayComplete());
     }
@@ -103,7 +102,7 @@ public class MineVipPresenter extends BasePresenter<MineVipActivity> {
         view.showLoadingDialog();
         vipModel.getVipPayConfig()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.withLoadingFlag(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onVipListLoaded(bean), error -> reportVipListError(error), () -> onVipListComplete());
     }

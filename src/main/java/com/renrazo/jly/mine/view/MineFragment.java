@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.LoginHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
@@ -275,8 +275,8 @@ public class MineFragment extends BaseFragment<MinePresenter> {
         // The theme is switched and auto theme cleared before finishing. A fresh MainActivity is
         // then started so the whole UI is rebuilt with the new theme. The transition override
         // comes after startActivity.
-        activity.switchTheme();
-        activity.readerSettings.setAutoTheme(false);
+        activity.toggleNightMode();
+        activity.settings.setAutoTheme(false);
         activity.finish();
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setFlags(4325376);

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.weiget.MediumBoldTextView;
 
@@ -25,7 +25,7 @@ public class MineVipBuyItem extends ConstraintLayout {
     private ConstraintLayout containerLayout;
     private TextView priceText, oldPriceText, titleText;
     private ImageView checkedIcon;
-    private C configBean;
+    private ProductInfo configBean;
 
     public MineVipBuyItem(@NonNull Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class MineVipBuyItem extends ConstraintLayout {
         checkedIcon = mContentView.findViewById(R.id.item_checked_icon);
     }
 
-    public C getConfigBean() {
+    public ProductInfo getConfigBean() {
         return configBean;
     }
 
@@ -60,7 +60,7 @@ public class MineVipBuyItem extends ConstraintLayout {
      * A null bean leaves every view as it was. An empty field skips its view, so that view keeps
      * any text set earlier.
      */
-    public void setConfigBean(C configBean) {
+    public void setConfigBean(ProductInfo configBean) {
         this.configBean = configBean;
         if (configBean != null) {
             if (TextUtils.isEmpty(configBean.getRemarks())) {
@@ -86,7 +86,7 @@ public class MineVipBuyItem extends ConstraintLayout {
             if (!TextUtils.isEmpty(configBean.getPrice())) {
                 // The price is shown with a leading ￥, and that symbol is passed separately so the
                 // span can treat it apart from the digits.
-                SpannableString span = w.c(null, String.format("￥%s", configBean.getPriceStr()), "￥", 16);
+                SpannableString span = SpanUtils.setSizeSpan(null, String.format("￥%s", configBean.getPriceStr()), "￥", 16);
                 priceText.setText( span);
             }
         }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 
 public class MineVipIconView extends ConstraintLayout {
@@ -39,8 +39,8 @@ public class MineVipIconView extends ConstraintLayout {
      * When the check fails, the icon is left untouched, so it keeps whatever it showed before.
      */
     public void updateIcon() {
-        if (a_2.b().c()) {
-            m.b().c(iconView, a_2.b().a(),
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            ImageLoader.getInstance().loadImage(iconView, UserInfoManager.getInstance().getAvatarUrl(),
                     com.renrazo.jly.R.drawable.ic_default_avatar, 20);
         }
     }

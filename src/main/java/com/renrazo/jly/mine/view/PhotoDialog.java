@@ -22,7 +22,7 @@ public class PhotoDialog extends BottomSheetDialog {
     public PhotoDialog(@NonNull Context context) {
         // The context must be a BaseActivity or the cast throws. The night theme is used only when
         // the stored style equals NIGHT's ordinal.
-        super(context, ((BaseActivity) context).settings.m() == PageStyle.NIGHT.ordinal() ? R.style.CustomBottomSheetDialogTheme : R.style.DefaultBottomSheetDialogTheme);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? R.style.CustomBottomSheetDialogTheme : R.style.DefaultBottomSheetDialogTheme);
         setContentView(binding.getRoot());
         setCanceledOnTouchOutside(true);
         bindListeners(context);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.O;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -35,10 +35,10 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     private CashOutPayVipView vipView;
     private TextView ruleText;
 
-    private a_2 bindingHelper;
-    private b loadingDialog;
+    private ConfirmDialog bindingHelper;
+    private LoadingDialog loadingDialog;
     private O payEventManager = O.a();
-    private c goldEventManager = c.a();
+    private UserStateReceiver goldEventManager = UserStateReceiver.newInstance();
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +66,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     protected void initData(Bundle savedInstanceState) {
         toolbar.getRightButton().setText("兑换记录 ");
         toolbar.setTitle("金币提现兑换");
-        com.bytedance.sdk.commonsdk.biz.proguard.d3.b config = MyApplication.getInstance().getConfig();
+        com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount config = MyApplication.getInstance().getConfig();
         if (config != null) {
             goldCountText.setText(config.getGolds());
             // Integer.parseInt throws NumberFormatException if the gold count is null or not a
@@ -79,20 +79,20 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
         presenter.showBindStatus(CashOutPresenter.BindAccountType.wechat, wechatView.getTitleTv(), wechatView.getBindTv());
         presenter.showBindStatus(CashOutPresenter.BindAccountType.aliPay, alipayView.getTitleTv(), alipayView.getBindTv());
 
-        loadingDialog = new b(this);
-        bindingHelper = new a_2(this);
+        loadingDialog = new LoadingDialog(this);
+        bindingHelper = new ConfirmDialog(this);
 
         String ruleText1 = ruleText.getText().toString();
         ruleText.setMovementMethod(LinkMovementMethod.getInstance());// 使文本中的可点击部分生效
         SpannableString spannableString = null;
         // spannableString starts as null, and only this first call's return value is kept. The
         // later w.a and w.b calls pass that same object back in and discard what they return.
-        spannableString = w.a(spannableString, ruleText1, "立即赚金币>", view -> {
+        spannableString = SpanUtils.setClickSpan(spannableString, ruleText1, "立即赚金币>", () -> {
         });
-        w.a(spannableString, ruleText1, "《用户金币领取及提现兑换规则》", view -> {
+        SpanUtils.setClickSpan(spannableString, ruleText1, "《用户金币领取及提现兑换规则》", () -> {
         });
-        w.b(spannableString, ruleText1, "立即赚金币>", ContextCompat.getColor(this, R.color.sub_theme_docile));
-        w.b(spannableString, ruleText1, "《用户金币领取及提现兑换规则》", ContextCompat.getColor(this, R.color.sub_theme_docile));
+        SpanUtils.setColorSpan(spannableString, ruleText1, "立即赚金币>", ContextCompat.getColor(this, R.color.sub_theme_docile));
+        SpanUtils.setColorSpan(spannableString, ruleText1, "《用户金币领取及提现兑换规则》", ContextCompat.getColor(this, R.color.sub_theme_docile));
         ruleText.setText(spannableString);
     }
 
@@ -108,11 +108,11 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
         vipView.setListener(this::onVipCashOutClick);
 
         // This repeats the gold-to-yuan conversion from initData, so the two must stay in step.
-        // goldEventManager.c() in onDestroy releases this registration.
-        goldEventManager.b(new c.a_2() {
+        // goldEventManager.unregister() in onDestroy releases this registration.
+        goldEventManager.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void a() {
-                com.bytedance.sdk.commonsdk.biz.proguard.d3.b config = MyApplication.getInstance().getConfig();
+            public void onUserGoldChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount config = MyApplication.getInstance().getConfig();
                 if (config != null) {
                     goldCountText.setText(config.getGolds());
                     String yuanText1 = String.format("(约%.2f元)", Integer.parseInt(config.getGolds()) / 10000.0);
@@ -148,10 +148,10 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     private void onAlipayCashOutClick(com.bytedance.sdk.commonsdk.biz.proguard.e3.c handler) {
         // The cash-out is submitted with type 2 only when this check passes. Otherwise the user is
         // asked to bind Alipay first.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().k()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isAliPayBound()) {
             presenter.submitCashOut(handler, 2);
         } else {
-            C.a("请先绑定支付宝再提现");
+            ToastUtils.showToast("请先绑定支付宝再提现");
         }
     }
 
@@ -162,10 +162,10 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     private void onWechatCashOutClick(com.bytedance.sdk.commonsdk.biz.proguard.e3.c handler) {
         // The cash-out is submitted with type 1 only when this check passes. Otherwise the user is
         // asked to bind WeChat first.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().m()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound()) {
             presenter.submitCashOut(handler, 1);
         } else {
-            C.a("请先绑定微信再提现");
+            ToastUtils.showToast("请先绑定微信再提现");
         }
     }
 
@@ -176,11 +176,11 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     /**
      * This returns null until initData has run.
      */
-    public b getLoadingDialog() {
+    public LoadingDialog getLoadingDialog() {
         return loadingDialog;
     }
 
-    public a_2 getBindingHelper() {
+    public ConfirmDialog getBindingHelper() {
         return bindingHelper;
     }
 
@@ -204,6 +204,6 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        goldEventManager.c();
+        goldEventManager.unregister();
     }
 }

@@ -13,13 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.L5.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.L5.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.L5.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
-import com.renrazo.jly.home.view.indicators.CommonPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator;
 import com.renrazo.jly.home.view.indicators.ScaleTransitionPagerTitleView;
 import com.renrazo.jly.money.presenter.ExchangeRecordPresenter;
 import com.renrazo.jly.money.view.ExchangeCashDrawFragment;
@@ -75,36 +76,36 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
         viewPager.setOffscreenPageLimit(list.size());
 
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from tabTitles, not from the fragment list. Both hold two
                 // entries and must stay the same length.
                 return tabTitles.length;
             }
 
             @Override
-            public c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 Drawable bottomLine = getResources().getDrawable(R.drawable.tab_bottom_line, context.getTheme());
-                indicator.setDrawableWidth(h.a(39.0F));
-                indicator.setDrawableHeight(h.a(19.0F));
+                indicator.setDrawableWidth(DisplayUtils.dpToPx(39.0F));
+                indicator.setDrawableHeight(DisplayUtils.dpToPx(19.0F));
                 indicator.setIndicatorDrawable(bottomLine);
 
                 indicator.setMode(2);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator());
-                indicator.setYOffset(h.a(5.0F));
+                indicator.setYOffset(DisplayUtils.dpToPx(5.0F));
                 return indicator;
             }
 
             @Override
-            public d c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setTextSize(20);
-                simplePagerTitleView.setNormalColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(ExchangeRecordActivity.this, R.attr.colorGray333));
-                simplePagerTitleView.setSelectedColor(com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b(ExchangeRecordActivity.this, R.attr.mainColor));
+                simplePagerTitleView.setNormalColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(ExchangeRecordActivity.this, R.attr.colorGray333));
+                simplePagerTitleView.setSelectedColor(com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData(ExchangeRecordActivity.this, R.attr.mainColor));
                 simplePagerTitleView.setText(tabTitles[index]);
                 // View.setPadding takes raw pixels, so this padding does not scale with screen
                 // density.
@@ -123,7 +124,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
         });
 
         magicIndicator.setNavigator(navigator);
-        com.bytedance.sdk.commonsdk.biz.proguard.I5.c.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // The page opens on the first tab, 提现.
         viewPager.setCurrentItem(0);
     }

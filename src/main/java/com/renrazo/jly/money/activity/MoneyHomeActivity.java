@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.money.presenter.MoneyHomePresenter;
@@ -37,7 +37,7 @@ public class MoneyHomeActivity extends BaseActivity<MoneyHomePresenter> {
     @Override
     protected void initStatusBar() {
         // The second flag is false only when the page style is NIGHT.
-        g.g0(this).i(false).a0(PageStyle.NIGHT != pageStyle).B();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(PageStyle.NIGHT != pageStyle).init();
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.PageBean;
@@ -32,7 +32,7 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
     private MyToolBar toolbar;
     private RefreshRecycleView refreshView;
     private TextView exchangeButton;
-    private c eventManager = c.a();
+    private UserStateReceiver eventManager = UserStateReceiver.newInstance();
 
 
     @Override
@@ -66,10 +66,10 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
         // showRecords.
         MoneyMyGoldAdapter moneyMyGoldAdapter = new MoneyMyGoldAdapter(this, new ArrayList<>(), new MyGoldHeaderView(this));
         refreshView.getRecyclerView().setAdapter(moneyMyGoldAdapter);
-        exchangeButton.setBackground(u.a()
-                .g(22)
-                .c(getColor(R.color.main_color))
-                .b());
+        exchangeButton.setBackground(GradientDrawableBuilder.create()
+                .setCornerRadiusDp(22)
+                .setColor(getColor(R.color.main_color))
+                .getDrawable());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
             @Override
             public void onLoadMore() {
                 // Inside this anonymous class, "this" is the RefreshListener, not the activity.
-                com.bytedance.sdk.commonsdk.biz.proguard.k4.a_2.b(this);
+                com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishLoadMore(this);
                 // The next page is taken from refreshView.pageIndex. Passing false means
                 // showRecords leaves the loading dialog alone.
                 presenter.loadGoldRecords(refreshView.pageIndex, false);
@@ -88,16 +88,16 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
             @Override
             public void onRefresh() {
                 // Inside this anonymous class, "this" is the RefreshListener, not the activity.
-                com.bytedance.sdk.commonsdk.biz.proguard.k4.a_2.a(this);
+                com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishRefresh(this);
                 presenter.loadGoldRecords(1, true);
             }
         });
         exchangeButton.setOnClickListener(this::onExchangeClick);
 
-        // eventManager.c() in onDestroy releases this registration.
-        eventManager.b(new c.a_2() {
+        // eventManager.unregister() in onDestroy releases this registration.
+        eventManager.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void a() {
+            public void onUserGoldChanged() {
                 hideErrorView();
             }
         });
@@ -117,12 +117,12 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
         List<g> records = books.getRecords();
 
         // A new list of extra arguments is built on each call.
-        refreshView.updateData(books.getCurrent(), records, isFirst, Arrays.asList(a_2.b().h(), new e()), new d());
+        refreshView.updateData(books.getCurrent(), records, isFirst, Arrays.asList(UserInfoManager.getInstance().getUserInfo(), new e()), new d());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventManager.c();
+        eventManager.unregister();
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.money.presenter.SignInInfoDetailPresenter;
@@ -73,11 +73,11 @@ public class SignInInfoDetailActivity extends BaseActivity<SignInInfoDetailPrese
             if(totalDays!=-1){
                 String continueGoldD = totalDays+"";
                 String averageGoldStr = avgGold+"";
-                int colorRes = a_2.b(this, R.attr.reward_text_orange_color);
+                int colorRes = ThemeAttrUtils.getThemeData(this, R.attr.reward_text_orange_color);
                 // The first call starts from null with totalDays. The second is given that same
                 // span with avgGold, and only this one span is set on goldText.
-                SpannableString averageGold = w.b(null, awardMsg, continueGoldD, colorRes);
-                w.b(averageGold, awardMsg, averageGoldStr, colorRes);
+                SpannableString averageGold = SpanUtils.setColorSpan(null, awardMsg, continueGoldD, colorRes);
+                SpanUtils.setColorSpan(averageGold, awardMsg, averageGoldStr, colorRes);
                 goldText.setText(averageGold);
             }else{
                 goldText.setText(awardMsg);
@@ -156,12 +156,12 @@ public class SignInInfoDetailActivity extends BaseActivity<SignInInfoDetailPrese
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitle("签到详情");
         toolBar.getRightButton().setText("签到规则");
-        String totalSignInDays = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h().getSiginDays();
+        String totalSignInDays = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo().getSiginDays();
         String streakDays = String.format("已连续签到%s天",totalSignInDays);
         // Only the day count inside the sentence gets the colour color_FF9233.
-        SpannableString streakSpan = w.b(null, streakDays, totalSignInDays, e.a(R.color.color_FF9233));
+        SpannableString streakSpan = SpanUtils.setColorSpan(null, streakDays, totalSignInDays, ColorUtils.getColorRes(R.color.color_FF9233));
         streakText.setText(streakSpan);
-        rewardBadge.setBackground(u.a().c(e.a(R.color.color_FF9233)).g(23).b());
+        rewardBadge.setBackground(GradientDrawableBuilder.create().setColor(ColorUtils.getColorRes(R.color.color_FF9233)).setCornerRadiusDp(23).getDrawable());
 
     }
 

@@ -3,13 +3,13 @@ package com.renrazo.jly.money.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.RewardBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.GoldInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.BonusDialogInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.BonusOnceDialogInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.BookGoldInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.PushSettingInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.TaskItemInfo;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.money.adapter.holder.home.BlankViewHolder;
 import com.renrazo.jly.money.adapter.holder.home.GoldDetailViewHolder;
@@ -34,14 +34,14 @@ public class MoneyHomeAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // bindData always gets null as its last argument here.
         Object data = dataList.get(position);
         holder.bindData(context, data, position,null);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         if (viewType == GoldDetailViewHolder.viewType) {
             return 2131428172;
         }  else if (viewType == NewUserViewHolder.viewType) {
@@ -64,7 +64,7 @@ public class MoneyHomeAdapter extends BaseRecycleViewAdapter {
 
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         if (viewType == GoldDetailViewHolder.viewType) {
             return new GoldDetailViewHolder(view);
         }else if (viewType == NewUserViewHolder.viewType) {
@@ -84,23 +84,23 @@ public class MoneyHomeAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getViewType(int pos) {
+    public int getViewTypeForPosition(int pos) {
         Object data = dataList.get(pos);
         // The tests run in this order, so an object matching more than one gets the first type.
         // Anything that matches none, null included, is shown as a title.
-        if (data instanceof b) {
+        if (data instanceof GoldInfo) {
             return GoldDetailViewHolder.viewType;
-        } else if (data instanceof c) {
+        } else if (data instanceof BonusDialogInfo) {
             return NewUserViewHolder.viewType;
-        } else if (data instanceof d) {
+        } else if (data instanceof BonusOnceDialogInfo) {
             return ReadTaskViewHolder.viewType;
-        } else if (data instanceof e) {
+        } else if (data instanceof BookGoldInfo) {
             return ShareTaskViewHolder.viewType;
-        } else if (data instanceof f) {
+        } else if (data instanceof PushSettingInfo) {
             return SignInfoViewHolder.viewType;
-        } else if (data instanceof g) {
+        } else if (data instanceof TaskItemInfo) {
             return TaskViewHolder.viewType;
-        } else if (data instanceof a_2) {
+        } else if (data instanceof RewardBase) {
             return BlankViewHolder.placeholderHeight;
         }
         return TitleViewHolder.viewType;

@@ -3,7 +3,7 @@ package com.renrazo.jly.money.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.e;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -38,13 +38,13 @@ public class MoneyMyGoldAdapter extends BaseRecycleViewAdapter {
 
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Object data = dataList.get(position);
         holder.bindData(context, data, position,null);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         if (viewType == MyGoldHeaderViewHolder.headerViewType) {
             return 2131428174;
         }  else if (viewType == MyGoldMyTipViewHolder.myTipViewType) {
@@ -56,7 +56,7 @@ public class MoneyMyGoldAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         if (viewType == MyGoldHeaderViewHolder.headerViewType) {
             // The view inflated for this type is not used; the holder wraps the same headerView
             // instance every time.
@@ -70,9 +70,9 @@ public class MoneyMyGoldAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getViewType(int pos) {
+    public int getViewTypeForPosition(int pos) {
         Object data = dataList.get(pos);
-        if (data instanceof b) {
+        if (data instanceof UserAccount) {
             return MyGoldHeaderViewHolder.headerViewType;
         } else if (data instanceof e) {
             return MyGoldMyTipViewHolder.myTipViewType;

@@ -1,7 +1,7 @@
 package com.renrazo.jly.money.helper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.e3.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
 import com.qq.e.R;
 
 public class CashOutPresentHelper {
@@ -14,7 +14,7 @@ public class CashOutPresentHelper {
      * bindCheckResult must be non-null whenever bindAccountType is mobile or wechat, because its
      * getters are called unchecked.
      */
-    public void showRebindDialog(BindAccountType bindAccountType, f bindCheckResult, a_2 confirmDialog, a_2.c confirmListener) {
+    public void showRebindDialog(BindAccountType bindAccountType, BindCheckResult bindCheckResult, ConfirmDialog confirmDialog, ConfirmDialog.ConfirmListener confirmListener) {
         // Without a dialog there is no context to read the app name from, so nothing is shown.
         if (confirmDialog == null) {
             return;
@@ -31,7 +31,7 @@ public class CashOutPresentHelper {
             // Unlike the mobile case, this message also names the bound WeChat nickname.
             msg = String.format("仅保留当前帐号%s中的数据和余额(%s金币)。", bindCheckResult.getBindWxNickname(), bindCheckResult.getCurrentLoginUserGolds());
         }
-        confirmDialog.d(title, msg, confirmListener);
+        confirmDialog.showWithListener(title, msg, confirmListener);
     }
 
     public enum BindAccountType {

@@ -7,16 +7,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.M;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z3.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z3.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.cashout.CashOutGCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.cashout.CashOutFCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.e3.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -43,7 +42,7 @@ import java.util.Map;
  */
 public class CashOutPresenter extends BasePresenter<CashOutActivity> {
 
-    private a_2 apiService;
+    private GoldApi apiService;
     private M exchangeRepository;
     private BookRepository2 userManager;
     private LoginModel authRepository;
@@ -62,7 +61,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
 
     public CashOutPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        apiService = a_2.c();
+        apiService = GoldApi.newInstance();
         exchangeRepository = M.b();
         userManager = BookRepository2.newInstance();
         authRepository = LoginModel.getInstance();
@@ -78,9 +77,9 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // On code 200, onCashOutResult does not dismiss this dialog. Only the 1059 and failure
         // branches close it there, and the completion callback closes it as well.
         view.showLoadingDialog();
-        apiService.f(item.getId(), moneyType)
-                .compose(s::a)
-                .compose(e.f(false))
+        apiService.cashOut(item.getId(), moneyType)
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .c(dataBean -> onCashOutResult(item, dataBean),
                        CashOutPresenter::onCashOutError,
@@ -96,14 +95,14 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         int code = dataBean.getCode();
 
         if (code == 200) {//提现成功
-            userManager.refreshUserInfo(CashOutPresenter.this, new w(this, item));
+            userManager.refreshUserInfo(CashOutPresenter.this, new CashOutGCallback(this, item));
         } else if (dataBean.getCode() == 1059) {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view)
-                    .f(dataBean.getMessage(), "", "去赚金币", ()-> navigateMoneyHomeAfterCash(), "知道了", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view)
+                    .show(dataBean.getMessage(), "", "去赚金币", ()-> navigateMoneyHomeAfterCash(), "知道了", null);
             view.dismissLoadingDialog();
         } else {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view)
-                    .f("用户提现失败", dataBean.getMessage(), "我知道了", ()-> ignoreCashOutCancel(), "", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view)
+                    .show("用户提现失败", dataBean.getMessage(), "我知道了", ()-> ignoreCashOutCancel(), "", null);
             view.dismissLoadingDialog();
         }
     }
@@ -119,12 +118,12 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
 
         if (accType == BindAccountType.wechat) {
             type = "微信";
-            boolean wechatBound = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().m();
+            boolean wechatBound = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound();
             // The unbound label is built from type. For example, type "微信" gives "绑定微信账号".
             status = wechatBound ? "已绑定微信" : "绑定" + type + "账号";
         } else if (accType == BindAccountType.aliPay) {
             type = "支付宝";
-            boolean aliPayBounds = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().k();
+            boolean aliPayBounds = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isAliPayBound();
             status = aliPayBounds ? "已绑定支付宝" : "绑定" + type + "账号";
         }
         tvType.setText(type);
@@ -140,19 +139,19 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     public void onBindAccountClick(BindAccountType type) {
         view.getResources().getString(R.string.app_name);
         //获取用户信息，判断微信是否绑定
-        b userAccount = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
+        UserAccount userAccount = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
 
         // If the account is already bound, a confirmation dialog comes first and rebinding starts
         // only from its action. If it is unbound, the login or auth flow starts directly.
         if (type == BindAccountType.wechat) {
-            if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().m()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound()) {
                 view.getLoadingDialog().f("已绑定微信账号", userAccount.getWxNickname(), "微信", "1.当前豌豆免费小说账号绑定的微信需要同步换绑", "2.更换绑定微信账号前发起的提现，依然会提现至原账号。如果提现失败，金额会自动退回", null, () -> rebindWechat());
             } else {
                 WXEntryActivity.sendLoginRequest(view, MyApplication.getWxApi());//微信登录
             }
         } else if (type == BindAccountType.aliPay) {
             //支付宝账号绑定
-            if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().k()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isAliPayBound()) {
                 view.getLoadingDialog().f("已绑定支付宝账号", userAccount.getAliNickname(), "支付宝",
                         "1.选择绑定新的支付宝账号后，旧支付宝账号的绑定关系将自动解除。",
                         "2.在旧支付宝账号上已经发起提现的金额，依然会提现旧支付宝账号:提现失败的话，金币会自动退回至豌豆免费"+"小说余额。", "3.您可以前往支付宝解除帐号绑定(路径为设置-安全设置-账号授权)，具体路径以支付宝产品设置为准", () -> confirmAliPayRebind());
@@ -190,7 +189,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         view.showLoadingDialog();
         authRepository.getAliAuthInfo()
                 .flatMap(dataBean -> toAliPayAuthInfo(dataBean))//order-> alaipay信息
-                .compose(s::a)
+                .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .c(o -> handleAliPayAuthResult(o),
                         CashOutPresenter::onAliPayAuthError,
@@ -219,7 +218,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         if (message instanceof Map) {
             AlipayUtils.getInstance().handleResult(AlipayUtils.AliPayType.auth, (Map) message);
         } else if (message instanceof String) {
-            C.a((String) message);
+            ToastUtils.showToast((String) message);
         }
     }
 
@@ -227,7 +226,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      * 支付宝授权信息请求网络出错
      */
     private static void onAliPayAuthError(Throwable throwable) throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     private void hideLoading() throws Exception {
@@ -244,8 +243,8 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         view.showLoadingDialog();
         authRepository.getAliToken(authCode)
                 .flatMap(dataBean -> bindAliPayByToken(dataBean))//授权信息 --> 绑定
-                .compose(s::a)
-                .compose(e.e(false))
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .c(dataBean -> onAliPayBindResult(dataBean),
                         CashOutPresenter::onAliPayBindError,
@@ -271,19 +270,19 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // feedback.
         if (dataBean.getCode() == 200) {
             Object result = dataBean.getResult();
-            if (result instanceof b) {
-                b account = (b) result;
+            if (result instanceof UserAccount) {
+                UserAccount account = (UserAccount) result;
                 MyApplication.getInstance().saveConfig(account);
-                C.a("支付宝绑定成功");
+                ToastUtils.showToast("支付宝绑定成功");
                 view.refreshBindStates();
             }
         } else {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view).f("绑定支付宝账号失败", dataBean.getMessage(), "我知道了", () -> ignoreAliPayCancel(), "", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view).show("绑定支付宝账号失败", dataBean.getMessage(), "我知道了", () -> ignoreAliPayCancel(), "", null);
         }
     }
 
     private static void onAliPayBindError(Throwable throwable)throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     private void hideLoadingAfterAliPayBind()throws Exception {
@@ -299,10 +298,10 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // presentHelper, with retryBindWechat as the follow-up action.
         view.showLoadingDialog();
 
-        accountRepository.requestWechatBind(this, accessToken, new UserModel.ActionCallback() {
+        accountRepository.bindWx(this, accessToken, new UserModel.ActionCallback() {
 
             @Override
-            public void onBindConflict(f bindCheckResult) {
+            public void onCheckResult(BindCheckResult bindCheckResult) {
                 presentHelper.showRebindDialog(CashOutPresentHelper.BindAccountType.wechat, bindCheckResult, view.getBindingHelper(), ()->retryBindWechat());
             }
 
@@ -315,7 +314,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
                 if (bindSuccess) {
                     view.refreshBindStates();
                 } else {
-                    new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view).f("绑定微信账号失败", message, "我知道了", ()-> ignoreBindFailure(), "", null);
+                    new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view).show("绑定微信账号失败", message, "我知道了", ()-> ignoreBindFailure(), "", null);
                 }
                 view.dismissLoadingDialog();
             }
@@ -338,8 +337,8 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // is reached only through the conflict dialog's retry.
         view.showLoadingDialog();
         accountRepository.bindWxAccount(accountRepository.getAccessToken(), accountRepository.getOpenId())
-                .compose(s::a)
-                .compose(e.f(false))
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .c(dataBean -> onWechatBindResult(dataBean),
                          CashOutPresenter::onBindError,
@@ -349,17 +348,17 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     private void onWechatBindResult(HttpResultBean dataBean)throws Exception {
         if (dataBean.getCode() == 200) {
             // A 200 result must be a b, or the cast throws into onBindError.
-            b account = (b) dataBean.getResult();
+            UserAccount account = (UserAccount) dataBean.getResult();
             MyApplication.getInstance().saveConfig(account);
-            C.a("绑定成功");
+            ToastUtils.showToast("绑定成功");
             view.refreshBindStates();
         } else {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view).f("绑定微信账号失败", dataBean.getMessage(),"我知道了", ()-> ignoreBindCancel(), "", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view).show("绑定微信账号失败", dataBean.getMessage(),"我知道了", ()-> ignoreBindCancel(), "", null);
         }
     }
 
     private static void onBindError(Throwable throwable)throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     private void hideLoadingAfterRefresh()throws Exception {
@@ -374,8 +373,8 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // close the dialog.
         view.showLoadingDialog();
         exchangeRepository.e(paymentMethod.getId())
-                .compose(s::a)
-                .compose(e.f(false))
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .b(dataBean -> onExchangeVipResult(paymentMethod, dataBean),
                         CashOutPresenter::onExchangeError);
@@ -388,29 +387,29 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // Same code handling as cash-out: 200 refreshes user info via y, 1059 offers "去赚金币", and
         // any other code shows a failure dialog.
         if (dataBean.getCode() == 200) {
-            userManager.refreshUserInfo(this, new y(this, paymentMethod));
+            userManager.refreshUserInfo(this, new CashOutFCallback(this, paymentMethod));
         } else if (dataBean.getCode() == 1059) {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view)
-                    .f(dataBean.getMessage(), "", "去赚金币", ()-> navigateMoneyHome(), "知道了", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view)
+                    .show(dataBean.getMessage(), "", "去赚金币", ()-> navigateMoneyHome(), "知道了", null);
             view.dismissLoadingDialog();
         } else {
-            new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(view)
-                    .f("金币兑换VIP失败", dataBean.getMessage(), "我知道了", ()-> ignoreExchangeCancel(), "", null);
+            new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(view)
+                    .show("金币兑换VIP失败", dataBean.getMessage(), "我知道了", ()-> ignoreExchangeCancel(), "", null);
             view.dismissLoadingDialog();
         }
     }
 
     private static void onExchangeError(Throwable throwable)throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     /**
      * 加载现金提现信息
      */
     public void loadWithdrawInfo() {
-        apiService.b()
-                .compose(s::a)
-                .compose(e.f(true))
+        apiService.getCashOutConfig()
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(dataBean -> onWithdrawInfoLoaded(dataBean),
                         CashOutPresenter::onWithdrawInfoError,
@@ -427,7 +426,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     }
 
     private static void onWithdrawInfoError(Throwable throwable)throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     private void hideLoadingAfterInfo()throws Exception {
@@ -438,7 +437,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      * Opening MoneyHomeActivity is passed as a callback to H3.b.a rather than started directly.
      */
     private void navigateMoneyHome() {
-        com.bytedance.sdk.commonsdk.biz.proguard.H3.b.a(view, () -> openMoneyHome());
+        com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper.checkLogin(view, () -> openMoneyHome());
     }
 
     private void openMoneyHome() {
@@ -446,7 +445,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     }
 
     private void navigateMoneyHomeAfterCash() {
-        com.bytedance.sdk.commonsdk.biz.proguard.H3.b.a(view, () -> openMoneyHomeFromCash());
+        com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper.checkLogin(view, () -> openMoneyHomeFromCash());
     }
 
     private void openMoneyHomeFromCash() {
@@ -475,15 +474,15 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     private void onExchangeSuccess(h paymentMethod, Boolean ignore) {
         if(!ignore) {
-            b user = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
+            UserAccount user = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
             if (!TextUtils.isEmpty(user.getGolds())) user.setGolds("" + (Integer.parseInt(user.getGolds()) - Integer.parseInt(paymentMethod.getGolds())));
         }
         view.dismissLoadingDialog();
-        C.a("兑换成功");
+        ToastUtils.showToast("兑换成功");
         // Exchange posts both the gold-change and BECOME_VIP keys. Cash-out posts only the
         // gold-change key.
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_LOGIN_USER_GOLD_CHANGE", "");
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_LOGIN_USER_BECOME_VIP", "");
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_LOGIN_USER_GOLD_CHANGE", "");
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_LOGIN_USER_BECOME_VIP", "");
     }
 
     /**
@@ -491,12 +490,12 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     private void onCashOutSuccess(c item, Boolean ignore){
         if(!ignore) {
-            b user = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
+            UserAccount user = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
             if (!TextUtils.isEmpty(user.getGolds())) user.setGolds("" + (Integer.parseInt(user.getGolds()) - Integer.parseInt(item.getGolds())));
         }
         view.dismissLoadingDialog();
-        C.a("提现成功");
-        com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_LOGIN_USER_GOLD_CHANGE", "");
+        ToastUtils.showToast("提现成功");
+        com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_LOGIN_USER_GOLD_CHANGE", "");
     }
 
     private void hideLoadingAfterCashOut() throws Exception {
@@ -504,7 +503,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     }
 
     private static void onCashOutError(Throwable throwable)throws Exception {
-        C.a("网络异常，请检查网络联连后重试");
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
 
     /**

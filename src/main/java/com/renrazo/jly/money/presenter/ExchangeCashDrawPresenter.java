@@ -2,9 +2,8 @@ package com.renrazo.jly.money.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -13,12 +12,12 @@ import com.rxjava.rxlife.g;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
- * Loads pages of records for ExchangeCashDrawFragment. It shares apiService.d with
+ * Loads pages of records for ExchangeCashDrawFragment. It shares apiService.getGoldRecordPage with
  * ExchangeOtherRecordPresenter, differing only in the second argument: 3 here, 2 there.
  */
 public class ExchangeCashDrawPresenter extends BasePresenter<ExchangeCashDrawFragment> {
 
-    private a_2 apiService = a_2.c();
+    private GoldApi apiService = GoldApi.newInstance();
 
     public ExchangeCashDrawPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -28,9 +27,9 @@ public class ExchangeCashDrawPresenter extends BasePresenter<ExchangeCashDrawFra
      * refresh is forwarded unchanged to onRecordsLoaded.
      */
     public void loadCashDrawPage(int page, Boolean refresh) {
-        apiService.d(page, 3)
-                .compose(s::a)
-                .compose(e.f(true))
+        apiService.getGoldRecordPage(page, 3)
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(dataBean -> onPageLoaded(refresh, dataBean),
                         ExchangeCashDrawPresenter::onPageLoadError,

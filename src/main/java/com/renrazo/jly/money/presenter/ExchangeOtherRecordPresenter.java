@@ -2,9 +2,8 @@ package com.renrazo.jly.money.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -13,20 +12,20 @@ import com.rxjava.rxlife.g;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
- * Same flow as ExchangeCashDrawPresenter, calling apiService.d with 2 as the second argument.
+ * Same flow as ExchangeCashDrawPresenter, calling apiService.getGoldRecordPage with 2 as the second argument.
  */
 public class ExchangeOtherRecordPresenter extends BasePresenter<ExchangeOtherRecordFragment> {
 
-    private a_2 apiService = a_2.c();
+    private GoldApi apiService = GoldApi.newInstance();
 
     public ExchangeOtherRecordPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
     }
 
     public void loadOtherRecordPage(int page, Boolean refresh) {
-        apiService.d(page,2)
-                .compose(s::a)
-                .compose(e.f(true))
+        apiService.getGoldRecordPage(page,2)
+                .compose(ResponseTransformer::transform)
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(dataBean -> onPageLoaded(refresh, dataBean),
                         ExchangeOtherRecordPresenter::onPageLoadError,

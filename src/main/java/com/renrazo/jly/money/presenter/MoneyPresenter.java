@@ -19,7 +19,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.item.ReadTimeInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.item.RewardBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.item.TaskItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.TaskStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.rx.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.share.ShareUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BookShareConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.NewUserTaskProgress;
@@ -30,7 +29,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.VideoShopTaskProgress;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.LoginGuard;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.user.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BaseActivity;
@@ -95,7 +94,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     public void loadTaskInfo() {
         Observable<HttpResultBean<TaskCenterInfo>> usertaskBnouse = taskRepository.getUserBounds();
         if (UserInfoManager.getInstance().isLoggedIn()) {
-            Observable<HttpResultBean<UserAccount>> userAccount = userRepository.loadUserAccount();
+            Observable<HttpResultBean<UserAccount>> userAccount = userRepository.fetchUserInfo();
             ((e) Observable.zip(usertaskBnouse, userAccount, (bean, bean1) -> {
                 if (bean.getCode() == 200) {
                     TaskCenterInfo userTaskBounsBean = bean.getResult();
@@ -242,7 +241,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
 
             @Override
             public void onClickDescTitleFunctionText() {
-                LoginHelper.runWithLogin(view.getActivity(), this::openSignInDetail);
+                LoginHelper.checkLogin(view.getActivity(), this::openSignInDetail);
             }
 
             private void openSignInDetail() {
@@ -278,7 +277,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     }
 
     private void onGoldEntryClick() {
-        LoginHelper.runWithLogin(view.getActivity(), this::openMyGold);
+        LoginHelper.checkLogin(view.getActivity(), this::openMyGold);
     }
 
     private void openMyGold() {
@@ -312,7 +311,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.claimNewUserLoginBounds(item.getTaskId())
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onNewUserTaskResult(item, bean),
                         e -> reportClaimError(e),
@@ -346,7 +345,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.shareBookBonus()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onSignInResult(bean),
                         e -> reportSignInError(e),
@@ -369,7 +368,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.doTaskShopVideoBonus()
             .compose(ResponseTransformer::transform)
-            .compose(ThreadTransformer.create(true))
+            .compose(ResponseTransformer.create(true))
             .as(g.c(this))
             .a((bean) -> onBrowseShopRewardResult(bean));
     }
@@ -382,7 +381,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.signTaskBonus()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onDailySignInResult(bean),
                         e -> reportDailyError(e),
@@ -411,7 +410,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.signTaskBonusOnce()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onVideoRewardResult(bean),
                         e -> reportVideoError(e),
@@ -473,7 +472,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.doTaskVideoBonus()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onBrowseShopTaskResult(bean),
                 e -> reportBonusError(e),
@@ -504,7 +503,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.claimReaderBounds(item.getTaskId())
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(self))
                 .c(bean -> onReadBonusResult(item, bean),
                         e -> reportReadBonusError(e),
@@ -543,7 +542,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.claimReaderBoundsOnce(item.getTaskId())
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(self))
                 .c(bean -> onOnceBonusResult(item, bean),
                         CrashReport::postCatchedException,
@@ -573,7 +572,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.claimReaderBoundsMore(item.getTaskId())
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(self))
                 .c(bean -> onMoreBonusResult(item, bean),
                         e -> reportMoreBonusError(e),
@@ -613,7 +612,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.videoTaskBonusMore()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onWatchVideoResult(bean),
                         e -> reportWatchVideoError(e),
@@ -636,7 +635,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.videoShopTaskBonusMore()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onVideoTaskLoadResult(bean),
                         e -> reportVideoTaskError(e),
@@ -656,7 +655,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     }
 
     private void onBrowseItemClick(View v) {
-        LoginHelper.runWithLogin(view.getActivity(), this::handleBrowseTask);
+        LoginHelper.checkLogin(view.getActivity(), this::handleBrowseTask);
     }
 
     private void handleBrowseTask() {
@@ -678,7 +677,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
         view.showLoadingDialog();
         taskRepository.videoShopTaskBonus()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .a((bean) -> onBrowseRewardResult(taskProgress, bean));
     }
@@ -701,14 +700,14 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     }
 
     private void onVideoItemClick(View v) {
-        LoginHelper.runWithLogin(view.getActivity(), this::onVideoTaskClick);
+        LoginHelper.checkLogin(view.getActivity(), this::onVideoTaskClick);
     }
 
     public void claimVideoTask(TaskRecord taskRecord) {
         view.showLoadingDialog();
         taskRepository.videoTaskBonus()
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.create(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onVideoTaskRewardResult(taskRecord, bean),
                         e -> reportVideoTaskLoadError(e),
@@ -735,7 +734,7 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
      */
     private void onShareBookClick(Boolean flag, String bookId) {
         String doc = "https://m.novel.example/h5/bookDesc.html?bookId=" + bookId;
-        LoginHelper.runWithLogin(view.getActivity(), () -> {
+        LoginHelper.checkLogin(view.getActivity(), () -> {
             loadBook(bookId, new ResultCallback<BookBean>() {
                 @Override
                 public void onSuccess(BookBean loaded) {

@@ -2,9 +2,9 @@ package com.renrazo.jly.money.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.GoldApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -24,9 +24,9 @@ import io.reactivex.functions.Consumer;
  */
 public class MyGoldPresenter extends BasePresenter<MyGoldActivity> {
 
-    private final a_2 goldApi = a_2.c();
+    private final GoldApi goldApi = GoldApi.newInstance();
 
-    private final UserModel userModel = UserModel.getInstance();
+    private final UserModel userModel = UserModel.newInstance();
 
     public MyGoldPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -39,27 +39,27 @@ public class MyGoldPresenter extends BasePresenter<MyGoldActivity> {
         // User info is stored only when the gold records call returned 200. The records result is
         // passed on either way, so the caller still sees a non-200 response.
         if (goldResult.getCode() == 200) {
-            b user = (b) userResult.getResult();
+            UserAccount user = (UserAccount) userResult.getResult();
             MyApplication.getInstance().setUserInfo(user);
         }
         return goldResult;
     }
 
     public void loadGoldRecords(int currentPage, Boolean showLoading) {
-        Observable goldObservable = goldApi.d(currentPage, 0);
+        Observable goldObservable = goldApi.getGoldRecordPage(currentPage, 0);
         // With showLoading, zip waits for both user info and records before showGoldPage runs.
         // Without it, only the records request runs and its result goes to showOtherPage.
         if (showLoading) {
             ((e) Observable.zip(userModel.getUserInfo(), goldObservable, (HttpResultBean userResult, HttpResultBean goldResult)
                             -> refreshUserGold(userResult, goldResult))
-                    .compose(s::a)
-                    .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.f(Boolean.TRUE))
+                    .compose(ResponseTransformer::transform)
+                    .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.TRUE))
                     .as(g.c(this)))
                     .c((Consumer<HttpResultBean>) response -> showGoldPage(response),
                             (Consumer<Throwable>) CrashReport::postCatchedException, () -> hideLoadingOnError());
         } else {
-            ((e) goldObservable.compose(s::a)
-                    .compose(com.bytedance.sdk.commonsdk.biz.proguard.c3.e.f(Boolean.TRUE))
+            ((e) goldObservable.compose(ResponseTransformer::transform)
+                    .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.TRUE))
                     .as(g.c(this)))
                     .c((Consumer<HttpResultBean>) response -> showOtherPage(response),
                             (Consumer<Throwable>) throwable -> reportException(throwable), () -> hideLoadingOnComplete());

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.money.activity.SignInInfoDetailActivity;
 import com.renrazo.jly.money.view.SignInDetailItem;
@@ -27,8 +27,8 @@ public class SignInInfoDetailPresenter extends BasePresenter<SignInInfoDetailAct
 
     //显示下一档签到可领取的奖励
     public void showSignInReward(RewardCallback callback) {
-        a_2 api = a_2.b();
-        b user = api.h();
+        a_2 api = UserInfoManager.getInstance();
+        UserAccount user = api.h();
         // If sign days are empty or null, no callback is made at all.
         if (!TextUtils.isEmpty(user.getSiginDays())) {
             if (user.getSiginDays().equals("0")) {

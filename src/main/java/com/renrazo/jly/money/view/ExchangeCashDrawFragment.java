@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.k4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.base.PageBean;
@@ -65,13 +65,13 @@ public class ExchangeCashDrawFragment extends BaseFragment<ExchangeCashDrawPrese
             public void onRefresh() {
                 // Refresh always asks for page 1 with true. Load more asks for the page counter
                 // held by recycleView with false.
-                a_2.a(this);
+                RefreshListenerDefaults.finishRefresh(this);
                 presenter.loadRecords(1, true);
             }
 
             @Override
             public void onLoadMore() {
-                a_2.b(this);
+                RefreshListenerDefaults.finishLoadMore(this);
                 presenter.loadRecords(recycleView.page, false);
             }
         });

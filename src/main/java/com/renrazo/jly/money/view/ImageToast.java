@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 
 /**
@@ -44,10 +44,10 @@ public class ImageToast extends LinearLayout {
         goldText = mView.findViewById(R.id.tvGoldNum);
         container = mView.findViewById(R.id.ll_container);
         // "#C7000000" is ARGB: black at alpha 0xC7, about 78% opaque.
-        Drawable gradientDrawable = u.a()
-                .d("#C7000000")
-                .g(12)
-                .b();
+        Drawable gradientDrawable = GradientDrawableBuilder.create()
+                .setColorFromString("#C7000000")
+                .setCornerRadiusDp(12)
+                .getDrawable();
         container.setBackground(gradientDrawable);
     }
 
@@ -55,9 +55,9 @@ public class ImageToast extends LinearLayout {
      * Each call builds a new view and Toast, so it must run on a thread with a Looper.
      */
     public static void showGoldToast(String goldNum) {
-        ImageToast toast = new ImageToast(d.getContext());
+        ImageToast toast = new ImageToast(BaseApplication.getContext());
         toast.setGoldNum(goldNum);
-        Toast toast1 = new Toast(d.getContext());
+        Toast toast1 = new Toast(BaseApplication.getContext());
         toast1.setGravity(Gravity.CENTER, 0, 0);
         toast1.setDuration(Toast.LENGTH_SHORT);
         toast1.setView(toast);

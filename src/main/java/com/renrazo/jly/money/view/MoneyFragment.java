@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.a4.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.g3.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.item.TaskItemInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.base.BasePresenter;
@@ -33,9 +33,9 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
     private RefreshRecycleView recycleView;
 
-    private d loadingDialog;
+    private LoadingDialog loadingDialog;
 
-    private a_2 tipDialog;
+    private ConfirmDialog tipDialog;
 
     /**
      * tipDialog is created only in initViews, so showTip before that throws.
@@ -48,10 +48,10 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
     private RelativeLayout titleLayout;
 
-    float scrollThreshold = h.a(50.0F);
+    float scrollThreshold = DisplayUtils.dpToPx(50.0F);
     float scrollOffset = 0;
 
-    private c goldEventManager = c.a();
+    private UserStateReceiver goldEventManager = UserStateReceiver.newInstance();
     private Boolean needRefresh = true;
 
     public static MoneyFragment newInstance() {
@@ -73,12 +73,12 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
         return needRefresh;
     }
 
-    public d getLoadingDialog() {
+    public LoadingDialog getLoadingDialog() {
         return loadingDialog;
     }
 
     public void showTip(String title, String content) {
-        tipDialog.f(title, content, "知道了", () -> dismissTip(), null, null);
+        tipDialog.show(title, content, "知道了", () -> dismissTip(), null, null);
     }
 
     /**
@@ -93,9 +93,9 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
     /**
      * 插入item
      */
-    public void insertItem(int position, g homeItem) {
+    public void insertItem(int position, TaskItemInfo homeItem) {
         BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recycleView.getRecyclerView().getAdapter();
-        adapter.getData().add(position, homeItem);
+        adapter.getItems().add(position, homeItem);
         adapter.notifyItemInserted(position);
     }
 
@@ -112,7 +112,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
     public void removeItem(int position) {
         // position is an int, so List.remove drops by index, not by object.
         BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recycleView.getRecyclerView().getAdapter();
-        adapter.getData().remove(position);
+        adapter.getItems().remove(position);
         adapter.notifyItemRemoved(position);
     }
 
@@ -126,8 +126,8 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
         headerView = rootView.findViewById(R.id.header_view);
         titleLayout = rootView.findViewById(R.id.title_layout);
-        loadingDialog = new d(getActivity());
-        tipDialog = new a_2(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
+        tipDialog = new ConfirmDialog(getActivity());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
             @Override
             public void onLoadMore() {
-                com.bytedance.sdk.commonsdk.biz.proguard.k4.a_2.b(this);
+                com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishLoadMore(this);
             }
         });
         recycleView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -167,22 +167,22 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
                 titleLayout.setAlpha(progress);
             }
         });
-        goldEventManager.b(new c.a_2() {
+        goldEventManager.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void a() {
+            public void onUserGoldChanged() {
                 // Only position 1 is refreshed. Inserting or removing items ahead of it changes
                 // which item gets redrawn.
                 recycleView.getRecyclerView().getAdapter().notifyItemChanged(1);
             }
 
             @Override
-            public void e() {
+            public void onLogin() {
                 // Both events reload the task info through the same path as a retry.
                 hideErrorView();
             }
 
             @Override
-            public void h() {
+            public void onLogout() {
                 hideErrorView();
             }
         });
@@ -213,7 +213,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
         super.onDestroy();
         // The listener registered in onPostInit is released here. The task dialog may never have
         // been created, hence the null check.
-        goldEventManager.c();
+        goldEventManager.unregister();
         if (presenter.getTaskDialog() != null) {
             presenter.getTaskDialog().q();
         }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.weiget.MediumBoldTextView;
 
@@ -71,14 +71,14 @@ public class SignInDetailItem extends LinearLayout {
      */
     public void setGoldType(SignInGoldType goldType) {
         if (goldType == SignInGoldType.havenReceived) {
-            goldText.setTextColor(a_2.b(getContext(), com.google.android.material.R.attr.colorPrimary));
-            dayText.setTextColor(a_2.b(getContext(), com.google.android.material.R.attr.colorPrimary));
+            goldText.setTextColor(ThemeAttrUtils.getThemeData(getContext(), com.google.android.material.R.attr.colorPrimary));
+            dayText.setTextColor(ThemeAttrUtils.getThemeData(getContext(), com.google.android.material.R.attr.colorPrimary));
             bgLayout.setBackgroundResource(R.drawable.shape_hc_14_stroke_e8e8e8);
             iconView.setImageResource(R.mipmap.icon_sign_in);
             dayText.setText("已签");
         } else if (goldType == SignInGoldType.future) {
-            goldText.setTextColor(e.a(R.color.color_aaaaaa));
-            dayText.setTextColor(e.a(R.color.color_aaaaaa));
+            goldText.setTextColor(ColorUtils.getColorRes(R.color.color_aaaaaa));
+            dayText.setTextColor(ColorUtils.getColorRes(R.color.color_aaaaaa));
             bgLayout.setBackgroundResource(R.drawable.shape_hc_14_stroke_f9f9f9);
             iconView.setImageResource(R.mipmap.icon_sign_in_block);
             dayText.setText("第"+dayString);

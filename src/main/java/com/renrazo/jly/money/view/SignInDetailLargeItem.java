@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.weiget.MediumBoldTextView;
 
@@ -49,14 +49,14 @@ public class SignInDetailLargeItem extends LinearLayout {
      */
     public void setGoldType(SignInGoldType goldType){
         if(goldType == SignInGoldType.havenReceived){
-            titleView.setTextColor(e.a(2131034240));
-            statusView.setTextColor(e.a(2131034240));
+            titleView.setTextColor(ColorUtils.getColorRes(2131034240));
+            statusView.setTextColor(ColorUtils.getColorRes(2131034240));
             backgroundLayout.setBackgroundResource(2131166013);
             iconView.setImageResource(2131558528);
             statusView.setText("大礼包已领");
         } else if (goldType == SignInGoldType.future) {
-            titleView.setTextColor(e.a(2131034236));
-            statusView.setTextColor(e.a(2131034236));
+            titleView.setTextColor(ColorUtils.getColorRes(2131034236));
+            statusView.setTextColor(ColorUtils.getColorRes(2131034236));
             backgroundLayout.setBackgroundResource(2131166014);
             iconView.setImageResource(2131558529);
         }

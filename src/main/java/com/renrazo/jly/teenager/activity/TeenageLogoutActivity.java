@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.teenager.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
+import com.bytedance.sdk.commonsdk.biz.proguard.teenager.LogoutSpan;
+import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -34,7 +34,7 @@ public class TeenageLogoutActivity extends BaseActivity<SimplePresenter> {
         super.onLoadComplete();
         verifyCodeInput.setOnVerifyInputTextChangedListener( new VerifyCodeEditText.OnVerifyInputChangedListener() {
             @Override
-            public void onInputChanged() {
+            public void onVerifyInputChanged() {
 
             }
         } );
@@ -52,9 +52,9 @@ public class TeenageLogoutActivity extends BaseActivity<SimplePresenter> {
 
     @Override
     protected void initData(Bundle intentArgs) {
-        w.d( passwordHintText );
-        SpannableString spannableString = w.b( null, "忘记密码？申诉重置", "申诉重置", e.a( 2131035264 ) );
-        w.a( spannableString, "忘记密码？申诉重置", "申诉重置", new b( this ) );
+        SpanUtils.enableLinkClick( passwordHintText );
+        SpannableString spannableString = SpanUtils.setColorSpan( null, "忘记密码？申诉重置", "申诉重置", ColorUtils.getColorRes( 2131035264 ) );
+        SpanUtils.setClickSpan( spannableString, "忘记密码？申诉重置", "申诉重置", new LogoutSpan( this ) );
         passwordHintText.setText( spannableString );
     }
 
@@ -70,12 +70,12 @@ public class TeenageLogoutActivity extends BaseActivity<SimplePresenter> {
         }
         String password = editable.toString();
         if (TextUtils.isEmpty( password )) {
-            C.a( "请输入密码" );
+            ToastUtils.showToast( "请输入密码" );
             return;
         }
-        String realPassword = a_2.b();
+        String realPassword = TeenagerHelper.getPassword();
         if (!password.equals( realPassword )) {
-            C.a( "密码错误" );
+            ToastUtils.showToast( "密码错误" );
             return;
         }
         startActivity( MainActivity.class );

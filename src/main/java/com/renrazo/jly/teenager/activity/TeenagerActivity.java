@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.k4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renrazo.jly.base.BaseActivity;
@@ -82,7 +82,7 @@ public class TeenagerActivity extends BaseActivity<TeenagerPresenter> {
 
     @Override
     protected void initData(Bundle intentArgs) {
-        com.bytedance.sdk.commonsdk.biz.proguard.f4.a_2.c( true );
+        com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper.setTeenagerFlag( true );
         LinearLayoutManager layoutManager = new LinearLayoutManager( this );
         booksRefreshView.getRecyclerView().setLayoutManager( layoutManager );
         TeenagerBooksAdapter adapter = new TeenagerBooksAdapter( this, new ArrayList<>() );
@@ -91,7 +91,7 @@ public class TeenagerActivity extends BaseActivity<TeenagerPresenter> {
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.with( this ).a0( false ).B();
+        ImmersionBar.with( this ).statusBarDarkFont( false ).init();
     }
 
     private void openLogout(View view) {

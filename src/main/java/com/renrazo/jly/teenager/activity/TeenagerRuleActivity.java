@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.teenager.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.teenager.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.teenager.RuleLinkSpan;
+import com.bytedance.sdk.commonsdk.biz.proguard.teenager.RuleSecondLinkSpan;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DrawableUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.activity.setting.SimpleH5Activity;
@@ -48,10 +48,10 @@ public class TeenagerRuleActivity extends BaseActivity<SimplePresenter> {
 
     @Override
     protected void initData(Bundle intentArgs) {
-        w.d( agreeText );
-        SpannableString spannableString = w.b( null, "已阅读《儿童个人信息保护规则》", "《儿童个人信息保护规则》", e.a( 2131035264 ) );
-        w.a( spannableString, "已阅读《儿童个人信息保护规则》", "《儿童个人信息保护规则》", new f( this ) );
-        w.a( spannableString, "已阅读《儿童个人信息保护规则》", "已阅读", new g( this ) );
+        SpanUtils.enableLinkClick( agreeText );
+        SpannableString spannableString = SpanUtils.setColorSpan( null, "已阅读《儿童个人信息保护规则》", "《儿童个人信息保护规则》", ColorUtils.getColorRes( 2131035264 ) );
+        SpanUtils.setClickSpan( spannableString, "已阅读《儿童个人信息保护规则》", "《儿童个人信息保护规则》", new RuleLinkSpan( this ) );
+        SpanUtils.setClickSpan( spannableString, "已阅读《儿童个人信息保护规则》", "已阅读", new RuleSecondLinkSpan( this ) );
         agreeText.setText( spannableString );
 
     }
@@ -72,13 +72,13 @@ public class TeenagerRuleActivity extends BaseActivity<SimplePresenter> {
             return;
         }
 
-        new a_2( this )
-                .f( "确认条例",
+        new ConfirmDialog( this )
+                .show( "确认条例",
                         "您是否同意《儿童个人信息保护规则》",
                         "同意",
                         () -> {
                             agreed = true;
-                            Drawable drawable = i.a( 2131558642 );
+                            Drawable drawable = DrawableUtils.getScaledDrawable( 2131558642 );
                             agreeText.setCompoundDrawables(
                                     drawable,
                                     null,
@@ -103,7 +103,7 @@ public class TeenagerRuleActivity extends BaseActivity<SimplePresenter> {
 
     private void toggleAgreed() {
         agreed = !agreed;
-        Drawable drawable = agreed ? i.a( 2131558642 ) : i.a( 2131558643 );
+        Drawable drawable = agreed ? DrawableUtils.getScaledDrawable( 2131558642 ) : DrawableUtils.getScaledDrawable( 2131558643 );
         agreeText.setCompoundDrawables( drawable, null, null, null );
     }
 

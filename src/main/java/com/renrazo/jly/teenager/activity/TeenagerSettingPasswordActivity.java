@@ -6,9 +6,9 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.kwad.sdk.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
@@ -28,7 +28,7 @@ public class TeenagerSettingPasswordActivity extends BaseActivity<SimplePresente
         super.onLoadComplete();
         passwordInput.setOnVerifyInputTextChangedListener( new VerifyCodeEditText.OnVerifyInputChangedListener() {
             @Override
-            public void onInputChanged() {
+            public void onVerifyInputChanged() {
                 if (passwordInput.getText() == null) {
 
                     return;
@@ -37,19 +37,19 @@ public class TeenagerSettingPasswordActivity extends BaseActivity<SimplePresente
 
 
                 if (text.length() != 4) {
-                    submitButton.setBackground( u.a()
-                            .c( com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b( TeenagerSettingPasswordActivity.this, R.attr.colorControlNormal ) )
-                            .g( 22 )
-                            .b() );
+                    submitButton.setBackground( GradientDrawableBuilder.create()
+                            .setColor( com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData( TeenagerSettingPasswordActivity.this, R.attr.colorControlNormal ) )
+                            .setCornerRadiusDp( 22 )
+                            .getDrawable() );
 
-                    submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b( TeenagerSettingPasswordActivity.this, com.bytedance.sdk.djx.djxsdk_lite.R.attr.textColor ) );
+                    submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData( TeenagerSettingPasswordActivity.this, com.bytedance.sdk.djx.djxsdk_lite.R.attr.textColor ) );
                     return;
                 }
-                submitButton.setBackground( u.a()
-                        .c( e.a( 2131035264 ) )
-                        .g( 22 )
-                        .b() );
-                submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b( TeenagerSettingPasswordActivity.this, 2130904113 ) );
+                submitButton.setBackground( GradientDrawableBuilder.create()
+                        .setColor( ColorUtils.getColorRes( 2131035264 ) )
+                        .setCornerRadiusDp( 22 )
+                        .getDrawable() );
+                submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData( TeenagerSettingPasswordActivity.this, 2130904113 ) );
             }
         } );
 
@@ -64,12 +64,12 @@ public class TeenagerSettingPasswordActivity extends BaseActivity<SimplePresente
 
     @Override
     protected void initData(Bundle intentArgs) {
-        submitButton.setBackground( u.a()
-                .c( com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b( this, R.attr.colorControlNormal ) )
-                .g( 22 )
-                .b() );
+        submitButton.setBackground( GradientDrawableBuilder.create()
+                .setColor( com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData( this, R.attr.colorControlNormal ) )
+                .setCornerRadiusDp( 22 )
+                .getDrawable() );
 
-        submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.h4.a_2.b( this, com.bytedance.sdk.djx.djxsdk_lite.R.attr.textColor ) );
+        submitButton.setTextColor( com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils.getThemeData( this, com.bytedance.sdk.djx.djxsdk_lite.R.attr.textColor ) );
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TeenagerSettingPasswordActivity extends BaseActivity<SimplePresente
             return;
         }
 
-        a_2.d( password );
+        TeenagerHelper.savePassword( password );
         TeenagerActivity.startActivity( this );
 
     }

@@ -22,17 +22,17 @@ public class TeenagerBookPieceAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutResId(int viewType) {
+    public int getItemLayout(int viewType) {
         return 2131428195;
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new TeenagerPieceBookViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bind(context, dataList.get(position), position, null);
         BookBean book = (BookBean) dataList.get(position);
         // Tapping a cover opens the reader for that book. The context must be a BaseActivity or

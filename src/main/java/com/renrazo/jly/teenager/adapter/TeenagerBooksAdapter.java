@@ -3,7 +3,7 @@ package com.renrazo.jly.teenager.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookListCard;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -26,7 +26,7 @@ public class TeenagerBooksAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutResId(int viewType) {
+    public int getItemLayout(int viewType) {
         if (viewType == TeenagerPieceViewHolder.TYPE_PIECE) {
             return 2131428193;
         } else if (viewType == TeenagerOtherBookHeaderViewHolder.TYPE_HEADER) {
@@ -39,7 +39,7 @@ public class TeenagerBooksAdapter extends BaseRecycleViewAdapter {
     @Override
     public int getItemViewType(int position) {
         Object rowDate = dataList.get(position);
-        if (rowDate instanceof s) {
+        if (rowDate instanceof BookListCard) {
             return TeenagerPieceViewHolder.TYPE_PIECE;
         } else if (rowDate instanceof String) {
             return TeenagerOtherBookHeaderViewHolder.TYPE_HEADER;
@@ -49,7 +49,7 @@ public class TeenagerBooksAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         if (viewType == TeenagerPieceViewHolder.TYPE_PIECE) {
             return new TeenagerPieceViewHolder(view);
         } else if (viewType == TeenagerOtherBookHeaderViewHolder.TYPE_HEADER) {
@@ -60,10 +60,10 @@ public class TeenagerBooksAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Object rowDate = dataList.get(position);
-        if (rowDate instanceof s) {
-            s data = (s) rowDate;
+        if (rowDate instanceof BookListCard) {
+            BookListCard data = (BookListCard) rowDate;
             TeenagerPieceViewHolder pieceHolder = (TeenagerPieceViewHolder) holder;
             pieceHolder.bind(context, data, position, null);
         } else if (rowDate instanceof String) {

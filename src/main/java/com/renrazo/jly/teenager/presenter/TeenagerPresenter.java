@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.r;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.s;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.PageData;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookListCard;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.base.PageBean;
@@ -31,7 +31,7 @@ import java.util.List;
 public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
 
    private BookRepository bookModel = new BookRepository();
-   private r pageData = new r();
+   private PageData pageData = new PageData();
 
    public TeenagerPresenter(LifecycleOwner lifecycleOwner) {
       super(lifecycleOwner);
@@ -43,7 +43,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
     */
    public void fetchPage(int page, Boolean initFetch) {
       String zone = "";
-      String uid = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().i();
+      String uid = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
       // The id "3" is sent as an empty uid to every request below.
       if (uid.equals("3")) {
          uid = "";
@@ -63,13 +63,13 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
       } else {
          observable = fetchChildrenGuessYouLikeBook;
       }
-      ((e) observable.compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a)
+      ((e) observable.compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform)
             .as(g.c(this)))
             .b(new Consumer() {
                @Override
                public void accept(Object o) throws Exception {
                   if (initFetch) {
-                     applyFirstPage((r) o);
+                     applyFirstPage((PageData) o);
                   } else {
                      appendPage((HttpResultBean) o);
                   }
@@ -90,29 +90,29 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
     * Builds rows in the order the feed adapter expects: three cards, then the "header" String,
     * then the books.
     */
-   private r buildPage(HttpResultBean<List<BookBean>> classicBookData, HttpResultBean<List<BookBean>> hotBookData,
+   private PageData buildPage(HttpResultBean<List<BookBean>> classicBookData, HttpResultBean<List<BookBean>> hotBookData,
                        HttpResultBean<List<BookBean>> recommendBookData,
                        HttpResultBean<PageBean<BookBean>> all) throws Exception {
       List dataSource = new ArrayList();
       int[] backgroundColor1 = {Color.parseColor("#FFE7D7"), Color.parseColor("#FFFFFF")};
       int[] backgroundColor2 = {Color.parseColor("#E4EAFF"), Color.parseColor("#FFFFFF")};
       int[] backgroundColor3 = {Color.parseColor("#FFF1D7"), Color.parseColor("#FFFFFF")};
-      GradientDrawable drawable1 = u.a().f(backgroundColor1, GradientDrawable.Orientation.TOP_BOTTOM).g(9)
-            .b();
-      GradientDrawable drawable2 = u.a().f(backgroundColor2, GradientDrawable.Orientation.TOP_BOTTOM).g(9)
-            .b();
-      GradientDrawable drawable3 = u.a().f(backgroundColor3, GradientDrawable.Orientation.TOP_BOTTOM).g(9)
-            .b();
+      GradientDrawable drawable1 = GradientDrawableBuilder.create().setGradientColors(backgroundColor1, GradientDrawable.Orientation.TOP_BOTTOM).setCornerRadiusDp(9)
+            .getDrawable();
+      GradientDrawable drawable2 = GradientDrawableBuilder.create().setGradientColors(backgroundColor2, GradientDrawable.Orientation.TOP_BOTTOM).setCornerRadiusDp(9)
+            .getDrawable();
+      GradientDrawable drawable3 = GradientDrawableBuilder.create().setGradientColors(backgroundColor3, GradientDrawable.Orientation.TOP_BOTTOM).setCornerRadiusDp(9)
+            .getDrawable();
 
-      s classicData = new s();
+      BookListCard classicData = new BookListCard();
       classicData.setTitle("文学经典");
       classicData.setBgDrawable(drawable1);
       classicData.setBooks(classicBookData.getResult());
-      s hotData = new s();
+      BookListCard hotData = new BookListCard();
       hotData.setTitle("读史明鉴");
       hotData.setBgDrawable(drawable2);
       hotData.setBooks(hotBookData.getResult());
-      s recommendData = new s();
+      BookListCard recommendData = new BookListCard();
       recommendData.setTitle("生活励志");
       recommendData.setBgDrawable(drawable3);
       recommendData.setBooks(recommendBookData.getResult());
@@ -132,7 +132,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
    }
 
 
-   private void applyFirstPage(r home) throws Exception {
+   private void applyFirstPage(PageData home) throws Exception {
       // Reads the shared pageData, which is the same object buildPage returned.
       view.refreshBooks(pageData.getPage(), pageData.getDataSource(), true);
    }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.j4.a_2;
 import com.bytedance.sdk.commonsdk.biz.proguard.j4.b;
 
@@ -42,9 +42,9 @@ public class AlipayUtils {
 
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_ALIPAY_PAY_SUCCESS", resultInfo);
+                com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_ALIPAY_PAY_SUCCESS", resultInfo);
             } else {
-                C.a("支付失败:" + resultStatus);
+                ToastUtils.showToast("支付失败:" + resultStatus);
             }
         } else if (payType == AliPayType.auth) {
             a_2 authResult = new a_2(result, true);
@@ -53,9 +53,9 @@ public class AlipayUtils {
             // 判断resultStatus 为“9000”且result_code
             // 为“200”则代表授权成功
             if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.b(), "200")) {
-                com.bytedance.sdk.commonsdk.biz.proguard.x2.b.a().h("RXBUS_ALIPAY_AUTH_SUCCESS", authResult.a());
+                com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_ALIPAY_AUTH_SUCCESS", authResult.a());
             } else {
-                C.a("授权失败:" + resultStatus);
+                ToastUtils.showToast("授权失败:" + resultStatus);
 
             }
         }

@@ -40,7 +40,7 @@ public class MyClassicsHeader extends LinearLayout implements d {
         super(context, attrs, defStyleAttr);
         View inflate = View.inflate(context, R.layout.header_view, this);
         gifImage = inflate.findViewById(R.id.img_gif);
-        ((BaseActivity) context).settings.m();
+        ((BaseActivity) context).settings.getReadBg();
         // 加载中的gif动画资源
         Glide.with(this).asGif().load(2131558500).into(gifImage);
         // Stays hidden until the first switch to None or PullDownToRefresh.

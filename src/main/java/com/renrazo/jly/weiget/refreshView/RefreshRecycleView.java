@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.w4.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
@@ -204,7 +204,7 @@ public class RefreshRecycleView extends FrameLayout {
 
                 } else {
                     if (showNoDataView) {
-                        a_2 item = new a_2();
+                        NoDataItem item = new NoDataItem();
                         dataSource.add(item);
                     }
 
@@ -216,7 +216,7 @@ public class RefreshRecycleView extends FrameLayout {
                 }
             }
             BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recyclerView.getAdapter();
-            adapter.setData(dataSource);
+            adapter.setItems(dataSource);
             adapter.notifyDataSetChanged();
 
 
@@ -226,16 +226,16 @@ public class RefreshRecycleView extends FrameLayout {
                 BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recyclerView.getAdapter();
                 // Index of the last existing row before appending; with 10 rows this is 9, and the
                 // change is notified from 9 for arr.size() items.
-                Integer position = adapter.getData().size() - 1;
-                adapter.getData().addAll(arr);
-                adapter.setData(adapter.getData());
+                Integer position = adapter.getItems().size() - 1;
+                adapter.getItems().addAll(arr);
+                adapter.setItems(adapter.getItems());
                 adapter.notifyItemRangeChanged(position, arr.size(), "loadMore");
 
             } else {
 
                 if (emptyDataSource != null) {
                     BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recyclerView.getAdapter();
-                    int position = adapter.getData().size() - 1;
+                    int position = adapter.getItems().size() - 1;
                     dataSource.add(emptyDataSource);
                     adapter.notifyItemChanged(position, "loadMore");
                 }

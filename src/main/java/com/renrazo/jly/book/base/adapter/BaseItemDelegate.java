@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.l3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter.ItemHolder;
 
 /**
  * Item委托接口的基类
  *
  * @param <T>
  */
-public abstract class BaseItemDelegate<T> implements c<T> {
+public abstract class BaseItemDelegate<T> implements ItemHolder<T> {
     private View rootView;
     private Context context;
 
@@ -22,7 +22,7 @@ public abstract class BaseItemDelegate<T> implements c<T> {
      * @return Item根视图
      */
     @Override
-    public View b(ViewGroup parent) {
+    public View createView(ViewGroup parent) {
         // attachToRoot is false, so the RecyclerView adds the view itself. Each call replaces the
         // stored root view and context.
         rootView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);

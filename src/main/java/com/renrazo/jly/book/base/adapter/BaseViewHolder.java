@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.l3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter.ItemHolder;
 
 /**
  * 特化的ItemView Holder
@@ -13,18 +13,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.l3.c;
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     // Item委托
-    public c<T> delegate;
+    public ItemHolder<T> delegate;
 
     /**
      * 构造函数
      * @param itemView item view
      * @param holder Item委托
      */
-    public BaseViewHolder(View itemView, c<T> holder) {
+    public BaseViewHolder(View itemView, ItemHolder<T> holder) {
         super(itemView);
         delegate = holder;
-        // The delegate's a() runs once for every holder built; a null holder makes this line
+        // The delegate's bindViews() runs once for every holder built; a null holder makes this line
         // throw.
-        delegate.a();
+        delegate.bindViews();
     }
 }

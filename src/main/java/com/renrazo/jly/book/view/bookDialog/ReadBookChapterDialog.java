@@ -43,7 +43,7 @@ public class ReadBookChapterDialog extends BottomSheetDialog {
      * Any other Context throws ClassCastException.
      */
     public ReadBookChapterDialog(@NonNull final Context context, final BookBean book) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         // setCanceledOnTouchOutside(true) below makes the dialog cancelable again, so the back key
         // and outside taps still dismiss it.
         setCancelable(false);

@@ -28,7 +28,7 @@ public class ReadBookPlaySpeedDialog extends BottomSheetDialog {
      * settings.
      */
     public ReadBookPlaySpeedDialog(@NonNull final Context context) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         this.context = context;
         this.binding = ReadBookPlaySpeedDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -27,7 +27,7 @@ public class ReadBookPlayTimeDialog extends BottomSheetDialog {
      * settings.
      */
     public ReadBookPlayTimeDialog(@NonNull final Context context) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         this.context = context;
         this.binding = ReadBookPlayTimeDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -26,7 +26,7 @@ public class ReadBookPlayVocieDialog extends BottomSheetDialog {
      * settings.
      */
     public ReadBookPlayVocieDialog(@NonNull final Context context) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         this.context = context;
         this.binding = ReadBookPlayVoiceDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

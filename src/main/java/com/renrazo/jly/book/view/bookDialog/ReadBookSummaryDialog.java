@@ -19,7 +19,7 @@ public class ReadBookSummaryDialog extends BottomSheetDialog {
     public ReadBookSummaryDialog(@NonNull Context context,String content) {
         // The context must be a BaseActivity or this cast throws; the night style is used only
         // when the page style equals the NIGHT ordinal.
-        super(context,((BaseActivity) context).settings.getPageStyle()== PageStyle.NIGHT.ordinal() ? R.style.Night_Transparent_Dialog : R.style.Common_Transparent_Dialog);
+        super(context,((BaseActivity) context).settings.getReadBg()== PageStyle.NIGHT.ordinal() ? R.style.Night_Transparent_Dialog : R.style.Common_Transparent_Dialog);
         setContentView(binding.getRoot());
         setCancelable(false);
         // Called after setCancelable(false), this makes the dialog cancelable again, so back and

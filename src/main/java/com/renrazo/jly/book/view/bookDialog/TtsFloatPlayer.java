@@ -1,6 +1,7 @@
 package com.renrazo.jly.book.view.bookDialog;
 
 import android.animation.ObjectAnimator;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,17 +24,17 @@ import android.view.animation.LinearInterpolator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.r;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.c3.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.v;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.rx.BaseObserver;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.Paragraph;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.djx.utils.DJXThread;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.Setting;
@@ -79,8 +80,8 @@ public class TtsFloatPlayer {
     @SuppressLint("StaticFieldLeak")
     private static TtsFloatPlayer instance;
     private final BookRepository readerModel;
-    private final com.bytedance.sdk.commonsdk.biz.proguard.f3.d playerTaskBean;
-    private final r configHelper;
+    private final com.bytedance.sdk.commonsdk.biz.proguard.task.AdTaskPlayTimer playerTaskBean;
+    private final ReaderPrefs configHelper;
     public boolean initialized;
     /*音频播放*/
     private float speechRate;
@@ -115,14 +116,14 @@ public class TtsFloatPlayer {
 
     private ObjectAnimator rotateAnimator;
 
-    private TreeMap<Integer, List<v>> paragraphGroups;
+    private TreeMap<Integer, List<Paragraph>> paragraphGroups;
 
     private int groupIndex;
     private PlaySession playSession;
     private int timeLimitMinutes;
     private long startTimeMillis;
     private boolean playing;
-    private c busClient;
+    private UserStateReceiver busClient;
     private Disposable timerDisposable, loadDisposable;
     private boolean timerStarted;
 
@@ -134,7 +135,7 @@ public class TtsFloatPlayer {
 
     private TtsFloatPlayer() {
         readerModel = BookRepository.create2();
-        playerTaskBean = com.bytedance.sdk.commonsdk.biz.proguard.d3.m.getInstance().getPlayerReaderBookTaskBean();
+        playerTaskBean = com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TaskBeanCache.getInstance().getPlayerReaderBookTaskBean();
         engineType = "cloud";
         playing = false;
         initialized = false;
@@ -142,7 +143,7 @@ public class TtsFloatPlayer {
         context = null;
         timeLimitMinutes = 0;
         startTimeMillis = 0;
-        configHelper = r.f(d.getContext());
+        configHelper = ReaderPrefs.getInstance(BaseApplication.getContext());
         speechRate = 1.0f;
         skipFocusAbandon = true;
     }
@@ -181,7 +182,7 @@ public class TtsFloatPlayer {
         }
     }
 
-    private void onTtsInit(i<String> resultCallback, int status) {
+    private void onTtsInit(ResultCallback<String> resultCallback, int status) {
         if (status == TextToSpeech.SUCCESS) {
             localTts.setSpeechRate(this.speechRate);
             int result = localTts.setLanguage(Locale.CHINA);
@@ -189,12 +190,12 @@ public class TtsFloatPlayer {
                     && result != TextToSpeech.LANG_AVAILABLE) {
                 if (resultCallback != null) {
                     notifyTtsState(false, "");
-                    resultCallback.a("");
+                    resultCallback.onError("");
                 }
             } else {
                 if (resultCallback != null) {
                     notifyTtsState(true, "");
-                    resultCallback.b(null);
+                    resultCallback.onSuccess(null);
                 }
             }
         }
@@ -217,53 +218,53 @@ public class TtsFloatPlayer {
         open();
     }
 
-    private static void onChaptersLoaded(i callback, HttpResultBean result) throws Exception {
+    private static void onChaptersLoaded(ResultCallback callback, HttpResultBean result) throws Exception {
         if (result.getCode().intValue() == 200) {
-            callback.b((List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c>) result.getResult());
+            callback.onSuccess((List<BookChapter>) result.getResult());
         } else {
-            callback.a(null);
+            callback.onError(null);
         }
     }
 
-    private static void onChaptersError(i callback, Throwable e) throws Exception {
-        callback.a(null);
+    private static void onChaptersError(ResultCallback callback, Throwable e) throws Exception {
+        callback.onError(null);
     }
 
-    private void onChaptersFetched(BookPlayBean bookPlayBean, int chapterNum, int chapterPos, int paragraphPos, i<Boolean> callback, List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> bookChapters) throws Exception {
+    private void onChaptersFetched(BookPlayBean bookPlayBean, int chapterNum, int chapterPos, int paragraphPos, ResultCallback<Boolean> callback, List<BookChapter> bookChapters) throws Exception {
         bookPlayBean.setBookChapters(bookChapters);
         if (bookChapters != null && bookChapters.size() >= chapterNum) {
             this.playSession = new PlaySession(bookPlayBean, chapterPos, paragraphPos);
-            callback.b(true);
+            callback.onSuccess(true);
             return;
         }
         // 本地章节不全时从网络重新拉取章节列表
-        loadChapterList(bookPlayBean, new i<List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c>>() {
+        loadChapterList(bookPlayBean, new ResultCallback<List<BookChapter>>() {
 
             @Override
-            public void a(String str) {
-                callback.a(null);
+            public void onError(String str) {
+                callback.onError(null);
             }
 
             @Override
-            public void b(List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> bookChapters2) {
+            public void onSuccess(List<BookChapter> bookChapters2) {
                 bookPlayBean.setBookChapters(bookChapters2);
                 try {
                     playSession = new PlaySession(bookPlayBean, chapterPos, paragraphPos);
-                    callback.b(true);
+                    callback.onSuccess(true);
                 } catch (Exception e) {
-                    callback.a(null);
+                    callback.onError(null);
                 }
             }
         });
     }
 
-    private static void onLoadError(i callback, Throwable e) throws Exception {
-        callback.a(null);
+    private static void onLoadError(ResultCallback callback, Throwable e) throws Exception {
+        callback.onError(null);
     }
 
     private ObservableSource computeTimerTick(Long tick) throws Exception {
         long leave = this.playerTaskBean.getLeavePlayTimestampSeconds()
-                - com.bytedance.sdk.commonsdk.biz.proguard.f3.d.timerTaskSeconds;
+                - com.bytedance.sdk.commonsdk.biz.proguard.task.AdTaskPlayTimer.timerTaskSeconds;
         if (leave < 0) {
             return Observable.just(0L);
         } else {
@@ -271,12 +272,12 @@ public class TtsFloatPlayer {
         }
     }
 
-    private ArrayList<v> loadParagraphs(int index) {
-        List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters = playSession.chapters;
+    private ArrayList<Paragraph> loadParagraphs(int index) {
+        List<BookChapter> chapters = playSession.chapters;
         if (index >= chapters.size()) {
             return null;
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter = chapters.get(index);
+        BookChapter chapter = chapters.get(index);
         if (!isChapterCached(chapter)) {
             return null;
         }
@@ -291,20 +292,20 @@ public class TtsFloatPlayer {
         }
     }
 
-    private ArrayList<v> parseParagraphs(com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter, BufferedReader br) {
-        ArrayList<v> paragraphs = new ArrayList<>();
+    private ArrayList<Paragraph> parseParagraphs(BookChapter chapter, BufferedReader br) {
+        ArrayList<Paragraph> paragraphs = new ArrayList<>();
         int paragraphPos = 0;
-        String str = y.d(chapter.getName().replaceAll("", "")); //添加章节标题
-        paragraphs.add(new v(paragraphPos, str));
+        String str = TextFormatUtils.toFullWidth(chapter.getName().replaceAll("", "")); //添加章节标题
+        paragraphs.add(new Paragraph(paragraphPos, str));
         try {
             while (true) {
                 str = br.readLine();
                 if (str != null) {
                     paragraphPos++;
                     if (!str.isEmpty()) {
-                        String paragraph = y.d(str).replaceAll("", "").trim();
+                        String paragraph = TextFormatUtils.toFullWidth(str).replaceAll("", "").trim();
                         if (!paragraph.isEmpty()) {
-                            paragraphs.add(new v(paragraphPos, paragraph));
+                            paragraphs.add(new Paragraph(paragraphPos, paragraph));
                         }
                     }
                 } else {
@@ -315,7 +316,7 @@ public class TtsFloatPlayer {
             CrashReport.postCatchedException(e);
             return paragraphs;
         } finally {
-            com.bytedance.sdk.commonsdk.biz.proguard.h4.l.a(br);
+            com.bytedance.sdk.commonsdk.biz.proguard.ui.IoUtils.closeQuietly(br);
         }
     }
 
@@ -326,7 +327,7 @@ public class TtsFloatPlayer {
             return;
         }
         // 以段落位置作为 utteranceId 逐段排队朗读
-        for (int i = playSession.paragraphPos; i < playSession.paragraphs.size(); i++) {
+        for (int i = playSession.paragraphPos; ResultCallback < playSession.paragraphs.size(); i++) {
             int position = playSession.paragraphs.get(i).paragraphPos;
             String paragraph = playSession.paragraphs.get(i).paragraph;
             if (paragraph != null && !paragraph.isEmpty()) {
@@ -346,7 +347,7 @@ public class TtsFloatPlayer {
                 int paragraphPos = Integer.parseInt(utteranceId);
                 playSession.paragraphPos = paragraphPos;
                 if (!ttsSuppressed) {
-                    b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                    EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                 }
                 saveProgress();
             }
@@ -362,7 +363,7 @@ public class TtsFloatPlayer {
                 playSession.paragraphPos = paragraphPos;
                 if (paragraphPos < playSession.paragraphs.size() - 1) {
                     if (!ttsSuppressed) {
-                        b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                        EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                     }
                     return;
                 }
@@ -372,13 +373,13 @@ public class TtsFloatPlayer {
                     return;
                 }
                 if (!ttsSuppressed) {
-                    b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                    EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                 }
                 int chapterPos = currentChapterPos + 1; //如果当前播放章节是最后一个章节，chapterPos会>size，需要根据size处理
-                i<ArrayList<v>> resultCallback = new i<ArrayList<v>>() {
+                ResultCallback<ArrayList<Paragraph>> resultCallback = new ResultCallback<ArrayList<Paragraph>>() {
 
                     @Override
-                    public void b(ArrayList<v> paragraphs) {
+                    public void onSuccess(ArrayList<Paragraph> paragraphs) {
                         DJXThread.runOnUiThread(() -> {
                             playSession.paragraphs = paragraphs;
                             playSession.paragraphPos = 0;
@@ -388,9 +389,9 @@ public class TtsFloatPlayer {
                     }
 
                     @Override
-                    public void a(String error) {
+                    public void onError(String error) {
                         DJXThread.runOnUiThread(() -> pause());
-                        C.a(error);
+                        ToastUtils.showToast(error);
                     }
                 };
 
@@ -399,7 +400,7 @@ public class TtsFloatPlayer {
 
             @Override
             public void onError(String utteranceId) {
-                C.a("");
+                ToastUtils.showToast("");
                 DJXThread.runOnUiThread(() -> stopPlayback());
             }
         });
@@ -425,7 +426,7 @@ public class TtsFloatPlayer {
 
     private int requestAudioFocus() {
         if (audioManager == null) {
-            audioManager = (AudioManager) d.getContext().getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             AudioAttributes playbackAttributes = new AudioAttributes.Builder()
@@ -446,35 +447,35 @@ public class TtsFloatPlayer {
         }
     }
 
-    private String joinParagraphs(List<v> paragraphs) {
+    private String joinParagraphs(List<Paragraph> paragraphs) {
         if (paragraphs == null) {
             pause();
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (v p2 : paragraphs) {
+        for (Paragraph p2 : paragraphs) {
             sb.append(p2.paragraph);
         }
         return sb.toString();
     }
 
-    private void loadChapter(String bookId, int chapterPos, i<ArrayList<v>> resultCallback) {
-        List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> list = playSession.getChapters();
+    private void loadChapter(String bookId, int chapterPos, ResultCallback<ArrayList<Paragraph>> resultCallback) {
+        List<BookChapter> list = playSession.getChapters();
         if (chapterPos < 0 || chapterPos >= list.size()) {
-            resultCallback.a("");
+            resultCallback.onError("");
             return;
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter = list.get(chapterPos);
+        BookChapter chapter = list.get(chapterPos);
         if (chapter == null) {
-            resultCallback.a("");
+            resultCallback.onError("");
             return;
         }
         if (isChapterCached(chapter)) {
-            ArrayList<v> paragraphs = loadParagraphs(chapterPos);
+            ArrayList<Paragraph> paragraphs = loadParagraphs(chapterPos);
             if (paragraphs == null || paragraphs.isEmpty()) {
-                resultCallback.a("");
+                resultCallback.onError("");
             } else {
-                resultCallback.b(paragraphs);
+                resultCallback.onSuccess(paragraphs);
             }
         } else {
             Disposable disposable = this.loadDisposable;
@@ -482,21 +483,21 @@ public class TtsFloatPlayer {
                 disposable.dispose();
             }
             // 章节未缓存：下载正文并写入本地后再解析
-            readerModel.fetchPageHtml(chapter.getTxtUrl()).compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a).subscribe(new f<String>() {
+            readerModel.fetchPageHtml(chapter.getTxtUrl()).compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform).subscribe(new BaseObserver<String>() {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    resultCallback.a("");
+                    resultCallback.onError("");
                 }
 
                 @Override
                 public void onNext(String result) {
-                    h.P().c0(bookId, chapter.getId(), result);
-                    ArrayList<v> paragraphs2 = loadParagraphs(chapterPos);
+                    BookManager.getInstance().writeTextToFile(bookId, chapter.getId(), result);
+                    ArrayList<Paragraph> paragraphs2 = loadParagraphs(chapterPos);
                     if (paragraphs2 == null || paragraphs2.isEmpty()) {
-                        resultCallback.a("");
+                        resultCallback.onError("");
                     } else {
-                        resultCallback.b(paragraphs2);
+                        resultCallback.onSuccess(paragraphs2);
                     }
                 }
 
@@ -510,7 +511,7 @@ public class TtsFloatPlayer {
     }
 
     private void speakCloudChapter() {
-        final List<v> curGroup = this.paragraphGroups.get(groupIndex);
+        final List<Paragraph> curGroup = this.paragraphGroups.get(groupIndex);
         if (curGroup == null) {
             pause();
             return;
@@ -544,12 +545,12 @@ public class TtsFloatPlayer {
                 if (lastParagraggIndex[0] != paragraphIndex) {
                     lastParagraggIndex[0] = paragraphIndex;
                     if (!ttsSuppressed) {
-                        b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                        EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                     }
                     if (offset[0] != beginPos) {
                         offset[0] = beginPos;
                         if (!ttsSuppressed) {
-                            b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                            EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                         }
                         saveProgress();
                     }
@@ -584,13 +585,13 @@ public class TtsFloatPlayer {
                         return;
                     }
                     if (!ttsSuppressed) {
-                        b.a().h("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
+                        EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                     }
                     int chapterPos = currentChapterPos + 1; //如果当前播放章节是最后一个章节，chapterPos会>size，需要根据size处理
-                    i<ArrayList<v>> resultCallback = new i<ArrayList<v>>() {
+                    ResultCallback<ArrayList<Paragraph>> resultCallback = new ResultCallback<ArrayList<Paragraph>>() {
 
                         @Override
-                        public void b(ArrayList<v> paragraphs) {
+                        public void onSuccess(ArrayList<Paragraph> paragraphs) {
                             DJXThread.runOnUiThread(() -> {
                                 playSession.paragraphs = paragraphs;
                                 playSession.paragraphPos = 0;
@@ -600,8 +601,8 @@ public class TtsFloatPlayer {
                         }
 
                         @Override
-                        public void a(String error) {
-                            C.a(error);
+                        public void onError(String error) {
+                            ToastUtils.showToast(error);
                             DJXThread.runOnUiThread(() -> pause());
                         }
                     };
@@ -614,7 +615,7 @@ public class TtsFloatPlayer {
             }
 
             private void onErrorOnUi() {
-                C.a("");
+                ToastUtils.showToast("");
                 onSpeechStopped();
             }
 
@@ -638,20 +639,20 @@ public class TtsFloatPlayer {
             playSession.getBook().setPlayChapterPos(playSession.chapterPos);
             playSession.getBook().setPlayParagraphPos(playSession.paragraphPos);
             playSession.getBook().setLastRead(System.currentTimeMillis());
-            h.P().b0(playSession.getBook());
+            BookManager.getInstance().saveBookAsync(playSession.getBook());
         }
     }
 
     private WindowManager.LayoutParams buildLayoutParams(Context hostContext) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = com.bytedance.sdk.commonsdk.biz.proguard.h4.h.a(150.0F);
-        params.height = com.bytedance.sdk.commonsdk.biz.proguard.h4.h.a(90.0F);
+        params.width = com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils.dpToPx(150.0F);
+        params.height = com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils.dpToPx(90.0F);
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         params.gravity = Gravity.START | Gravity.BOTTOM;
         params.format = PixelFormat.TRANSPARENT;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.x = (int) ((BaseActivity) hostContext).settings.c();
-        params.y = (int) ((BaseActivity) hostContext).settings.d();
+        params.x = (int) ((BaseActivity) hostContext).settings.getBookPlayX();
+        params.y = (int) ((BaseActivity) hostContext).settings.getBookPlayY();
         return params;
     }
 
@@ -666,7 +667,7 @@ public class TtsFloatPlayer {
         cloudSynthesizer.setParameter("stream_type", "3");
         cloudSynthesizer.setParameter("request_audio_focus", "false");
         cloudSynthesizer.setParameter("audio_format", "pcm");
-        cloudSynthesizer.setParameter("tts_audio_path", d.getContext().getExternalFilesDir("").getAbsolutePath() + "");
+        cloudSynthesizer.setParameter("tts_audio_path", BaseApplication.getContext().getExternalFilesDir("").getAbsolutePath() + "");
     }
 
     private void releaseEngines() {
@@ -694,8 +695,8 @@ public class TtsFloatPlayer {
     }
 
     // 以朗读区间的中点判断当前正在朗读的段落
-    private int findParagraphIndex(int startOffset, int endOffset, List<v> paragraphs) {
-        for (v p2 : paragraphs) {
+    private int findParagraphIndex(int startOffset, int endOffset, List<Paragraph> paragraphs) {
+        for (Paragraph p2 : paragraphs) {
             if (endOffset - ((endOffset - startOffset) / 2) <= p2.playTextEndIndex) {
                 return p2.paragraphPos;
             }
@@ -703,8 +704,8 @@ public class TtsFloatPlayer {
         return -1;
     }
 
-    private BufferedReader openChapterReader(com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter) throws Exception {
-        File f2 = new File(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.m + playSession.bookId + File.separator + chapter.getId() + "");
+    private BufferedReader openChapterReader(BookChapter chapter) throws Exception {
+        File f2 = new File(com.bytedance.sdk.commonsdk.biz.proguard.utils.FileUtils.CHAPTER_CACHE_DIR + playSession.bookId + File.separator + chapter.getId() + "");
         if (!f2.exists()) {
             return null;
         }
@@ -724,14 +725,14 @@ public class TtsFloatPlayer {
     private void splitIntoGroups(int maxBytes) {
         this.groupIndex = 0;
         this.paragraphGroups = new TreeMap<>();
-        List<v> group = new ArrayList<>();
+        List<Paragraph> group = new ArrayList<>();
         this.paragraphGroups.put(0, group);
         int bytes = 0;
         int idx = 0;
         int startIndex = playSession.paragraphPos;
         int textOffset = 0;
-        for (int i = startIndex; i < playSession.paragraphs.size(); i++) {
-            v p2 = playSession.paragraphs.get(i);
+        for (int i = startIndex; ResultCallback < playSession.paragraphs.size(); i++) {
+            Paragraph p2 = playSession.paragraphs.get(i);
             bytes += p2.bytes;
             if (bytes < maxBytes) {
                 p2.playTextStartIndex = textOffset;
@@ -752,8 +753,8 @@ public class TtsFloatPlayer {
         }
     }
 
-    private boolean isChapterCached(com.bytedance.sdk.commonsdk.biz.proguard.d3.c chapter) {
-        return com.bytedance.sdk.commonsdk.biz.proguard.o3.a_2.f(playSession.bookId, chapter.getId());
+    private boolean isChapterCached(BookChapter chapter) {
+        return com.bytedance.sdk.commonsdk.biz.proguard.utils.FileUtils.isChapterCached(playSession.bookId, chapter.getId());
     }
 
     private void resumeRotation() {
@@ -765,7 +766,7 @@ public class TtsFloatPlayer {
     }
 
     private boolean canPlay() {
-        return com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().f() || com.bytedance.sdk.commonsdk.biz.proguard.d3.m.getInstance()
+        return com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isVip() || com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TaskBeanCache.getInstance()
                 .getPlayerReaderBookTaskBean().getLeavePlayTimestampSeconds() > 0;
     }
 
@@ -778,8 +779,8 @@ public class TtsFloatPlayer {
         }
         cancelTimer();
         timerStarted = true;
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().f()) {
-            Observable.interval(0, com.bytedance.sdk.commonsdk.biz.proguard.f3.d.timerTaskSeconds, TimeUnit.SECONDS, Schedulers.trampoline()).flatMap(tick -> computeTimerTick(tick)).compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a).subscribe(new f<Long>() {
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isVip()) {
+            Observable.interval(0, com.bytedance.sdk.commonsdk.biz.proguard.task.AdTaskPlayTimer.timerTaskSeconds, TimeUnit.SECONDS, Schedulers.trampoline()).flatMap(tick -> computeTimerTick(tick)).compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform).subscribe(new BaseObserver<Long>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -813,16 +814,16 @@ public class TtsFloatPlayer {
         loadSettings();
         initAudioManager();
         if (busClient == null) {
-            busClient = c.a();
+            busClient = UserStateReceiver.newInstance();
         }
-        busClient.b(new c.a_2() {
+        busClient.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void k(String source) {
+            public void onReaderPagePause(String source) {
                 ttsSuppressed = true;
             }
 
             @Override
-            public void b(String resumeType) {
+            public void onReaderPageResume(String resumeType) {
                 ttsSuppressed = false;
             }
         });
@@ -834,7 +835,7 @@ public class TtsFloatPlayer {
     }
 
     private void initAudioManager() {
-        audioManager = (AudioManager) d.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
         audioFocusListener = focusChange -> {
             onAudioFocusChange(focusChange);
         };
@@ -848,25 +849,25 @@ public class TtsFloatPlayer {
         rotateAnimator.setInterpolator(new LinearInterpolator()); // 匀速旋转
     }
 
-    private void initEngine(i<String> resultCallback) {
+    private void initEngine(ResultCallback<String> resultCallback) {
         if (Objects.equals(engineType, "cloud")) {
             if (cloudSynthesizer != null) {
                 if (resultCallback != null) {
-                    resultCallback.b(null);
+                    resultCallback.onSuccess(null);
                 }
                 return;
             }
             initSdk();
-            cloudSynthesizer = SpeechSynthesizer.createSynthesizer(d.getContext(), new InitListener() {
+            cloudSynthesizer = SpeechSynthesizer.createSynthesizer(BaseApplication.getContext(), new InitListener() {
                 @Override
                 public void onInit(int code) {
                     if (code != 0) {
                         notifyTtsState(false, "");
-                        resultCallback.a("");
+                        resultCallback.onError("");
                     } else {
                         if (resultCallback != null) {
                             notifyTtsState(true, "");
-                            resultCallback.b(null);
+                            resultCallback.onSuccess(null);
                         }
                     }
                 }
@@ -874,28 +875,28 @@ public class TtsFloatPlayer {
         } else {
             if (localTts != null) {
                 if (resultCallback != null) {
-                    resultCallback.b(null);
+                    resultCallback.onSuccess(null);
                 }
                 return;
             }
-            localTts = new TextToSpeech(d.getContext(), status -> {
+            localTts = new TextToSpeech(BaseApplication.getContext(), status -> {
                 onTtsInit(resultCallback, status);
             });
         }
     }
 
     private void loadSettings() {
-        this.timeLimitMinutes = configHelper.s();
-        this.speechRate = Float.parseFloat(configHelper.r());
-        this.keepPlayingOnFocusLoss = configHelper.q();
-        this.voiceName = configHelper.t();
+        this.timeLimitMinutes = configHelper.getBookPlayTimeClose();
+        this.speechRate = Float.parseFloat(configHelper.getBookPlaySpeek());
+        this.keepPlayingOnFocusLoss = configHelper.isBookPlaySametime();
+        this.voiceName = configHelper.getBookPlayVoice();
         if (voiceName.equals("voice_local_0")) {
             engineType = "local";
         } else {
             engineType = "cloud";
         }
 
-        this.floatBinding = FloatPlayerViewBinding.inflate(LayoutInflater.from(d.getContext()));
+        this.floatBinding = FloatPlayerViewBinding.inflate(LayoutInflater.from(BaseApplication.getContext()));
         floatBinding.secondImage.setOnClickListener((View v) -> {
             onFloatPlayClick(v);
         });
@@ -912,7 +913,7 @@ public class TtsFloatPlayer {
         if (utilityInitialized) {
             return;
         }
-        SpeechUtility.createUtility(d.getContext(), "appid" + "=" + "");
+        SpeechUtility.createUtility(BaseApplication.getContext(), "appid" + "=" + "");
         Setting.setShowLog(false);
         utilityInitialized = true;
     }
@@ -982,7 +983,7 @@ public class TtsFloatPlayer {
     }
 
     public void closeFloat() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.close", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.close", null);
     }
 
     public void openReader() {
@@ -996,13 +997,13 @@ public class TtsFloatPlayer {
     }
 
     public void next() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.next", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.next", null);
     }
 
     public void playChapter(int chapterPos, int paragraphPos) {
-        loadChapter(playSession.bookId, chapterPos, new i<ArrayList<v>>() {
+        loadChapter(playSession.bookId, chapterPos, new ResultCallback<ArrayList<Paragraph>>() {
             @Override
-            public void b(ArrayList<v> paragraphs) {
+            public void onSuccess(ArrayList<Paragraph> paragraphs) {
                 playSession.chapterPos = chapterPos;
                 playSession.paragraphPos = paragraphPos;
                 playSession.paragraphs = paragraphs;
@@ -1010,15 +1011,15 @@ public class TtsFloatPlayer {
             }
 
             @Override
-            public void a(String error) {
+            public void onError(String error) {
                 pause();
-                C.a(error);
+                ToastUtils.showToast(error);
             }
         });
     }
 
     public void showNotification() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.notification", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.notification", null);
     }
 
     public void nextChapter() {
@@ -1035,7 +1036,7 @@ public class TtsFloatPlayer {
     }
 
     public void open() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.open", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.open", null);
     }
 
     public void prevChapter() {
@@ -1052,7 +1053,7 @@ public class TtsFloatPlayer {
     }
 
     public void pause() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.Pause", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.Pause", null);
     }
 
     public Boolean isPlaying() {
@@ -1069,17 +1070,17 @@ public class TtsFloatPlayer {
     }
 
     public void prev() {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.prev", null);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.prev", null);
     }
 
     public void start(boolean init) {
-        PlayerActionService.getInstance().sendPlayerAction(d.getContext(), "floatPlayer.start", init);
+        PlayerActionService.getInstance().sendPlayerAction(BaseApplication.getContext(), "floatPlayer.start", init);
     }
 
-    public void loadChapterList(BookPlayBean bookPlayBean, i<List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c>> resultCallback) {
+    public void loadChapterList(BookPlayBean bookPlayBean, ResultCallback<List<BookChapter>> resultCallback) {
         readerModel
                 .fetchBookChapters(bookPlayBean.getId(), "0")
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a)
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform)
                 .subscribe(
                         resp -> onChaptersLoaded(resultCallback, resp),
                         err -> onChaptersError(resultCallback, err));
@@ -1134,13 +1135,13 @@ public class TtsFloatPlayer {
     }
 
     @SuppressLint("CheckResult")
-    public void checkAndFetch(BookPlayBean playBook, int chapterPos, int paragraphPos, boolean checkPlayState, i<Boolean> resultCallback) throws Exception {
+    public void checkAndFetch(BookPlayBean playBook, int chapterPos, int paragraphPos, boolean checkPlayState, ResultCallback<Boolean> resultCallback) throws Exception {
         if (!checkPlayState) {
-            resultCallback.b(true);
+            resultCallback.onSuccess(true);
             return;
         }
         if (playBook == null || playBook.getId() == null) {
-            resultCallback.a(null);
+            resultCallback.onError(null);
             return;
         }
         String chapters = playBook.getChapters();
@@ -1148,8 +1149,8 @@ public class TtsFloatPlayer {
         if (localNum == 0) {
             return;
         }
-        h.P().u(playBook.getId())
-                .compose(com.bytedance.sdk.commonsdk.biz.proguard.h4.s::a)
+        BookManager.getInstance().observeChaptersByBookId(playBook.getId())
+                .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer::transform)
                 .subscribe(
                         bookChapters -> onChaptersFetched(playBook, localNum, chapterPos, paragraphPos, resultCallback, bookChapters),
                         err -> onLoadError(resultCallback, err));
@@ -1239,12 +1240,12 @@ public class TtsFloatPlayer {
             if (hostContext instanceof BaseActivity) {
                 PageStyle pageStyle = ((BaseActivity) hostContext).pageStyle;
                 if (hostContext instanceof ReadBookActivity) {
-                    floatBinding.cardView.setCardBackgroundColor(e.a(pageStyle.getPlayDialogBg()));
+                    floatBinding.cardView.setCardBackgroundColor(ColorUtils.getColorRes(pageStyle.getPlayDialogBg()));
                 } else {
                     if (pageStyle == PageStyle.NIGHT) {
-                        floatBinding.cardView.setCardBackgroundColor(e.a(PageStyle.NIGHT.getPlayDialogBg()));
+                        floatBinding.cardView.setCardBackgroundColor(ColorUtils.getColorRes(PageStyle.NIGHT.getPlayDialogBg()));
                     } else {
-                        floatBinding.cardView.setCardBackgroundColor(e.a(PageStyle.BG_0.getPlayDialogBg()));
+                        floatBinding.cardView.setCardBackgroundColor(ColorUtils.getColorRes(PageStyle.BG_0.getPlayDialogBg()));
                     }
                 }
             }
@@ -1260,7 +1261,7 @@ public class TtsFloatPlayer {
             CrashReport.postCatchedException(e);
         }
         floatShown = true;
-        Glide.with(d.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(playSession.getBook().getCover())
                 .placeholder(R.mipmap.bg_default_cover)
                 .into(floatBinding.coverImage);
@@ -1329,7 +1330,7 @@ public class TtsFloatPlayer {
         }
 
         if (playSession == null) {
-            C.a("");
+            ToastUtils.showToast("");
             return;
         } else if (playSession.paragraphs == null) {
             playChapter(playSession.chapterPos, playSession.paragraphPos);
@@ -1342,16 +1343,16 @@ public class TtsFloatPlayer {
         }
         if (Objects.equals(engineType, "cloud")) {
             if (cloudSynthesizer == null) {
-                initEngine(new i<String>() {
+                initEngine(new ResultCallback<String>() {
                     @Override
-                    public void b(String s2) {
+                    public void onSuccess(String s2) {
                         splitIntoGroups(8000);
                         speakCloudChapter();
                     }
 
                     @Override
-                    public void a(String s2) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, s2);
+                    public void onError(String s2) {
+                        com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, s2);
                     }
                 });
             } else {
@@ -1360,15 +1361,15 @@ public class TtsFloatPlayer {
             }
         } else {
             if (localTts == null) {
-                initEngine(new i<String>() {
+                initEngine(new ResultCallback<String>() {
                     @Override
-                    public void b(String s2) {
+                    public void onSuccess(String s2) {
                         speakWithSystemTts();
                     }
 
                     @Override
-                    public void a(String s2) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.b3.h.a(this, s2);
+                    public void onError(String s2) {
+                        com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils.reportError(this, s2);
                     }
                 });
             } else {
@@ -1434,10 +1435,10 @@ public class TtsFloatPlayer {
     }
 
     public static class PlaySession {
-        private List<v> paragraphs;
+        private List<Paragraph> paragraphs;
         private BookPlayBean book;
         private String bookId;
-        private List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> chapters;
+        private List<BookChapter> chapters;
         private int chapterPos;
         private int paragraphPos;
 
@@ -1447,7 +1448,7 @@ public class TtsFloatPlayer {
             this.book = copy;
             this.bookId = bookPlayBean.getId();
             this.book.setId(bookPlayBean.getId());
-            bookPlayBean.__setDaoSession(com.bytedance.sdk.commonsdk.biz.proguard.F3.i.a().b());
+            bookPlayBean.__setDaoSession(com.bytedance.sdk.commonsdk.biz.proguard.bookstore.DaoSessionProvider.getInstance().getDaoSession());
             this.chapters = new ArrayList<>(bookPlayBean.getBookChapterList());
             this.chapterPos = chapterPos;
             this.paragraphPos = paragraphPos;
@@ -1457,7 +1458,7 @@ public class TtsFloatPlayer {
             return book;
         }
 
-        public List<com.bytedance.sdk.commonsdk.biz.proguard.d3.c> getChapters() {
+        public List<BookChapter> getChapters() {
             return chapters;
         }
 
@@ -1495,7 +1496,7 @@ public class TtsFloatPlayer {
                     windowManager.updateViewLayout(floatBinding.getRoot(), layoutParams);
                     downRawX = rawX;
                     downRawY = rawY;
-                    ViewConfiguration conf = ViewConfiguration.get(d.getContext());
+                    ViewConfiguration conf = ViewConfiguration.get(BaseApplication.getContext());
                     if (!dragging) {
                         dragging = Math.abs(downX - event.getX()) > conf.getScaledTouchSlop()
                                 || Math.abs(downY - event.getY()) > conf.getScaledTouchSlop();
@@ -1506,8 +1507,8 @@ public class TtsFloatPlayer {
                     upY = (int) event.getY();
                     if (dragging) {
                         //保存当前位置
-                        ((BaseActivity) context).settings.S(layoutParams.x);
-                        ((BaseActivity) context).settings.T(layoutParams.y);
+                        ((BaseActivity) context).settings.setBookPlayX(layoutParams.x);
+                        ((BaseActivity) context).settings.setBookPlayY(layoutParams.y);
                     }
                     break;
             }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.x;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.y;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CollectBookItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DateUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -33,7 +33,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;//上下文
     private final UserCollectBookHistoryData historyData;//书架数据
-    private k itemClickListener;//监听器
+    private ViewActionListener itemClickListener;//监听器
 
     /**
      * The adapter keeps this object and reads it on every call, so changes to it show after a
@@ -69,7 +69,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder noDataViewHolder) {
             noDataViewHolder.bind(context,
-                    new com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2("书架暂无内容~", "找书籍"),
+                    new com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem("书架暂无内容~", "找书籍"),
                     position, itemClickListener);
             // Set after bind, so a tap anywhere on the placeholder goes to onHomeClick and
             // replaces any listener bind set on the row.
@@ -93,7 +93,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 设置列表项点击事件的监听器
      */
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -102,7 +102,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void onHomeClick(int position, View view) {
         // setOnItemClickListener must have been called before the placeholder is tapped.
-        itemClickListener.a(view, position, "goBookHome");
+        itemClickListener.onAction(view, position, "goBookHome");
     }
 
     /**
@@ -132,7 +132,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(Context context, UserCollectBookHistoryData data, int position, k itemClickListener) {
+        public void bind(Context context, UserCollectBookHistoryData data, int position, ViewActionListener itemClickListener) {
             if (context == null || data == null || data.getUserBookCollectHistoryBean() == null) {
                 return;
             }
@@ -140,8 +140,8 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (position >= data.getUserBookCollectHistoryBean().size()) {
                 return;
             }
-            x bookHistoryItem = data.getUserBookCollectHistoryBean().get(position);
-            m.b().c(cover, bookHistoryItem.getCover(), R.drawable.no_cover, 6);
+            CollectBookItem bookHistoryItem = data.getUserBookCollectHistoryBean().get(position);
+            ImageLoader.getInstance().loadImage(cover, bookHistoryItem.getCover(), R.drawable.no_cover, 6);
             titleText.setText(bookHistoryItem.getTitle());
             int chapter = bookHistoryItem.getChapter();
             String chapters = bookHistoryItem.getChapters();
@@ -151,7 +151,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             chapterText.setText((chapter == 0) ?"未读": chapter + 1 + "/" + chapters);
             bookHistoryItem.getUpdateState();
             joinTimeText.setText("加入书架时间："
-                    + y.c(f.d(bookHistoryItem.getJoinCollectBookTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"));
+                    + TextFormatUtils.formatDate(DateUtils.parseDate(bookHistoryItem.getJoinCollectBookTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"));
 
             //管理模式, 显示选择框
             if (data.getEvent() == UserCollectBookHistoryData.Event.MANAGE) {
@@ -176,14 +176,14 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         /**
          * 响应选择
          */
-        private static void onSelectClick(k itemClickListener, int position, View view) {
-            itemClickListener.a(view, position, "select");
+        private static void onSelectClick(ViewActionListener itemClickListener, int position, View view) {
+            itemClickListener.onAction(view, position, "select");
         }
 
         /**
          * 打开Book
          */
-        private static void openBook(x bookHistoryItem, Context context, View view) {
+        private static void openBook(CollectBookItem bookHistoryItem, Context context, View view) {
             try {
                 BookBean bookBean = new BookBean();
                 BeanCopyUtil.copyProperties(bookHistoryItem, bookBean);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.w;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TimeAgoFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -116,16 +116,16 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void bind(Context context, UserCollectBookData data, int position, k itemClickListener) {
+        public void bind(Context context, UserCollectBookData data, int position, ViewActionListener itemClickListener) {
             if (context == null || data == null || data.getUserBookCollectBean() == null) {
                 return;
             }
             if(position >= data.getUserBookCollectBean().size()) {
                 return;
             }
-            w bookHistoryItem = data.getUserBookCollectBean().get(position);
+            BookHistoryItem bookHistoryItem = data.getUserBookCollectBean().get(position);
             //封面
-            m.b().c(cover, bookHistoryItem.getCover(),
+            ImageLoader.getInstance().loadImage(cover, bookHistoryItem.getCover(),
                     R.drawable.no_cover, 6);
             //书名
             titleText.setText(bookHistoryItem.getTitle());
@@ -140,7 +140,7 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Type 1 adds the last chapter name: a finished book gives "已完结・" plus the name,
             // others the time text, "更新・" and the name. Other types show only "完结" or "更新".
             if (data.getType() == 1) {
-                String timeAgo = j.a(bookHistoryItem.getUpdateTime()) + "更新";
+                String timeAgo = TimeAgoFormatter.formatTimeAgo(bookHistoryItem.getUpdateTime()) + "更新";
                 updateText.setText(("完结".equals(state) ? "已完结・" : timeAgo + "・") + bookHistoryItem.getLastChapterName());
             } else {
                 updateText.setText("完结".equals(state) ? "完结" : "更新");
@@ -167,14 +167,14 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * 响应选择
          */
-        private static void onSelectClick(k itemClickListener, int position, View view) {
-            itemClickListener.a(view, position, "select");
+        private static void onSelectClick(ViewActionListener itemClickListener, int position, View view) {
+            itemClickListener.onAction(view, position, "select");
         }
 
         /**
          * 打开Book
          */
-        private static void openBook(w bookHistoryItem, Context context, View view) {
+        private static void openBook(BookHistoryItem bookHistoryItem, Context context, View view) {
             BookBean bookBean = new BookBean();
             try {
                 BeanCopyUtil.copyProperties(bookHistoryItem, bookBean);
@@ -202,7 +202,7 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void bind(Context context, UserCollectBookData data, int position, k itemClickListener) {
+        public void bind(Context context, UserCollectBookData data, int position, ViewActionListener itemClickListener) {
             // Counts books only, not the footer row: 12 books show "- 书架书籍共12本 -".
             int num = data.getUserBookCollectBean().size();
             summaryText.setText("- 书架书籍共" + num + "本 -");
@@ -220,12 +220,12 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     //监听器
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     /**
      * 设置列表项点击事件的监听器
      */
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         // Until this is called, every bind receives a null listener.
         this.itemClickListener = itemClickListener;
     }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final BookRepository2 converter = new BookRepository2();
     private UserCollectDramaData data;
     private final Context context;
-    private k listener;
+    private ViewActionListener listener;
 
     public CollectDramaAdapter(Context context, UserCollectDramaData data) {
         this.context = context;
@@ -48,7 +48,7 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onGoDramaHomeClick(int position, View view) {
         // setOnItemClickListener must be called before the placeholder can be tapped, because this
         // call has no null check on the listener.
-        listener.a(view, position, "goDramHome");
+        listener.onAction(view, position, "goDramHome");
     }
 
 
@@ -74,7 +74,7 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder) {
             RecycleNoDataViewHolder viewHolder = (RecycleNoDataViewHolder) holder;
-            viewHolder.bind(context, new a_2("书架暂无短剧~", "找短剧"), position, listener);
+            viewHolder.bind(context, new NoDataItem("书架暂无短剧~", "找短剧"), position, listener);
             holder.itemView.setOnClickListener(v -> onGoDramaHomeClick(position, v));
         } else {
             CollectDramaViewHolder viewHolder = (CollectDramaViewHolder) holder;
@@ -96,7 +96,7 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new RecycleNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycle_no_data, parent, false));
     }
 
-    public void setOnItemClickListener(k listener) {
+    public void setOnItemClickListener(ViewActionListener listener) {
         this.listener = listener;
     }
 
@@ -120,13 +120,13 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public void bind(Context context, UserCollectDramaData data, int position, k listener) {
+        public void bind(Context context, UserCollectDramaData data, int position, ViewActionListener listener) {
             if (context == null || data == null) return;
             // Skips binding when the position is outside the current list, and the recycled row
             // then keeps its previous content.
             if (data.getUserDramaCollectBean() != null && position < data.getUserDramaCollectBean().size()) {
-                y drama = data.getUserDramaCollectBean().get(position);
-                m.b().c(coverView, drama.getCoverImage(),
+                BookshelfItem drama = data.getUserDramaCollectBean().get(position);
+                ImageLoader.getInstance().loadImage(coverView, drama.getCoverImage(),
                         R.drawable.placeholder_cover, 6);
                 titleView.setText(drama.getTitle());
                 int curCount = drama.getIndex();
@@ -154,8 +154,8 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        private static void onSelect(k listener, int position, View view) {
-            listener.a(view, position, "select");
+        private static void onSelect(ViewActionListener listener, int position, View view) {
+            listener.onAction(view, position, "select");
         }
 
         /**
@@ -164,7 +164,7 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private static void onItemClick(UserCollectDramaData data, int position, Context context, View v) {
             DJXDrama djxDrama = new DJXDrama();
-            y drama = data.getUserDramaCollectBean().get(position);
+            BookshelfItem drama = data.getUserDramaCollectBean().get(position);
             converter.copyProgressToDrama(drama, djxDrama);
             HomeDramaPlayActivity.start(context, djxDrama, "1");
         }

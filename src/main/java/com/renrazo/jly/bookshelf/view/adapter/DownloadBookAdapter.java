@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -36,7 +36,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private UserDownBookAdapterData data;
     @SuppressLint("StaticFieldLeak")
     private static Context context;
-    private k listener;
+    private ViewActionListener listener;
 
     public DownloadBookAdapter(Context context, UserDownBookAdapterData data) {
         DownloadBookAdapter.context = context;
@@ -45,7 +45,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void onGoDownloadClick(int position, View view) {
         // The listener must be set before the placeholder is tapped.
-        listener.a(view, position, "goDownBook");
+        listener.onAction(view, position, "goDownBook");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder) {
             RecycleNoDataViewHolder viewHolder = (RecycleNoDataViewHolder) holder;
-            viewHolder.bind(context, new a_2("暂时还没有下载书籍哦~", "去下载"), position, listener);
+            viewHolder.bind(context, new NoDataItem("暂时还没有下载书籍哦~", "去下载"), position, listener);
             holder.itemView.setOnClickListener(v -> onGoDownloadClick(position, v));
         } else {
             DownloadBookViewHolder viewHolder = (DownloadBookViewHolder) holder;
@@ -83,7 +83,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new DownloadBookViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bookshelf_down_book, parent, false));
     }
 
-    public void setOnItemClickListener(k listener) {
+    public void setOnItemClickListener(ViewActionListener listener) {
         this.listener = listener;
     }
 
@@ -106,11 +106,11 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(Context context, UserDownBookAdapterData data, int position, k listener) {
+        public void bind(Context context, UserDownBookAdapterData data, int position, ViewActionListener listener) {
             // There is no null or bounds check here. Only positions in a non-empty list reach this
             // method, because getItemViewType sends the empty case to the placeholder.
             DownloadTaskBean download = data.getDownloadTaskBean().get(position);
-            m.b().c(coverView, download.getCover(),
+            ImageLoader.getInstance().loadImage(coverView, download.getCover(),
                     R.drawable.placeholder_cover, 6);
             titleView.setText(download.getTitle());
             NumberFormat nf = NumberFormat.getInstance();
@@ -166,8 +166,8 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        private static void onSelect(k listener, int position, View view) {
-            listener.a(view, position, "select");
+        private static void onSelect(ViewActionListener listener, int position, View view) {
+            listener.onAction(view, position, "select");
         }
     }
 }

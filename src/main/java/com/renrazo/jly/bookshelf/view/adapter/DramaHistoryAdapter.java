@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -36,7 +36,7 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final BookRepository2 converter = new BookRepository2();
     private DramaHistoryData data;
     private final Context context;
-    private k listener;
+    private ViewActionListener listener;
 
     public DramaHistoryAdapter(Context context, DramaHistoryData data) {
         this.context = context;
@@ -49,7 +49,7 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onGoDramaHomeClick(int position, View view) {
         // setOnItemClickListener must be called before the placeholder can be tapped, because this
         // call has no null check on the listener.
-        listener.a(view, position, "goDramHome");
+        listener.onAction(view, position, "goDramHome");
     }
 
 
@@ -75,7 +75,7 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder) {
             RecycleNoDataViewHolder viewHolder = (RecycleNoDataViewHolder) holder;
-            viewHolder.bind(context, new a_2("书架暂无短剧历史~", "找短剧"), position, listener);
+            viewHolder.bind(context, new NoDataItem("书架暂无短剧历史~", "找短剧"), position, listener);
             holder.itemView.setOnClickListener(v -> onGoDramaHomeClick(position, v));
         } else {
             DramaHistoryViewHolder viewHolder = (DramaHistoryViewHolder) holder;
@@ -92,7 +92,7 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new RecycleNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycle_no_data, parent, false));
     }
 
-    public void setOnItemClickListener(k listener) {
+    public void setOnItemClickListener(ViewActionListener listener) {
         this.listener = listener;
     }
 
@@ -117,13 +117,13 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bind(Context context, DramaHistoryData data, int position, k listener) {
+        public void bind(Context context, DramaHistoryData data, int position, ViewActionListener listener) {
             if (context == null || data == null) return;
             // Skips binding when the position is outside the current list, and the recycled row
             // then keeps its previous content.
             if (data.getDramaHistoryBean() != null && position < data.getDramaHistoryBean().size()) {
-                h drama = data.getDramaHistoryBean().get(position);
-                m.b().c(coverView, drama.getCoverImage(),
+                BookDetail drama = data.getDramaHistoryBean().get(position);
+                ImageLoader.getInstance().loadImage(coverView, drama.getCoverImage(),
                         R.drawable.placeholder_cover, 6);
                 titleView.setText(drama.getTitle());
                 int curCount = drama.getIndex();
@@ -152,8 +152,8 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        private static void onSelect(k listener, int position, View view) {
-            listener.a(view, position, "select");
+        private static void onSelect(ViewActionListener listener, int position, View view) {
+            listener.onAction(view, position, "select");
         }
 
         /**
@@ -162,7 +162,7 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private static void onItemClick(DramaHistoryData data, int position, Context context, View v) {
             DJXDrama djxDrama = new DJXDrama();
-            h drama = data.getDramaHistoryBean().get(position);
+            BookDetail drama = data.getDramaHistoryBean().get(position);
             converter.copyRecordToDrama(drama, djxDrama);
             HomeDramaPlayActivity.start(context, djxDrama, "1");
         }

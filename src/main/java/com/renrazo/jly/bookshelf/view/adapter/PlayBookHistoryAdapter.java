@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.l4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.DaoSessionProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -37,7 +37,7 @@ import java.util.List;
 public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final UserPlayBookHistoryData data;
     private final Context context;
-    private k listener;
+    private ViewActionListener listener;
 
     public PlayBookHistoryAdapter(Context context, UserPlayBookHistoryData data) {
         this.context = context;
@@ -50,7 +50,7 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void onGoPlayBookHomeClick(int position, View view) {
         // The listener must be set before the placeholder is tapped, because this call has no null
         // check on it.
-        listener.a(view, position, "goPlayBookHome");
+        listener.onAction(view, position, "goPlayBookHome");
     }
 
 
@@ -73,7 +73,7 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder) {
             RecycleNoDataViewHolder viewHolder = (RecycleNoDataViewHolder) holder;
-            viewHolder.bind(context, new a_2("书架暂无内容", "去听书"), position, listener);
+            viewHolder.bind(context, new NoDataItem("书架暂无内容", "去听书"), position, listener);
             holder.itemView.setOnClickListener(v -> onGoPlayBookHomeClick(position, v));
         } else {
             PlayBookHistoryViewHolder viewHolder = (PlayBookHistoryViewHolder) holder;
@@ -92,7 +92,7 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return new RecycleNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycle_no_data, parent, false));
     }
 
-    public void setOnItemClickListener(k listener) {
+    public void setOnItemClickListener(ViewActionListener listener) {
         this.listener = listener;
     }
 
@@ -116,26 +116,26 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void bind(Context context, UserPlayBookHistoryData data, int position, k listener) {
+        public void bind(Context context, UserPlayBookHistoryData data, int position, ViewActionListener listener) {
             if (context == null || data == null) return;
             if (data.getUserPlayBookBean() != null && position < data.getUserPlayBookBean().size()) {
                 BookPlayBean bookPlayBean = data.getUserPlayBookBean().get(position);
-                m.b().c(coverView, bookPlayBean.getCover(),
+                ImageLoader.getInstance().loadImage(coverView, bookPlayBean.getCover(),
                         R.drawable.placeholder_cover, 6);
                 titleView.setText(bookPlayBean.getTitle());
                 // Attaches a DAO session before getBookChapterList(). greenDAO entities need a
                 // session to load their related lists, so this line must stay above the next one.
-                bookPlayBean.__setDaoSession(i.a().b());
-                List<c> bookChapterList = bookPlayBean.getBookChapterList();
+                bookPlayBean.__setDaoSession(DaoSessionProvider.getInstance().getDaoSession());
+                List<BookChapter> bookChapterList = bookPlayBean.getBookChapterList();
                 // Falls back to the last chapter name when the chapter list is null or the saved
                 // play position is past its end, e.g. position 12 with only 10 chapters.
                 if (bookChapterList != null && bookPlayBean.getPlayChapterPos() < bookChapterList.size()) {
-                    c bookChapter = bookChapterList.get(bookPlayBean.getPlayChapterPos());
+                    BookChapter bookChapter = bookChapterList.get(bookPlayBean.getPlayChapterPos());
                     infoView.setText(bookChapter.getName());
                 } else {
                     infoView.setText(bookPlayBean.getLastChapterName());
                 }
-                timeView.setText("听书时间：" + y.b(bookPlayBean.getLastRead(), "yyyy-MM-dd HH:mm:ss"));
+                timeView.setText("听书时间：" + TextFormatUtils.formatTimestamp(bookPlayBean.getLastRead(), "yyyy-MM-dd HH:mm:ss"));
                 // Both branches set the visibility and the click listener, because recycled
                 // holders switch between modes.
                 if (data.getEvent() == UserPlayBookHistoryData.Event.MANAGE) {
@@ -157,8 +157,8 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
 
-        private static void onSelect(k listener, int position, View view) {
-            listener.a(view, position, "select");
+        private static void onSelect(ViewActionListener listener, int position, View view) {
+            listener.onAction(view, position, "select");
         }
 
         private static void onPlayClick(BookPlayBean bookPlayBean, Context context, View v) {

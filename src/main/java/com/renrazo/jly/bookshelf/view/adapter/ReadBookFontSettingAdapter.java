@@ -21,6 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
+import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 
 import java.io.File;
@@ -177,7 +178,7 @@ public class ReadBookFontSettingAdapter extends RecyclerView.Adapter<RecyclerVie
         Thread downloadThread = new Thread() {
             @Override
             public void run() {
-                OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+                OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(HttpClientBase.BACKEND_HOSTS).build();
                 Request request = new Request.Builder().url(fontFilePathUrl).get().build();
                 // execute() blocks, which is why this runs off the main thread. Try-with-resources
                 // closes the response and its body.

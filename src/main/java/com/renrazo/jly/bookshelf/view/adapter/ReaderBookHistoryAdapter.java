@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.DaoSessionProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.refreshview.NoDataInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
 import com.renrazo.jly.R;
@@ -76,7 +76,7 @@ public class ReaderBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecycleNoDataViewHolder) {
-            ((RecycleNoDataViewHolder) holder).bindData(context, new NoDataInfo("书架暂无阅读历史书籍~", "找书籍"), position, itemClickListener);
+            ((RecycleNoDataViewHolder) holder).bindData(context, new NoDataItem("书架暂无阅读历史书籍~", "找书籍"), position, itemClickListener);
             // Tapping the placeholder sends "goBookHome" to the listener.
             holder.itemView.setOnClickListener(view -> onGoBookHomeClick(position, view));
         } else {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -38,13 +38,13 @@ public class CategoryFilterBookViewHolder extends BaseViewHolder<BookBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBind(Context context, BookBean model, int position, k actionListener) {
+    public void onBind(Context context, BookBean model, int position, ViewActionListener actionListener) {
         // A null context or model returns without binding. A recycled row then keeps whatever the
         // previous bind put into it.
         if (context == null || model == null) {
             return;
         }
-        m.b().c(coverImage, model.getCover(), R.drawable.ic_loading, 6);
+        ImageLoader.getInstance().loadImage(coverImage, model.getCover(), R.drawable.ic_loading, 6);
         titleText.setText(model.getTitle());
         summaryText.setText(model.getSummary());
         // The unit "分" is appended to the score, so a score of 9 shows as "9分".

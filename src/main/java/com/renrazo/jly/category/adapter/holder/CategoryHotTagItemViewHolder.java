@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 
@@ -20,7 +20,7 @@ import com.renrazo.jly.base.BaseViewHolder;
  * Tag chip with a cover image. The tag's type decides the trailing icon, the background tint and
  * sometimes the text color.
  */
-public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
+public class CategoryHotTagItemViewHolder extends BaseViewHolder<CategoryBean> {
     private View tagContainer;
     private ImageView coverImage;
     private TextView nameText;
@@ -36,17 +36,17 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
         rightIcon = itemView.findViewById(butterknife.R.id.right_icon);
 
         //获取颜色
-        normalColor = a_2.b(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
+        normalColor = ThemeAttrUtils.getThemeData(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
 
         // The chip starts with the theme's colorControlNormal background, so it already has the
         // normal look before the first bind.
-        tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+        tagContainer.setBackground(GradientDrawableBuilder.create().setColor(normalColor).setCornerRadiusDp(10).getDrawable());
 
     }
 
     @Override
-    public void onBind(Context context, f data, int position, k actionListener) {
-        m.b().c(coverImage, data.getCover(), R.drawable.ic_loading, 6);
+    public void onBind(Context context, CategoryBean data, int position, ViewActionListener actionListener) {
+        ImageLoader.getInstance().loadImage(coverImage, data.getCover(), R.drawable.ic_loading, 6);
 
         nameText.setText(data.getName());
 
@@ -58,7 +58,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
             case 0:
             default:
                 rightIcon.setVisibility(View.GONE);
-                tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(normalColor).setCornerRadiusDp(10).getDrawable());
                 break;
             case 1:
                 rightIcon.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
 
                 // Color.parseColor reads an eight-digit hex value as ARGB, so the leading 28 is
                 // the alpha of a translucent tint.
-                tagContainer.setBackground(u.a().c(Color.parseColor("#28D6B28F")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#28D6B28F")).setCornerRadiusDp(10).getDrawable());
 
                 nameText.setTextColor(Color.parseColor("#756317"));
 
@@ -75,7 +75,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type2_icon);
 
-                tagContainer.setBackground(u.a().c(Color.parseColor("#28DAA09B")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#28DAA09B")).setCornerRadiusDp(10).getDrawable());
 
                 nameText.setTextColor(Color.parseColor("#F56204"));
 
@@ -84,7 +84,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<f> {
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type3_icon);
 
-                tagContainer.setBackground(u.a().c(Color.parseColor("#288ECB96")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#288ECB96")).setCornerRadiusDp(10).getDrawable());
 
                 break;
         }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -41,7 +41,7 @@ public class CategoryRankViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBind(Context context, Object model, int position, k actionListener) {
+    public void onBind(Context context, Object model, int position, ViewActionListener actionListener) {
         // 根据排名位置显示不同样式
         int rank = position + 1;
         // Ranks are 1-based, so adapter position 0 is rank 1. The top three show the medal badge
@@ -86,7 +86,7 @@ public class CategoryRankViewHolder extends BaseViewHolder {
         String meta = category + " · " + state + " · " + readers;
 
         // 加载书籍封面、标题等信息
-        m.b().c(coverImage, bean.getCover(), R.drawable.ic_loading, 6);
+        ImageLoader.getInstance().loadImage(coverImage, bean.getCover(), R.drawable.ic_loading, 6);
         titleText.setText(bean.getTitle());
         infoText.setText(meta);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 
 /**
  * Grid spacing. Each item gets a wider padding on its outer edge, a small gap toward its
@@ -17,8 +17,8 @@ public class CategorySpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int space = h.a(5.0F);//item之间的间隔
-        int edgePadding = h.a(16.0F);//左右边界的间隔
+        int space = DisplayUtils.dpToPx(5.0F);//item之间的间隔
+        int edgePadding = DisplayUtils.dpToPx(16.0F);//左右边界的间隔
         // The parent must use a GridLayoutManager, or this cast throws.
         GridLayoutManager lp = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
@@ -36,6 +36,6 @@ public class CategorySpaceItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = space;
             outRect.right = edgePadding;
         }
-        outRect.top = h.a(10.0F);
+        outRect.top = DisplayUtils.dpToPx(10.0F);
     }
 }

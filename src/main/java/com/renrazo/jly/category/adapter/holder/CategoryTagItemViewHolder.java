@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 
@@ -19,7 +19,7 @@ import com.renrazo.jly.base.BaseViewHolder;
  * Text-only tag chip. It uses the same type-based styling as the hot-tag holder, without a cover
  * image.
  */
-public class CategoryTagItemViewHolder extends BaseViewHolder<f> {
+public class CategoryTagItemViewHolder extends BaseViewHolder<CategoryBean> {
     private View tagContainer;
     private TextView nameText;
     private final int normalColor;
@@ -33,16 +33,16 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<f> {
         nameText = itemView.findViewById(R.id.tag_name);
 
         //获取颜色
-        normalColor = a_2.b(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
+        normalColor = ThemeAttrUtils.getThemeData(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
 
         // The chip starts with the theme's colorControlNormal background, so it already has the
         // normal look before the first bind.
-        tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+        tagContainer.setBackground(GradientDrawableBuilder.create().setColor(normalColor).setCornerRadiusDp(10).getDrawable());
 
     }
 
     @Override
-    public void onBind(Context context, f data, int position, k actionListener) {
+    public void onBind(Context context, CategoryBean data, int position, ViewActionListener actionListener) {
         nameText.setText(data.getName());
 
         int type = data.getType();
@@ -53,14 +53,14 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<f> {
             case 0:
             default:
                 rightIcon.setVisibility(View.GONE);
-                tagContainer.setBackground(u.a().c(normalColor).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(normalColor).setCornerRadiusDp(10).getDrawable());
                 break;
             case 1:
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type1_icon);
 
                 // The hex value is ARGB, so the leading 28 is the alpha of a translucent tint.
-                tagContainer.setBackground(u.a().c(Color.parseColor("#28D6B28F")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#28D6B28F")).setCornerRadiusDp(10).getDrawable());
 
                 nameText.setTextColor(Color.parseColor("#756317"));
 
@@ -69,7 +69,7 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<f> {
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type2_icon);
 
-                tagContainer.setBackground(u.a().c(Color.parseColor("#28DAA09B")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#28DAA09B")).setCornerRadiusDp(10).getDrawable());
 
                 nameText.setTextColor(Color.parseColor("#F56204"));
 
@@ -78,7 +78,7 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<f> {
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type3_icon);
 
-                tagContainer.setBackground(u.a().c(Color.parseColor("#288ECB96")).g(10).b());
+                tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#288ECB96")).setCornerRadiusDp(10).getDrawable());
 
                 break;
         }

@@ -20,19 +20,19 @@ public class HomeDramaListAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // The raw list element is passed as is, so the holder must accept its type. The listener
         // is null, so this adapter supplies no click callback.
         holder.bind(context, dataList.get(position), position, null);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int itemType) {
+    public BaseViewHolder createViewHolder(View itemView, int itemType) {
         return new HomeDramaItemViewHolder(itemView);
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.item_home_drama_book_layout;
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.p;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.RankTypeConstants;
 import com.renrazo.jly.bean.HomeHotBean;
 import com.renrazo.jly.home.view.HomeHotGuessLoveBookView;
 import com.renrazo.jly.home.view.HomeHotRankingBookView;
@@ -45,7 +45,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private HomeHotListenViewHolder.OnMoreClickListener listenListener;
 
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     public HomeHotAdapter(Context context, HomeHotBean homeBean, HomeHotRankingBookView.RankingItemListener recommendRankListener, HomeHotRankingBookView.RankingItemListener topRankListener, HomeHotListenViewHolder.OnMoreClickListener listenListener) {
         this.context = context;
@@ -107,10 +107,10 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((HomeHotBannerViewHolder) holder).bind(context, homeBean.getBanners(), position, itemClickListener);
                 break;
             case 1:
-                ((HomeHotRankingBookViewHolder) holder).bind(context, new HomeHotRankingBookViewHolder.RankingData(homeBean.getChannelCategorys(), homeBean.getRecommend16Books(), "推荐榜", p.hot_recommend_rank), position, itemClickListener);
+                ((HomeHotRankingBookViewHolder) holder).bind(context, new HomeHotRankingBookViewHolder.RankingData(homeBean.getChannelCategorys(), homeBean.getRecommend16Books(), "推荐榜", RankTypeConstants.hot_recommend_rank), position, itemClickListener);
                 break;
             case 2:
-                ((HomeHotRankingBookViewHolder) holder).bind(context, new HomeHotRankingBookViewHolder.RankingData(homeBean.getChannelCategorys(), homeBean.getTop16BookBooks(), "爆款推荐", p.hot_top_rank), position, itemClickListener);
+                ((HomeHotRankingBookViewHolder) holder).bind(context, new HomeHotRankingBookViewHolder.RankingData(homeBean.getChannelCategorys(), homeBean.getTop16BookBooks(), "爆款推荐", RankTypeConstants.hot_top_rank), position, itemClickListener);
                 break;
             case 3:
                 ((HomeHotListenViewHolder) holder).bind(context, homeBean.getListenBooks(), position, itemClickListener);
@@ -161,7 +161,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The listener is handed to holders at bind time, so rows already bound keep the previous one
      * until they are rebound.
      */
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
 import com.renrazo.jly.home.view.adapter.holder.HomeHotCategoryTagHolder;
 
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
 public class HomeHotBookCategoryTagAdapter extends RecyclerView.Adapter<HomeHotCategoryTagHolder> {
 
     private Context context;
-    private List<f> tagList;
+    private List<CategoryBean> tagList;
 
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     @Override
     public void onBindViewHolder(@NonNull HomeHotCategoryTagHolder holder, int position) {
@@ -46,7 +46,7 @@ public class HomeHotBookCategoryTagAdapter extends RecyclerView.Adapter<HomeHotC
     /**
      * The listener is read at bind time, so visible rows keep the old one until they are rebound.
      */
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.book.activity.ReadBookActivity;
@@ -24,7 +24,7 @@ public class HomeHotGuessLoveBookAdapter extends RecyclerView.Adapter<HomeHotGue
     private Context context;
     private List<BookBean> books;
 
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     public HomeHotGuessLoveBookAdapter(Context context, List<BookBean> books) {
         this.context = context;
@@ -67,7 +67,7 @@ public class HomeHotGuessLoveBookAdapter extends RecyclerView.Adapter<HomeHotGue
         return books.size();
     }
 
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

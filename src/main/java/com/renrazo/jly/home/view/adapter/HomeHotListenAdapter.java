@@ -25,7 +25,7 @@ public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         // Every item uses this one layout, whatever its view type.
         return 2131428138;
     }
@@ -53,7 +53,7 @@ public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, final int position) {
+    public void bindItem(BaseViewHolder holder, final int position) {
         // No listener goes to the holder; clicks are handled by the item view listener below,
         // using the bind-time position.
         holder.bind(context, itemData.get(position), position, null);
@@ -62,7 +62,7 @@ public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
 
 
     @Override
-    public BaseViewHolder onCreateItemHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new HomeListenPieceBookViewHolder(view);
     }
 }

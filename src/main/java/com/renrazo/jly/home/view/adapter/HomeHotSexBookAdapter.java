@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.book.activity.ReadBookActivity;
@@ -24,7 +24,7 @@ public class HomeHotSexBookAdapter extends RecyclerView.Adapter<HomeHotSexBookHo
     private Context context;
     private List<BookBean> books;
 
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     public HomeHotSexBookAdapter(Context context, List<BookBean> books) {
         this.context = context;
@@ -65,7 +65,7 @@ public class HomeHotSexBookAdapter extends RecyclerView.Adapter<HomeHotSexBookHo
     /**
      * The listener is read at bind time, so visible rows keep the old one until they are rebound.
      */
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

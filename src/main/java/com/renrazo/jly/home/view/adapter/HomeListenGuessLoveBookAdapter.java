@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.bean.BookPlayBean;
@@ -28,7 +28,7 @@ public class HomeListenGuessLoveBookAdapter extends RecyclerView.Adapter<HomeLis
     private Context context;
     private List<BookBean> books;
 
-    private k itemClickListener;
+    private ViewActionListener itemClickListener;
 
     public HomeListenGuessLoveBookAdapter(Context context, List<BookBean> books) {
         this.context = context;
@@ -86,7 +86,7 @@ public class HomeListenGuessLoveBookAdapter extends RecyclerView.Adapter<HomeLis
         return books.size();
     }
 
-    public void setOnItemClickListener(k itemClickListener) {
+    public void setOnItemClickListener(ViewActionListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

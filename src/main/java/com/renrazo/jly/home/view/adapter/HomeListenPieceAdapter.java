@@ -25,7 +25,7 @@ public class HomeListenPieceAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         // All items share this layout, whatever their view type.
         return 2131428139;
     }
@@ -51,7 +51,7 @@ public class HomeListenPieceAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, final int position) {
+    public void bindItem(BaseViewHolder holder, final int position) {
         // Binding is skipped without a context or when itemData has shrunk below this position,
         // leaving the holder's old content.
         if (context == null || position >= itemData.size()) {
@@ -63,7 +63,7 @@ public class HomeListenPieceAdapter extends BaseRecycleViewAdapter {
 
 
     @Override
-    public BaseViewHolder onCreateItemHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new HomeListenPieceBookViewHolder(view);
     }
 }

@@ -28,7 +28,7 @@ public class HomeLiteratureAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // Binding goes by the item's runtime class. The two if chains are separate, so a BookBean
         // or JSONObject skips the first chain and is bound by the second. Items of any other class
         // are left unbound.
@@ -54,7 +54,7 @@ public class HomeLiteratureAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         // 1-5: piece sections (2 = reality), 6: guess-love header, 7: guess-love book
         if (viewType < 6) {
             if (viewType == 2) {
@@ -71,7 +71,7 @@ public class HomeLiteratureAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getViewTypeForPosition(int position) {
         // Mapping: the piece types WanDouRecommend, Reality, History and Classics give 1 to 4, and
         // any other piece type gives 5. String items give 6, the header, and everything else gives
         // 7. onCreateViewHolder and getLayoutResId use the same ranges, so change all three
@@ -100,7 +100,7 @@ public class HomeLiteratureAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         // The argument is compared against the view-type ranges. Values below 6 share one layout
         // except 2, 6 has its own, and anything above has the last.
         if (position < 6) {

@@ -22,7 +22,7 @@ public class HomeLiteratureClassicBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, null);
         // The click keeps the position, not the item, and looks it up again when tapped. The item
         // at that index must then be a BookBean.
@@ -30,7 +30,7 @@ public class HomeLiteratureClassicBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         return new HomeLiteratureClassicBookViewHolder(itemView);
     }
 
@@ -39,7 +39,7 @@ public class HomeLiteratureClassicBookAdapter extends BaseRecycleViewAdapter {
      * fewer items, every position gets type 2.
      */
     @Override
-    public int getViewType(int position) {
+    public int getViewTypeForPosition(int position) {
         // the last four items use the second layout
         if (position < dataList.size() - 4) {
             return 1;
@@ -50,7 +50,7 @@ public class HomeLiteratureClassicBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         // Only view type 1 gets the first layout. Any other value gets the second.
         if (position == 1) {
             return 2131428143;

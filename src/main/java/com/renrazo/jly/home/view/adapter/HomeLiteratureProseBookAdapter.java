@@ -23,7 +23,7 @@ public class HomeLiteratureProseBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, null);
         // Every item must be a BookBean. The cast runs after bindData, so any other item is bound
         // first and then throws.
@@ -32,12 +32,12 @@ public class HomeLiteratureProseBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         return new HomeLiteraturePieceBookProseViewHolder(itemView);
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         // Every position uses the same layout.
         return 2131428148;
     }

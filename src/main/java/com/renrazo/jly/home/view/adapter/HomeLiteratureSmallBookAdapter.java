@@ -22,7 +22,7 @@ public class HomeLiteratureSmallBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, null);
         // Every item must be a BookBean. The cast comes after bindData, so any other item type is
         // bound and then throws here.
@@ -31,13 +31,13 @@ public class HomeLiteratureSmallBookAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         // Every row uses one holder class and one layout, whatever the position.
         return new HomeLiteraturePieceBookViewHolder(itemView);
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         return 2131428148;
     }
 

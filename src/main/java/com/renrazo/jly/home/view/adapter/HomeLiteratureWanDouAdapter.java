@@ -22,7 +22,7 @@ public class HomeLiteratureWanDouAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, null);
         // Items must all be BookBean instances. The cast follows bindData, so a different item is
         // bound first and then fails.
@@ -31,13 +31,13 @@ public class HomeLiteratureWanDouAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         // One holder and one layout serve every position.
         return new HomeLiteraturePieceBookBigViewHolder(itemView);
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         return 2131428148;
     }
 

@@ -18,7 +18,7 @@ public class HomeMorePageAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.bindData(context, dataList.get(position), position, null);
         // The list must hold only BookBean items. The cast happens after bindData, so a different
         // item throws after being bound.
@@ -27,13 +27,13 @@ public class HomeMorePageAdapter extends BaseRecycleViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(View itemView, int viewType) {
+    public BaseViewHolder createViewHolder(View itemView, int viewType) {
         // All rows share this holder and one layout.
         return new HomeMoreBookViewHolder(itemView);
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayout(int position) {
         return 2131428150;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.LoginHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HelpItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
@@ -79,7 +79,7 @@ public class MineHelpActivity extends BaseActivity<MineHelpPresenter> {
         // Login state is read once, here. Visibility stays as set until initData runs again. The
         // ask button is GONE and takes no space; the right toolbar button is INVISIBLE and keeps
         // its space.
-        if (UserInfoManager.getInstance().isLogin()) {
+        if (UserInfoManager.getInstance().isLoggedIn()) {
             askButton.setVisibility(View.VISIBLE);
             askButton.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(22).setColor(ColorUtils.getColorRes(R.color.both1)).getDrawable());
 

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.N3.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.setting.MineChangeMobilePresenter;
@@ -38,9 +38,9 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
 
     private CaptchaVO captchaVO;
 
-    private a_2 progressDialog;
+    private ConfirmDialog progressDialog;
 
-    public a_2 getProgressDialog() {
+    public ConfirmDialog getProgressDialog() {
         return progressDialog;
     }
     public TextView getGetVeriCode() {
@@ -63,12 +63,12 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         // is rejected.
         if (mobile1.length() != 11) {
 
-            C.a("请输入正确的当前账号的手机号");
+            ToastUtils.showToast("请输入正确的当前账号的手机号");
             return;
 
         }
         if (mobile2.length() != 11) {
-            C.a("请输入正确的更换新手机号");
+            ToastUtils.showToast("请输入正确的更换新手机号");
             return;
         }
 
@@ -77,7 +77,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         if(mobile1.equals(mobile2)){
 
 
-            C.a("您输入的当前帐号手机号与更换的手机号不能相同");
+            ToastUtils.showToast("您输入的当前帐号手机号与更换的手机号不能相同");
             return;
 
         }
@@ -113,7 +113,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         if(mobile1.equals(mobile2)){
 
 
-            C.a("您输入的当前帐号手机号与更换的手机号不能相同");
+            ToastUtils.showToast("您输入的当前帐号手机号与更换的手机号不能相同");
             return;
 
         }
@@ -135,7 +135,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         if(modifyPhoneNumberinput.getText().toString().length()!=11){
 
 
-            C.a("请输入正确的更换新手机号");
+            ToastUtils.showToast("请输入正确的更换新手机号");
 
             return;
         }
@@ -144,7 +144,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         if(TextUtils.isEmpty(mobileNumberInput.getText().toString())){
 
 
-            C.a("请输入正确的更换新手机号验证码");
+            ToastUtils.showToast("请输入正确的更换新手机号验证码");
 
             return;
 
@@ -158,7 +158,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
         if(mobile1.equals(mobile2)){
 
 
-            C.a("您输入的当前帐号手机号与更换的手机号不能相同");
+            ToastUtils.showToast("您输入的当前帐号手机号与更换的手机号不能相同");
             return;
 
         }
@@ -190,7 +190,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
 
 
         sureChangePhoneNumber = (TextView)findViewById(R.id.tv_sure);
-        sureChangePhoneNumber.setBackground(u.a().g(h.a(22.0F)).f(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.k, GradientDrawable.Orientation.TOP_BOTTOM).b());
+        sureChangePhoneNumber.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
 
 
 
@@ -199,7 +199,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolbar.setTitle("更换手机号");
-        progressDialog = new a_2(this);
+        progressDialog = new ConfirmDialog(this);
         captchaDialog = new CaptchaDialog(this);
 
     }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.SimplePresenter;
@@ -23,7 +23,7 @@ public class MineLogoffActivity extends BaseActivity<SimplePresenter> {
 
     private TextView logoffBtn;
 
-    private a_2 confirmDialog;
+    private ConfirmDialog confirmDialog;
 
     @Override
     protected int getLayoutId() {
@@ -33,7 +33,7 @@ public class MineLogoffActivity extends BaseActivity<SimplePresenter> {
     private void onLogoffClicked(View view) {
 
         // The cancel button has no action.
-        confirmDialog.f("重要提示","您是否确定要进行注销操作","确定",()->{
+        confirmDialog.show("重要提示","您是否确定要进行注销操作","确定",()->{
 
             startLogoffFlow();
         },"取消",null);
@@ -44,13 +44,13 @@ public class MineLogoffActivity extends BaseActivity<SimplePresenter> {
 
         // This is the same l() check that the account page uses to pick the change or bind screen.
         // Without a bound number, no code could be sent on the next screen.
-        if(  com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().l()){
+        if(  com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isMobileBound()){
 
             startActivity(MineLogoffMobileActivity.class);
 
         }else {
 
-            C.a("您账号未绑定手机号,请先绑定手机号再进行注销操作");
+            ToastUtils.showToast("您账号未绑定手机号,请先绑定手机号再进行注销操作");
 
         }
 
@@ -66,15 +66,15 @@ public class MineLogoffActivity extends BaseActivity<SimplePresenter> {
         toolbar = findViewById(R.id.toolbar);
 
         logoffBtn = findViewById(R.id.tv_logoff);
-        logoffBtn.setBackground(u.a().g(h.a(22.0F)).f(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.k, GradientDrawable.Orientation.TOP_BOTTOM).b());
+        logoffBtn.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolbar.setTitle("注销账号");
-        confirmDialog = new a_2(this);
+        confirmDialog = new ConfirmDialog(this);
 
         // This replaces the background set in initListeners, so this one is shown.
-        logoffBtn.setBackground(u.a().e(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.k).g(22).b());
+        logoffBtn.setBackground(GradientDrawableBuilder.create().setHorizontalGradient(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT).setCornerRadiusDp(22).getDrawable());
     }
 }

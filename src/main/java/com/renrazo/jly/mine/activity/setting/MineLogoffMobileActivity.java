@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.setting.MineLogoffMobilePresenter;
@@ -56,7 +56,7 @@ public class MineLogoffMobileActivity extends BaseActivity<MineLogoffMobilePrese
         // Only the length is checked; empty input fails because its length is 0.
         if (mobile.length() != 11) {
 
-            C.a("请输入正确的手机号码");
+            ToastUtils.showToast("请输入正确的手机号码");
             return;
 
         }
@@ -83,7 +83,7 @@ public class MineLogoffMobileActivity extends BaseActivity<MineLogoffMobilePrese
         if(phoneNumberInput.getText().toString().length()!=11){
 
 
-            C.a("请输入正确的手机号码");
+            ToastUtils.showToast("请输入正确的手机号码");
 
             return;
         }
@@ -92,7 +92,7 @@ public class MineLogoffMobileActivity extends BaseActivity<MineLogoffMobilePrese
         if(TextUtils.isEmpty(veriCodeInput.getText().toString())){
 
 
-            C.a("请输入验证码");
+            ToastUtils.showToast("请输入验证码");
 
             return;
 
@@ -126,7 +126,7 @@ public class MineLogoffMobileActivity extends BaseActivity<MineLogoffMobilePrese
 
         sureLogOff = (TextView) findViewById(R.id.tv_sure);
 
-        sureLogOff.setBackground(u.a().g(h.a(22.0F)).f(com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2.k, GradientDrawable.Orientation.TOP_BOTTOM).b());
+        sureLogOff.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MineLogoffMobileActivity extends BaseActivity<MineLogoffMobilePrese
 
         toolbar.setTitle("注销账号");
 
-        new com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2(this);
+        new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(this);
 
         captchaDialog = new CaptchaDialog(this);
     }

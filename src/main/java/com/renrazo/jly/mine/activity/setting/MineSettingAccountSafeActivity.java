@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.N;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.O;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -29,11 +29,11 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
     private TextView logoffText;
 
 
-    private com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2 progressDialog;
+    private com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog progressDialog;
 
     private O wechatHelper = O.a();
 
-    private a_2 captchaDialog;
+    private ConfirmDialog captchaDialog;
 
     @Override
     protected int getLayoutId() {
@@ -44,10 +44,10 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
 
         // When c() is false the tap does nothing. This is the same gate refreshAccountInfo uses
         // before reading the account.
-        if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c()){
+        if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn()){
 
             // When l() is true the number is changed; otherwise one is first bound.
-            if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().l()){
+            if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isMobileBound()){
 
 
                 startActivity(MineChangeMobileActivity.class);
@@ -67,17 +67,17 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
 
     private void startWechatLogin() {
 
-        WXEntryActivity.requestWechatAuth(this, MyApplication.getWxApi());
+        WXEntryActivity.sendLoginRequest(this, MyApplication.getWxApi());
 
     }
 
     private void onChangeWechatClicked(View view) {
         // m() is the same check that labels WeChat as bound. When it is true the user confirms
         // before a new authorization starts; otherwise it starts at once.
-        if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().m()){
+        if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound()){
 
 
-            captchaDialog.f("更换微信", "您确认要更换当前微信号" + com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h().getWxNickname() + "?",
+            captchaDialog.show("更换微信", "您确认要更换当前微信号" + com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo().getWxNickname() + "?",
                     "确认更换", () -> {
                         startWechatLogin();
                     }, "取消", null);
@@ -85,7 +85,7 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
 
 
 
-            WXEntryActivity.requestWechatAuth(this, MyApplication.getWxApi());
+            WXEntryActivity.sendLoginRequest(this, MyApplication.getWxApi());
 
         }
 
@@ -96,7 +96,7 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
          startActivity(MineLogoffActivity.class);
     }
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2 getProgressDialog() {
+    public com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog getProgressDialog() {
         return progressDialog;
     }
 
@@ -108,10 +108,10 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
 
 
         // When c() is false the texts keep their layout values; h() is only read under this check.
-        if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c()){
+        if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn()){
 
 
-            b account = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
+            UserAccount account = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
 
 
             uidText.setText(account.getUid());
@@ -130,7 +130,7 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
             }
 
 
-            if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().m()){
+            if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound()){
 
                 wechatStatusText.setText("已绑定");
 
@@ -213,9 +213,9 @@ public class MineSettingAccountSafeActivity extends BaseActivity<MineSettingAcco
     protected void initData(Bundle savedInstanceState) {
 
         toolbar.setTitle("账号与安全");
-        progressDialog = new com.bytedance.sdk.commonsdk.biz.proguard.U3.a_2(this);
+        progressDialog = new com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog(this);
 
-        captchaDialog = new a_2(this);
+        captchaDialog = new ConfirmDialog(this);
         // This runs after views are bound in initListeners and the dialogs are created here.
         refreshAccountInfo();
     }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.U3.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.i4.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.x2.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.R;
@@ -49,10 +49,10 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
     private View aboutUsTv;
 
     /**
-     * c.a() runs on every construction, before any view exists.
+     * UserStateReceiver.newInstance() runs on every construction, before any view exists.
      */
     public MineSettingActivity() {
-        c.a();
+        UserStateReceiver.newInstance();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
         MyApplication.getInstance().clearConfig();
         startActivity(MainActivity.class);
         // 发送退出登录事件
-        b.a().h("RXBUS_LOGOUT_SUCCESS", "");
+        EventBus.getInstance().post("RXBUS_LOGOUT_SUCCESS", "");
         finish();
     }
 
@@ -158,7 +158,7 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
      */
 
     private void onUserInfoClicked(View view) {
-        com.bytedance.sdk.commonsdk.biz.proguard.H3.b.a(this, this::openUserInfo);
+        com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper.checkLogin(this, this::openUserInfo);
     }
 
 
@@ -174,7 +174,7 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
     private void onAccountSafeClicked(View view) {
         // This uses the same H3.b.a wrapping as onUserInfoClicked, so both rows pass the same
         // gate.
-        com.bytedance.sdk.commonsdk.biz.proguard.H3.b.a(this, this::openAccountSafe);
+        com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper.checkLogin(this, this::openAccountSafe);
     }
 
     private void onNotificationClicked(View view) {
@@ -202,7 +202,7 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
             }
         } else {
             // The second button has an empty label and no action.
-            new a_2(this).f("豌豆免费小说提示",
+            new ConfirmDialog(this).show("豌豆免费小说提示",
                     "关闭通知，请前往手机【系统设置】-【通知】-【豌豆免费小说】", "我知道了", () -> {
                         dismissNotificationHint();
                     }, "", null);
@@ -333,7 +333,7 @@ public class MineSettingActivity extends BaseActivity<SimplePresenter> {
 
         // The cancellation row is shown only when c() is true, and this is rechecked on every
         // resume.
-        if(com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().c()){
+        if(com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isLoggedIn()){
 
             logoffLl.setVisibility(View.VISIBLE);
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.z3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.mine.presenter.setting.MineSettingChangeNickNamePresenter;
@@ -46,8 +46,8 @@ public class MineSettingChangeNickNameActivity  extends BaseActivity<MineSetting
         toolBar = findViewById(R.id.my_toolbar);
         nickNameInput = findViewById(R.id.et_nickname);
         saveButton = findViewById(R.id.tv_right_menu);
-        saveButton.setBackground(u.a()
-                .g(h.a(22.0F)).f(a_2.k, GradientDrawable.Orientation.TOP_BOTTOM).b());
+        saveButton.setBackground(GradientDrawableBuilder.create()
+                .setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
 
     }
 
@@ -56,8 +56,8 @@ public class MineSettingChangeNickNameActivity  extends BaseActivity<MineSetting
         toolBar.setTitle("修改昵称");
         // When this lookup returns null, the input keeps whatever the layout gives it and the user
         // starts from that.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h() != null) {
-            b userAccount = com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2.b().h();
+        if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo() != null) {
+            UserAccount userAccount = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUserInfo();
             nickNameInput.setText(userAccount.getUserNickname());
         }
     }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.N3.Q;
-import com.bytedance.sdk.commonsdk.biz.proguard.V3.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.z;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.DramaPosition;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.cbman.roundimageview.RoundImageView;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -39,13 +39,13 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
 
     private PhotoDialog photoDialog;
 
-    private c infoHelper;
+    private UserStateReceiver infoHelper;
 
     public MineSettingUserInfoActivity() {
         // infoHelper is created at construction so it already exists when onLoadComplete registers
         // the listener and when onDestroy releases it.
         Q.a("拍照", "从手机相册中选择");
-        infoHelper = c.a();
+        infoHelper = UserStateReceiver.newInstance();
     }
 
     @Override
@@ -54,65 +54,65 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
         this.nickNameLayout.setOnClickListener(this::openNickNameEditor);
         // Only f() does page work here, by refreshing the shown profile; every other callback just
         // forwards this listener, plus any argument, to the matching static method.
-        infoHelper.b(new c.a_2() {
+        infoHelper.setListener(new UserStateReceiver.UserStateListener() {
             @Override
-            public void f() {
+            public void onUserInfoChanged() {
                 refreshUserInfo();
             }
 
             @Override
-            public void a() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.h(this);
+            public void onUserGoldChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onUserGoldChanged(this);
             }
 
             @Override
-            public void b(String readerTag) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.b(this, readerTag);
+            public void onReaderPageResume(String readerTag) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPageResume(this, readerTag);
             }
 
             @Override
-            public void c(TtsFloatPlayer.ReaderPosition readerPosition) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.d(this, readerPosition);
+            public void onReaderParagraph(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderParagraph(this, readerPosition);
             }
 
             @Override
-            public void d() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.f(this);
+            public void onUserBecomeVip() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onUserBecomeVip(this);
             }
 
             @Override
-            public void e() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.k(this);
+            public void onLogin() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLogin(this);
             }
 
             @Override
-            public void g(z dramaPosition) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.g(this, dramaPosition);
+            public void onDramaFavorChanged(DramaPosition dramaPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onDramaFavorChanged(this, dramaPosition);
             }
 
             @Override
-            public void h() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.j(this);
+            public void onLogout() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLogout(this);
             }
 
             @Override
-            public void i(TtsFloatPlayer.ReaderPosition readerPosition) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.c(this, readerPosition);
+            public void onReaderPageEnd(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPageEnd(this, readerPosition);
             }
 
             @Override
-            public void j() {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.l(this);
+            public void onLoveReadSettingChanged() {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onLoveReadSettingChanged(this);
             }
 
             @Override
-            public void k(String readerTag) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.a(this, readerTag);
+            public void onReaderPagePause(String readerTag) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderPagePause(this, readerTag);
             }
 
             @Override
-            public void l(TtsFloatPlayer.ReaderPosition readerPosition) {
-                com.bytedance.sdk.commonsdk.biz.proguard.V3.b.e(this, readerPosition);
+            public void onReaderVerticalPageEnd(TtsFloatPlayer.ReaderPosition readerPosition) {
+                com.bytedance.sdk.commonsdk.biz.proguard.user.UserEventNotifier.onReaderVerticalPageEnd(this, readerPosition);
             }
         });
     }
@@ -180,15 +180,15 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
 
     /**
      * Runs from initData and whenever infoHelper calls f(). Any open photo dialog is closed first;
-     * the views are filled only when a_2.b().c() is true, otherwise the earlier text stays.
+     * the views are filled only when UserInfoManager.getInstance().isLoggedIn() is true, otherwise the earlier text stays.
      */
     public void refreshUserInfo() {
         if (photoDialog != null) {
             photoDialog.dismiss();
         }
-        if (a_2.b().c()) {
-            b userAccount = a_2.b().h();
-            m.b().c(avatarImage, a_2.b().a(), R.drawable.b0, 25);
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            UserAccount userAccount = UserInfoManager.getInstance().getUserInfo();
+            ImageLoader.getInstance().loadImage(avatarImage, UserInfoManager.getInstance().getAvatarUrl(), R.drawable.b0, 25);
             nickNameText.setText(userAccount.getUserNickname());
             uidText.setText(userAccount.getUid());
         }
@@ -199,7 +199,7 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
         super.onDestroy();
         // The anonymous listener given to infoHelper holds a reference to this activity, so it is
         // released here when the activity is destroyed.
-        infoHelper.c();
+        infoHelper.unregister();
     }
 
     @Override

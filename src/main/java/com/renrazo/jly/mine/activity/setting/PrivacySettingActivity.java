@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.r;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
 import com.hjq.permissions.C;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -49,7 +49,7 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
      */
     private SwitchCompat fourthToggle;
 
-    private r settingsManager;
+    private ReaderPrefs settingsManager;
 
 
     /**
@@ -77,9 +77,9 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             CrashReport.postCatchedException(ex);
         }
         try {
-            // The four switches mirror settingsManager.a(), u(), n() and o(); the switches' own
+            // The four switches mirror settingsManager.isShakeSetting(), u(), n() and o(); the switches' own
             // checked state is never read back.
-            if (settingsManager.a()) {
+            if (settingsManager.isShakeSetting()) {
                 firstToggle.setChecked(true);
             } else {
                 firstToggle.setChecked(false);
@@ -88,7 +88,7 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             CrashReport.postCatchedException(ex);
         }
         try {
-            if (settingsManager.u()) {
+            if (settingsManager.isRecommendBookSetting()) {
                 secondToggle.setChecked(true);
             } else {
                 secondToggle.setChecked(false);
@@ -97,7 +97,7 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             CrashReport.postCatchedException(ex);
         }
         try {
-            if (settingsManager.n()) {
+            if (settingsManager.isPersonalizedAdSetting()) {
                 thirdToggle.setChecked(true);
             } else {
                 thirdToggle.setChecked(false);
@@ -106,7 +106,7 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             CrashReport.postCatchedException(ex);
         }
         try {
-            if (settingsManager.o()) {
+            if (settingsManager.isProgrammaticAdSetting()) {
                 fourthToggle.setChecked(true);
             } else {
                 fourthToggle.setChecked(false);
@@ -180,14 +180,14 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // On ACTION_DOWN the new state is the inverse of the stored value from
-                // settingsManager.a(), written to both the switch and settingsManager through N.
+                // settingsManager.isShakeSetting(), written to both the switch and settingsManager through N.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (settingsManager.a()) {
+                    if (settingsManager.isShakeSetting()) {
                         firstToggle.setChecked(false); // 设置 SwitchCompat 为不选中状态
-                        settingsManager.N(false);
+                        settingsManager.setShakeSetting(false);
                     } else {
                         firstToggle.setChecked(true); // 设置 SwitchCompat 为选中状态
-                        settingsManager.N(true);
+                        settingsManager.setShakeSetting(true);
 
                     }
                 }
@@ -204,12 +204,12 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
                 // Same pattern as the first switch: the state is read from u() and written through
                 // q0.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (settingsManager.u()) {
+                    if (settingsManager.isRecommendBookSetting()) {
                         secondToggle.setChecked(false); // 设置 SwitchCompat 为不选中状态
-                        settingsManager.q0(false);
+                        settingsManager.setRecommendBookSetting(false);
                     } else {
                         secondToggle.setChecked(true); // 设置 SwitchCompat 为选中状态
-                        settingsManager.q0(true);
+                        settingsManager.setRecommendBookSetting(true);
 
                     }
                 }
@@ -223,12 +223,12 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Same pattern: the state is read from n() and written through f0.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (settingsManager.n()) {
+                    if (settingsManager.isPersonalizedAdSetting()) {
                         thirdToggle.setChecked(false); // 设置 SwitchCompat 为不选中状态
-                        settingsManager.f0(false);
+                        settingsManager.setPersonalizedAdSetting(false);
                     } else {
                         thirdToggle.setChecked(true); // 设置 SwitchCompat 为选中状态
-                        settingsManager.f0(true);
+                        settingsManager.setPersonalizedAdSetting(true);
 
                     }
                 }
@@ -242,12 +242,12 @@ public class PrivacySettingActivity extends BaseActivity<SimplePresenter> {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Same pattern: the state is read from o() and written through g0.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (settingsManager.o()) {
+                    if (settingsManager.isProgrammaticAdSetting()) {
                         fourthToggle.setChecked(false); // 设置 SwitchCompat 为不选中状态
-                        settingsManager.g0(false);
+                        settingsManager.setProgrammaticAdSetting(false);
                     } else {
                         fourthToggle.setChecked(true); // 设置 SwitchCompat 为选中状态
-                        settingsManager.g0(true);
+                        settingsManager.setProgrammaticAdSetting(true);
 
                     }
                 }

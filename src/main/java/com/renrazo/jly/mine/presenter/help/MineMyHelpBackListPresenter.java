@@ -2,7 +2,6 @@ package com.renrazo.jly.mine.presenter.help;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -26,7 +25,7 @@ public class MineMyHelpBackListPresenter extends BasePresenter<MineMyHelpBackLis
     public void loadBackList(int pageNumber, Boolean showLoading) {
         backListModel.getHelpBackPage(pageNumber)
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.withLoadingFlag(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onBackListLoaded(showLoading, bean), error -> ignoreError(error), () -> onComplete());
     }

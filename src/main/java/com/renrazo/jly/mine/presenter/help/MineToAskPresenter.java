@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.crash.R;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
@@ -117,7 +116,7 @@ public class MineToAskPresenter extends BasePresenter<MineToAskActivity> impleme
         view.showLoadingDialog();
         feedbackApi.submitHelpBack(message, contactWay)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(false))
+                .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .c(this::onSubmitResult, MineToAskPresenter::reportError, this::onSubmitFinished);
     }

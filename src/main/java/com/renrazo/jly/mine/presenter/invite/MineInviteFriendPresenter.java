@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.InviteStats;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserProfile;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -35,7 +34,7 @@ public class MineInviteFriendPresenter extends BasePresenter<MineInviteFriendAct
     public void loadFriendList() { // 加载最新邀请好友列表
         inviteApi.fetchLastInviteUsers()
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         httpResultBean -> { // onSuccess
@@ -68,7 +67,7 @@ public class MineInviteFriendPresenter extends BasePresenter<MineInviteFriendAct
     public void loadInviteInfo() { // 加载邀请信息
         inviteApi.fetchInviteUserInfo()
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onInfoLoaded,

@@ -2,7 +2,6 @@ package com.renrazo.jly.mine.presenter.invite;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -29,7 +28,7 @@ public class MineInviteListPresenter extends BasePresenter<MineInviteListActivit
     public void loadInvites(int pageNo, Boolean isRefresh) {
         inviteApi.fetchInviteUserPage(pageNo)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(
                         result -> onPageLoaded(isRefresh, result), // onSuccess

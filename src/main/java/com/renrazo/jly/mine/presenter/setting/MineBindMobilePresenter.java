@@ -7,7 +7,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.sms.SmsTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
@@ -45,7 +44,7 @@ public class MineBindMobilePresenter extends BasePresenter<MineBindMobileActivit
         view.showLoadingDialog();
         smsApi.checkMobileAndSendSms(mobile, captchaVerifyParam)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onSendCodeResult, // onSuccess
@@ -77,14 +76,14 @@ public class MineBindMobilePresenter extends BasePresenter<MineBindMobileActivit
      */
     public void bindMobileWithCode(String mobile, String code) {
         view.showLoadingDialog();
-        mineApi.bindMobileWithCheck(this, mobile, code, new UserModel.ActionCallback() {
+        mineApi.bindMobile(this, mobile, code, new UserModel.ActionCallback() {
             @Override
             public void complete() {
                 view.dismissLoadingDialog();
             }
 
             @Override
-            public void onBindConflict(BindCheckResult data) {
+            public void onCheckResult(BindCheckResult data) {
                 // retryBind runs only from the dialog's confirm action, using the values captured
                 // by this call.
                 cashOutHelper.showRebindDialog(CashOutPresentHelper.BindAccountType.mobile, data, view.getProgressDialog(),
@@ -121,7 +120,7 @@ public class MineBindMobilePresenter extends BasePresenter<MineBindMobileActivit
         view.showLoadingDialog();
         mineApi.bindLoginMobile(mobile, code)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onBindResult, // onSuccess
@@ -156,9 +155,9 @@ public class MineBindMobilePresenter extends BasePresenter<MineBindMobileActivit
      * only on a 200 code; other codes and errors never call it back.
      */
     public void verifyCode(String mobile, ResultCallback<String> resultCallback) { // 调用API校验手机号
-        mineApi.verifyMobile(mobile)
+        mineApi.checkBindLoginMobile(mobile)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         httpResultBean -> {

@@ -7,7 +7,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.sms.SmsTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
@@ -44,7 +43,7 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
         view.showLoadingDialog();
         smsApi.checkMobileAndSendSms(mobile, captchaVerifyParam)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onSendCodeResult, // onSuccess
@@ -76,9 +75,9 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
      * without calling back.
      */
     public void stopCountdownAndVerify(String loginMobile, String code, ResultCallback<String> resultCallback) { // 调用API验证验证码
-        mineApi.verifyLoginMobile(loginMobile, code)
+        mineApi.checkChangeLoginMobile(loginMobile, code)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         result -> {
@@ -105,14 +104,14 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
      */
     public void changeMobileWithCode(String loginMobile, String mobile, String code) {
         view.showLoadingDialog();
-        mineApi.changeMobileWithCheck(this, loginMobile, mobile, code, new UserModel.ActionCallback() {
+        mineApi.changeMobile(this, loginMobile, mobile, code, new UserModel.ActionCallback() {
             @Override
             public void complete() {
                 view.dismissLoadingDialog();
             }
 
             @Override
-            public void onBindConflict(BindCheckResult data) {
+            public void onCheckResult(BindCheckResult data) {
                 // retryChange runs only from the dialog's confirm action, using the values
                 // captured by this call.
                 cashOutHelper.showRebindDialog(CashOutPresentHelper.BindAccountType.mobile, data, view.getProgressDialog(),
@@ -148,7 +147,7 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
         view.showLoadingDialog();
         mineApi.changeLoginMobile(loginMobile, mobile, code)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(
                         this::onChangeResult, // onSuccess

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.sms.SmsTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
@@ -43,7 +42,7 @@ public class MineLogoffMobilePresenter extends BasePresenter<MineLogoffMobileAct
         view.showLoadingDialog();
         mineApi.checkCancelSms(mobile, captchaVerifyParam)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onSendCodeResult, // onSuccess
@@ -77,7 +76,7 @@ public class MineLogoffMobilePresenter extends BasePresenter<MineLogoffMobileAct
         view.showLoadingDialog();
         mineApi.cancelUser(code)
                 .compose(ResponseTransformer::transform)
-                .compose(HttpTransformer.of(true))
+                .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .b(
                         this::onLogoffResult, // onSuccess

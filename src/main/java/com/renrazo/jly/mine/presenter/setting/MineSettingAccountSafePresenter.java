@@ -2,10 +2,9 @@ package com.renrazo.jly.mine.presenter.setting;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bind.BindCheckResult;
+import com.bytedance.sdk.commonsdk.biz.proguard.entity.BindCheckResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.rx.ThreadTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.MyApplication;
@@ -83,9 +82,9 @@ public class MineSettingAccountSafePresenter extends BasePresenter<MineSettingAc
     public void changeWechatAccount(String code) {
         view.showLoadingDialog();
 
-        userModel.changeWechat(this, code, new UserModel.ActionCallback() {
+        userModel.bindWx(this, code, new UserModel.ActionCallback() {
             @Override
-            public void onBindCheck(BindCheckResult result) {
+            public void onCheckResult(BindCheckResult result) {
                 // The view's progress dialog is handed over to the rebind flow. Confirming runs
                 // bindWechatAccount, which shows its own loading dialog.
                 cashOutHelper.showRebindDialog(CashOutPresentHelper.BindAccountType.wechat,

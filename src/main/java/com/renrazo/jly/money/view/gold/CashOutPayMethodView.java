@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.c;
 
@@ -80,7 +80,7 @@ public class CashOutPayMethodView extends RelativeLayout implements View.OnClick
 
         // Tip visibility is recomputed on every call, whether or not the bean or its list could be
         // used.
-        if (a_2.b().d()) {
+        if (UserInfoManager.getInstance().isNewUser()) {
             vipTipTv.setVisibility(View.VISIBLE);
         } else {
             vipTipTv.setVisibility(View.GONE);

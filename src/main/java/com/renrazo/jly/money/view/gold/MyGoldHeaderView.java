@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.i4.d;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BaseActivity;
@@ -74,8 +74,8 @@ public class MyGoldHeaderView extends LinearLayout {
     public void refreshGolds() {
         // Fields are updated only while this check holds. Otherwise they keep their previous
         // values.
-        if (a_2.b().c()) {
-            b userAccount = MyApplication.getInstance().getConfig();
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            UserAccount userAccount = MyApplication.getInstance().getConfig();
             // The balance string is shown as-is and must also parse as an int for the estimate
             // below. Empty or non-numeric text makes parseInt throw.
             goldsTv.setText(userAccount.getGolds());

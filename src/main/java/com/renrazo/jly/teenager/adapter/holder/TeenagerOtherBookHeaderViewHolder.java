@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseViewHolder;
 
 /**
@@ -24,7 +24,7 @@ public class TeenagerOtherBookHeaderViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bind(Context context, String bean, int position, k listener) {
+    public void bind(Context context, String bean, int position, ViewActionListener listener) {
 
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -35,8 +35,8 @@ public class TeenagerOtherBookViewHolder extends BaseViewHolder<BookBean> {
     }
 
     @Override
-    public void bind(Context context, BookBean bean, int position, k listener) {
-        m.b().c(coverView, bean.getCover(), 2131165940, 6);
+    public void bind(Context context, BookBean bean, int position, ViewActionListener listener) {
+        ImageLoader.getInstance().loadImage(coverView, bean.getCover(), 2131165940, 6);
         titleView.setText(bean.getTitle());
         summaryView.setText(bean.getSummary());
         // The suffix is appended directly, so a score of 9.5 shows as "9.5分".

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -27,10 +27,10 @@ public class TeenagerPieceBookViewHolder extends BaseViewHolder<BookBean> {
     }
 
     @Override
-    public void bind(Context context, BookBean bean, int position, k listener) {
+    public void bind(Context context, BookBean bean, int position, ViewActionListener listener) {
         // Same loader call and placeholder as the full book row, so covers look the same in both
         // lists.
-        m.b().c(coverView, bean.getCover(), 2131165940, 6);
+        ImageLoader.getInstance().loadImage(coverView, bean.getCover(), 2131165940, 6);
         titleView.setText(bean.getTitle());
     }
 }

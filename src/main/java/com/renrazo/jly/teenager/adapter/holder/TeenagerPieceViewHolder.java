@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookListCard;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.teenager.adapter.TeenagerBookPieceAdapter;
@@ -18,7 +18,7 @@ import com.renrazo.jly.teenager.adapter.TeenagerBookPieceAdapter;
 /**
  * Card row with a title, a background drawable, and a horizontal strip of the card's books.
  */
-public class TeenagerPieceViewHolder extends BaseViewHolder<s> {
+public class TeenagerPieceViewHolder extends BaseViewHolder<BookListCard> {
 
     public static int TYPE_PIECE = 1;
 
@@ -34,7 +34,7 @@ public class TeenagerPieceViewHolder extends BaseViewHolder<s> {
     }
 
     @Override
-    public void bind(Context context, s card, int position, k listener) {
+    public void bind(Context context, BookListCard card, int position, ViewActionListener listener) {
         titleView.setText(card.getTitle());
         container.setBackground(card.getBgDrawable());
         // One span laid out horizontally gives a single scrolling row.

@@ -103,6 +103,13 @@ public class ReaderPrefs {
         prefs.putInt("shared_read_brightness", brightness);
     }
 
+    /**
+     * -1 until a brightness is stored (the window's "follow the system" value).
+     */
+    public int getBrightness() {
+        return prefs.getInt("shared_read_brightness", -1);
+    }
+
     public boolean isBrightnessAuto() {
         return prefs.getBooleanOrDefault("shared_read_is_brightness_auto", false);
     }

@@ -139,7 +139,7 @@ public class SplashAdHelper {
     public static void showSplashAd(final Context activity, final int adHeight, final boolean splashShakeButton, SplashListener listener) {
         // Set before init because the close callback reads this static field, not the parameter.
         SplashAdHelper.listener = listener;
-        AdSdkInit.init(activity, (aBoolean, i, s) -> loadSplash(listener, activity, adHeight, splashShakeButton, aBoolean, i, s));
+        AdSdkInitializer.init(activity, (aBoolean, i, s) -> loadSplash(listener, activity, adHeight, splashShakeButton, aBoolean, i, s));
     }
 
 }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CollectBookItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.cache.FileUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.FileUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.BookDaoSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.IoUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.cashout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.CashOutFailHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.e3.h;
 import com.renrazo.jly.money.presenter.CashOutPresenter;
 
 /**
@@ -11,9 +11,9 @@ import com.renrazo.jly.money.presenter.CashOutPresenter;
  */
 public final class CashOutFCallback implements ResultCallback {
     public final CashOutPresenter presenter;
-    public final CashOutFailHandler action;
+    public final h action;
 
-    public CashOutFCallback(CashOutPresenter cashOutPresenter, CashOutFailHandler cashOutFailHandler) {
+    public CashOutFCallback(CashOutPresenter cashOutPresenter, h cashOutFailHandler) {
         this.presenter = cashOutPresenter;
         this.action = cashOutFailHandler;
     }
@@ -24,7 +24,7 @@ public final class CashOutFCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // The result must be a Boolean or null. Any other type throws ClassCastException.
         CashOutPresenter.dispatchExchangeResult(this.presenter, this.action, (Boolean) obj);
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.cashout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.CashOutSuccessHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.e3.c;
 import com.renrazo.jly.money.presenter.CashOutPresenter;
 
 /**
@@ -11,9 +11,9 @@ import com.renrazo.jly.money.presenter.CashOutPresenter;
  */
 public final class CashOutGCallback implements ResultCallback {
     public final CashOutPresenter presenter;
-    public final CashOutSuccessHandler action;
+    public final c action;
 
-    public CashOutGCallback(CashOutPresenter cashOutPresenter, CashOutSuccessHandler cashOutSuccessHandler) {
+    public CashOutGCallback(CashOutPresenter cashOutPresenter, c cashOutSuccessHandler) {
         this.presenter = cashOutPresenter;
         this.action = cashOutSuccessHandler;
     }
@@ -24,7 +24,7 @@ public final class CashOutGCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // The result must be a Boolean or null. Any other type throws ClassCastException.
         CashOutPresenter.dispatchCashOutResult(this.presenter, this.action, (Boolean) obj);
     }

@@ -34,7 +34,7 @@ public class BindAccountDialog extends Dialog {
 
     public BindAccountDialog(Context context) {
         // The context must be a BaseActivity; the night page style selects a different theme.
-        super(context, ((BaseActivity)context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity)context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         this.context = context;
         setContentView(2131428166);
         setCanceledOnTouchOutside(true);

@@ -20,7 +20,7 @@ public class BottomMenuDialog extends Dialog {
     private OptionListener listener;
 
     public BottomMenuDialog(Context context) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         setContentView(2131428161);
         bindViews();
         bindClickListeners();

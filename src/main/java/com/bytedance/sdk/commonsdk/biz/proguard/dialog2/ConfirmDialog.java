@@ -29,7 +29,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context) {
         // The context must be a BaseActivity or the cast throws; the night page style selects the
         // alternate theme.
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal() ? 2131820915 : 2131820914);
         setContentView(2131428107);
         // A touch outside does not close it; only the views wired in bindClickListeners do.
         setCanceledOnTouchOutside(false);

@@ -24,7 +24,7 @@ public class ImageCloseDialog extends Dialog implements View.OnClickListener{
      * @param context the context, expected to be a BaseActivity
      */
     public ImageCloseDialog(@NonNull Context context) {
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal()?2131820915:2131820914);
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal()?2131820915:2131820914);
         setContentView(2131428160);
         closeButton = findViewById(2131231036);
         closeButton.setOnClickListener(this);

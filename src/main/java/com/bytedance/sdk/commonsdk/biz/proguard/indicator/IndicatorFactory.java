@@ -1,21 +1,21 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.indicator;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.sprite.Sprite;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.ChasingDots;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.Circle;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.CubeGrid;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.DoubleBounce;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.FadingCircle;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.FoldingCube;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.MultiplePulse;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.MultiplePulseRing;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.Pulse;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.PulseRing;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.RotatingCircle;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.RotatingPlane;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.ThreeBounce;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.WanderingCubes;
-import com.bytedance.sdk.commonsdk.biz.proguard.style.Wave;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ChasingDots;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.github.ybq.android.spinkit.style.MultiplePulse;
+import com.github.ybq.android.spinkit.style.MultiplePulseRing;
+import com.github.ybq.android.spinkit.style.Pulse;
+import com.github.ybq.android.spinkit.style.PulseRing;
+import com.github.ybq.android.spinkit.style.RotatingCircle;
+import com.github.ybq.android.spinkit.style.RotatingPlane;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
+import com.github.ybq.android.spinkit.style.Wave;
 import com.github.ybq.android.spinkit.Style;
 
 /**

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.lifecycle2;
 import com.rxjava.rxlife.CompletableLife;
 import com.rxjava.rxlife.FlowableLife;
 import com.rxjava.rxlife.MaybeLife;
-import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.e;
 import com.rxjava.rxlife.ParallelFlowableLife;
 import com.rxjava.rxlife.SingleLife;
 
@@ -18,7 +18,7 @@ import io.reactivex.parallel.ParallelFlowableConverter;
  * RxLife Converter声明
  *
  */
-public interface LifecycleConverter<T> extends ObservableConverter<T, ObservableLife<T>>,
+public interface LifecycleConverter<T> extends ObservableConverter<T, e<T>>,
         FlowableConverter<T, FlowableLife<T>>,
         ParallelFlowableConverter<T, ParallelFlowableLife<T>>,
         MaybeConverter<T, MaybeLife<T>>,

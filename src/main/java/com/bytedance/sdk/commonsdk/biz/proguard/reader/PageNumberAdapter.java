@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.BaseListAdapter2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ItemHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter.ItemHolder;
 
 /**
  * 目录章节Adapter

@@ -24,7 +24,7 @@ public class PageNumberHolder extends BaseItemDelegate<BookChapter> {
         // Style is read once per holder from the activity settings; the context must be a
         // BaseActivity and the index within PageStyle.values().
         if (pageStyle == null)
-            pageStyle = PageStyle.values()[((BaseActivity) getContext()).settings.getPageStyleIndex()];
+            pageStyle = PageStyle.values()[((BaseActivity) getContext()).settings.getReadBg()];
     }
 
     @Override

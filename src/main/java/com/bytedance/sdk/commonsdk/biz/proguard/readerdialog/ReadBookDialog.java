@@ -67,7 +67,7 @@ public class ReadBookDialog extends Dialog implements View.OnClickListener {
     public ReadBookDialog(@NonNull Context context, ReadCallback callback) {
         // The theme follows the activity's page style, with night mode getting its own theme. The
         // cast is inline because the super call must come first.
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal()
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal()
                 ? 2131820915 : 2131820914);
         setContentView(2131427869);
         this.context = context;

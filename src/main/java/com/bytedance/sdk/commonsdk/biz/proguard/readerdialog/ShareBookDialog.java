@@ -47,7 +47,7 @@ public class ShareBookDialog extends Dialog {
     public ShareBookDialog(Context context) {
         // A non-BaseActivity context throws ClassCastException here. The night page style picks
         // the first theme id.
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal()
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal()
                 ? 2131820915 : 2131820914);
         this.context = context;
 

@@ -49,7 +49,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
     public UnlockDialog(@NonNull Context context, UnlockCallback callback) {
         // The context must be a BaseActivity; the video route further needs a
         // ReaderBookPlayActivity.
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal()
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal()
                 ? 2131820915 : 2131820914);
         setContentView(2131427865);
         this.context = context;

@@ -40,7 +40,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     public UpdateDialog(@NonNull Context context, AppVersionInfo info) {
         // The context must be a BaseActivity, or this throws ClassCastException. The night page
         // style picks the first theme id.
-        super(context, ((BaseActivity) context).settings.getPageStyle() == PageStyle.NIGHT.ordinal()
+        super(context, ((BaseActivity) context).settings.getReadBg() == PageStyle.NIGHT.ordinal()
                 ? 2131820915 : 2131820914);
         setContentView(2131428103);
         this.context = context;

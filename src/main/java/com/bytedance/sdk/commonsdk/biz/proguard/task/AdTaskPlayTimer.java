@@ -32,7 +32,7 @@ public class AdTaskPlayTimer {
 
 
     private String getCacheKey(){
-        String userId = UserInfoManager.getInstance().getUserId();
+        String userId = UserInfoManager.getInstance().getUid();
         String noAdKey = "UserPlayer"+userId ;
         return noAdKey ;
     }

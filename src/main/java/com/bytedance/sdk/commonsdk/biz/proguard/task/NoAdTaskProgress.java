@@ -74,7 +74,7 @@ public class NoAdTaskProgress {
     }
 
     public void save(){
-        String userId = UserInfoManager.getInstance().getUserId();
+        String userId = UserInfoManager.getInstance().getUid();
         // The key depends on the current user id, so each user has a separate record.
         String noAdKey = "UserNoAd"+userId ;
         SharedPrefsCache.of(BaseApplication.getContext()).putString(noAdKey, JSON.toJSONString(this));
@@ -84,7 +84,7 @@ public class NoAdTaskProgress {
 
 
     public static NoAdTaskProgress getLocalData(){
-        String userId = UserInfoManager.getInstance().getUserId();
+        String userId = UserInfoManager.getInstance().getUid();
         String noAdKey = "UserNoAd"+userId ;
         NoAdTaskProgress noAdTaskProgress = null ;
         String noAdJson = SharedPrefsCache.of(BaseApplication.getContext())

@@ -19,12 +19,12 @@ public final class RuleSecondLinkSpan implements SpanUtils.SpanClickCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onClick2() {
         TeenagerRuleActivity.onRuleSecondLinkClick(this.activity);
     }
 
     @Override
-    public void updateDrawState(TextPaint paint) {
-        NoOpSpanClick.updateDrawState(this, paint);
+    public void updateDrawState2(TextPaint paint) {
+        NoOpSpanClick.applyDrawState(this, paint);
     }
 }

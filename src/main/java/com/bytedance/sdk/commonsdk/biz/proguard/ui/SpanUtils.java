@@ -188,6 +188,8 @@ public class SpanUtils {
          *
          * @param ds TextPaint对象
          */
-        void updateDrawState2(TextPaint ds);
+        default void updateDrawState2(TextPaint ds) {
+            NoOpSpanClick.applyDrawState(this, ds);
+        }
     }
 }

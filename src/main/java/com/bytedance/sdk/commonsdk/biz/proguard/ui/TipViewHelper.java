@@ -6,12 +6,11 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.tip.TipView;
-import com.bytedance.sdk.commonsdk.biz.proguard.tip.TipViewBuilder;
 
 public class TipViewHelper {
 
     public static void showTip(View anchorView, String text) {
-        TipView tipView = new TipViewBuilder(anchorView)
+        TipView tipView = new TipView(anchorView)
                 .setText(text)
                 .setTextSize(12)
                 .setTextColor(Color.WHITE)

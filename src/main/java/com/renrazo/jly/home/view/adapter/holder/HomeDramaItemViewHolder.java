@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -36,8 +36,8 @@ public class HomeDramaItemViewHolder extends BaseViewHolder<DJXDrama> {
 
         // Example: if h.b(8) gives 24 and h.e() gives 1080, the gap is 96 and each of the three
         // columns is (1080 - 96) / 3 = 328 wide.
-        int gap = h.b(8) * 4;
-        int width = (h.e() - gap) / 3;
+        int gap = DisplayUtils.dpToPxByXdpi(8) * 4;
+        int width = (DisplayUtils.getScreenWidth() - gap) / 3;
         this.coverView.getLayoutParams().width = width;
         // The cast truncates: a width of 328 gives 434.1, so the height is 434.
         this.coverView.getLayoutParams().height = (int) (width * 1.3235294F);
@@ -45,8 +45,8 @@ public class HomeDramaItemViewHolder extends BaseViewHolder<DJXDrama> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBind(Context context, final DJXDrama data, int position, final k listener) {
-        m.b().c(this.coverView, data.coverImage, 2131165940, 6);
+    public void onBind(Context context, final DJXDrama data, int position, final ViewActionListener listener) {
+        ImageLoader.getInstance().loadImage(this.coverView, data.coverImage, 2131165940, 6);
         this.titleView.setText(data.title);
         this.typeView.setText(data.type + " · " + data.total + "集");
         this.favoriteView.setText(data.favoriteCount + "人追剧");

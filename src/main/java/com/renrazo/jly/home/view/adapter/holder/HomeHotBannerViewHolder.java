@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Z2.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.C;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.DramaSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.dp.DPSdk;
 import com.renrazo.jly.R;
@@ -49,7 +49,7 @@ public class HomeHotBannerViewHolder extends BaseViewHolder<List<Object>> {
      * Listeners are set on each bind so they capture the current context.
      */
     @Override
-    public void onBind(final Context context, List<Object> data, int position, k listener) {
+    public void onBind(final Context context, List<Object> data, int position, ViewActionListener listener) {
         this.videoButton.setOnClickListener(view -> onVideoClick(context, view));
         this.listButton.setOnClickListener(view -> onListClick(context, view));
         this.rankButton.setOnClickListener(view -> onRankClick(context, view));
@@ -66,14 +66,14 @@ public class HomeHotBannerViewHolder extends BaseViewHolder<List<Object>> {
             HomeVideoPlayActivity.start(context);
         } else {
             // SDK not started yet: start it first, then open the player
-            i.f(context, new i.e() {
+            DramaSdkInitializer.ensureSdkInit(context, new DramaSdkInitializer.InitResultCallback() {
                 @Override
-                public void a(Boolean success, @Nullable DJXError error) {
+                public void onResult(Boolean success, @Nullable DJXError error) {
                     if (success) {
                         HomeVideoPlayActivity.start(context);
                     } else {
                         // On failure, only this message is passed to C.a, and no screen opens.
-                        C.a("网络异常，请检查网络联连后重试");
+                        ToastUtils.showToast("网络异常，请检查网络联连后重试");
                     }
                 }
             });

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 
 import java.util.List;
 
-public class HomeHotCategoryTagHolder extends BaseViewHolder<List<f>> {
+public class HomeHotCategoryTagHolder extends BaseViewHolder<List<CategoryBean>> {
 
     private final TextView tagView;
 
@@ -23,9 +23,9 @@ public class HomeHotCategoryTagHolder extends BaseViewHolder<List<f>> {
     }
 
     @Override
-    public void onBind(Context context, List<f> list, int position, k listener) {
+    public void onBind(Context context, List<CategoryBean> list, int position, ViewActionListener listener) {
         // position must be a valid index into list, or get throws.
-        f data = list.get(position);
+        CategoryBean data = list.get(position);
         this.tagView.setText(data.getName());
         // The id stays on the view so it can be read back from the tag later.
         this.tagView.setTag(data.getId());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.home.view.HomeHotGuessLoveBookView;
@@ -25,7 +25,7 @@ public class HomeHotGuessLoveBookViewHolder extends BaseViewHolder<HomeHotGuessL
     }
 
     @Override
-    public void onBind(Context context, BookListData data, int position, k listener) {
+    public void onBind(Context context, BookListData data, int position, ViewActionListener listener) {
         // Throws ClassCastException if itemView is any other view type.
         HomeHotGuessLoveBookView view = (HomeHotGuessLoveBookView) this.bookView;
         view.bindData(data);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -49,7 +49,7 @@ public class HomeHotListenViewHolder extends BaseViewHolder<List<BookBean>> {
      * carried over.
      */
     @Override
-    public void onBind(Context context, List<BookBean> data, int position, k listener) {
+    public void onBind(Context context, List<BookBean> data, int position, ViewActionListener listener) {
         // One span with horizontal orientation puts all items in a single scrolling row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);

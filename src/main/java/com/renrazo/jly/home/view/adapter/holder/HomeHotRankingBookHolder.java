@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -37,9 +37,9 @@ public class HomeHotRankingBookHolder extends BaseViewHolder<List<BookBean>> {
     }
 
     @Override
-    public void onBind(Context context, List<BookBean> data, int position, k listener) {
+    public void onBind(Context context, List<BookBean> data, int position, ViewActionListener listener) {
         BookBean bookBean = data.get(position);
-        m.b().c(coverView, bookBean.getCover(), R.drawable.drama_img_placeholder, 6);
+        ImageLoader.getInstance().loadImage(coverView, bookBean.getCover(), R.drawable.drama_img_placeholder, 6);
         titleView.setText(bookBean.getTitle());
         categoryView.setText(bookBean.getCategoryName());
         // Position is zero-based, while the rank shown starts at 1.

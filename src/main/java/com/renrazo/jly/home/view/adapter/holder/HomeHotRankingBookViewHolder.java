@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.home.view.HomeHotRankingBookView;
@@ -26,7 +26,7 @@ public class HomeHotRankingBookViewHolder extends BaseViewHolder<HomeHotRankingB
     }
 
     @Override
-    public void onBind(Context context, RankingData data, int position, k listener) {
+    public void onBind(Context context, RankingData data, int position, ViewActionListener listener) {
 
         // Throws ClassCastException if itemView is any other view type.
         HomeHotRankingBookView view = (HomeHotRankingBookView) this.bookView;
@@ -38,7 +38,7 @@ public class HomeHotRankingBookViewHolder extends BaseViewHolder<HomeHotRankingB
      * but title is not.
      */
     public static class RankingData {
-        public final List<f> categories;
+        public final List<CategoryBean> categories;
         public final List<BookBean> books;
         public String title;
 
@@ -48,7 +48,7 @@ public class HomeHotRankingBookViewHolder extends BaseViewHolder<HomeHotRankingB
          */
         public int rankIndex = -1;
 
-        public RankingData(List<f> categories, List<BookBean> books, String title, int rankIndex) {
+        public RankingData(List<CategoryBean> categories, List<BookBean> books, String title, int rankIndex) {
             this.categories = categories;
             this.books = books;
             this.title = title;

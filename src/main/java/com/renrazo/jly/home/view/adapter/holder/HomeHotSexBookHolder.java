@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -31,20 +31,20 @@ public class HomeHotSexBookHolder extends BaseViewHolder<List<BookBean>> {
 
         // Example: if h.b(20) gives 60 and h.e() gives 1080, the gap is 240 and the width is (1080
         // - 240) / 3 = 280.
-        int gap = h.b(20) * 4;
-        int width = (h.e() - gap) / 3;
+        int gap = DisplayUtils.dpToPxByXdpi(20) * 4;
+        int width = (DisplayUtils.getScreenWidth() - gap) / 3;
         this.coverView.getLayoutParams().width = width;
         // The cast truncates: a width of 280 gives 370.6, so the height is 370.
         this.coverView.getLayoutParams().height = (int) (width * 1.3235294F);
     }
 
     @Override
-    public void onBind(Context context, List<BookBean> list, int position, k listener) {
+    public void onBind(Context context, List<BookBean> list, int position, ViewActionListener listener) {
         BookBean data = list.get(position);
-        m.b().c(this.coverView, data.getCover(), R.drawable.drama_img_placeholder, 6);
+        ImageLoader.getInstance().loadImage(this.coverView, data.getCover(), R.drawable.drama_img_placeholder, 6);
         this.titleView.setText(data.getTitle());
     }
 
-    public void setOnItemClickListener(k listener) {
+    public void setOnItemClickListener(ViewActionListener listener) {
     }
 }

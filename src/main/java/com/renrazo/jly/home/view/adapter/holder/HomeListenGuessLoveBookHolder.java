@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
@@ -35,10 +35,10 @@ public class HomeListenGuessLoveBookHolder extends BaseViewHolder<List<BookBean>
     }
 
     @Override
-    public void onBind(Context context, List<BookBean> list, int position, k listener) {
+    public void onBind(Context context, List<BookBean> list, int position, ViewActionListener listener) {
         // position must be a valid index into list.
         BookBean data = list.get(position);
-        m.b().c(this.coverView, data.getCover(), R.drawable.drama_img_placeholder, 6);
+        ImageLoader.getInstance().loadImage(this.coverView, data.getCover(), R.drawable.drama_img_placeholder, 6);
         this.titleView.setText(data.getTitle());
         this.summaryView.setText(data.getSummary());
         // Example: a score of 9 shows as "9分".

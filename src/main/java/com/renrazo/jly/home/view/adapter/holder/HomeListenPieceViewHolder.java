@@ -11,9 +11,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookSection;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -26,7 +26,7 @@ import com.renrazo.jly.utils.PageStyle;
  * and layout manager are set up once here, not in bind, so rebinding a recycled holder does not
  * stack decorations.
  */
-public class HomeListenPieceViewHolder extends BaseViewHolder<j> {
+public class HomeListenPieceViewHolder extends BaseViewHolder<BookSection> {
 
     private TextView titleView;
     private TextView changeButton;
@@ -55,11 +55,11 @@ public class HomeListenPieceViewHolder extends BaseViewHolder<j> {
         // Read once per holder, from a settings ordinal used as an index into PageStyle. The
         // context must be a BaseActivity, and the ordinal must be in range, or construction
         // throws.
-        pageStyle = PageStyle.values()[((BaseActivity) itemView.getContext()).settings.m()];
+        pageStyle = PageStyle.values()[((BaseActivity) itemView.getContext()).settings.getReadBg()];
 
         // Spacing on all four columns with includeEdge, so outer edges get the same gap as the
         // gaps between items.
-        final int spacing = h.b(12.0F);
+        final int spacing = DisplayUtils.dpToPxByXdpi(12.0F);
         final boolean includeEdge = true;
         final int spanCount = 4;
         final GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(spanCount, spacing, includeEdge);
@@ -80,7 +80,7 @@ public class HomeListenPieceViewHolder extends BaseViewHolder<j> {
     }
 
     @Override
-    public void bind(Context context, j data, int position, k actionListener) {
+    public void bind(Context context, BookSection data, int position, ViewActionListener actionListener) {
         // In NIGHT style the header background is never set, so the container keeps the background
         // it was inflated with.
         if (pageStyle != null && pageStyle != PageStyle.NIGHT) {

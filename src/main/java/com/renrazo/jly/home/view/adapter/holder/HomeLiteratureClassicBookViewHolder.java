@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -29,11 +29,11 @@ public class HomeLiteratureClassicBookViewHolder extends BaseViewHolder<BookBean
     }
 
     @Override
-    public void bind(Context context, BookBean data, int position, k actionListener) {
+    public void bind(Context context, BookBean data, int position, ViewActionListener actionListener) {
         // Same resource id and 6 as the other book holders, so covers load alike across sections.
-        m
-                .b()
-                .c(coverView, data.getCover(), 2131165940, 6);
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, data.getCover(), 2131165940, 6);
         titleView.setText(data.getTitle());
         categoryView.setText(data.getCategoryName());
     }

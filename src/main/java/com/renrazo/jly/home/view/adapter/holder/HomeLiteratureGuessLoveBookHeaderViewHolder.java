@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.H3.a_2;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.mine.activity.MineUserLoveSettingActivity;
@@ -20,7 +20,7 @@ public class HomeLiteratureGuessLoveBookHeaderViewHolder extends BaseViewHolder<
      * Read once when the holder is created. Later changes show only in holders created after that.
      * A null value would throw when unboxed in bind.
      */
-    Boolean loveEnabled = a_2.b().o();
+    Boolean loveEnabled = UserInfoManager.getInstance().isLoveSettingHidden();
 
     public HomeLiteratureGuessLoveBookHeaderViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -36,7 +36,7 @@ public class HomeLiteratureGuessLoveBookHeaderViewHolder extends BaseViewHolder<
      * click opens the love-setting screen, and the context must be a BaseActivity.
      */
     @Override
-    public void bind(Context context, String data, int position, k actionListener) {
+    public void bind(Context context, String data, int position, ViewActionListener actionListener) {
         if (loveEnabled) {
             settingView.setVisibility(View.GONE);
         } else {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -35,13 +35,13 @@ public class HomeLiteratureGuessLoveBookViewHolder extends BaseViewHolder{
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bind(Context context, Object data, int position, k actionListener) {
+    public void bind(Context context, Object data, int position, ViewActionListener actionListener) {
         // Any data that is not a BookBean leaves every view as it was last bound.
         if (data instanceof BookBean) {
             BookBean book = (BookBean) data;
-            m
-                    .b()
-                    .c(coverView, book.getCover(), 2131165940, 6);
+            ImageLoader
+                    .getInstance()
+                    .loadImage(coverView, book.getCover(), 2131165940, 6);
             titleView.setText(book.getTitle());
             summaryView.setText(book.getSummary());
             scoreView.setText(book.getScore() + "分");

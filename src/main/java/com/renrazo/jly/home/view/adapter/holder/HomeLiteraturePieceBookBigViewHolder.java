@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -31,16 +31,16 @@ public class HomeLiteraturePieceBookBigViewHolder extends BaseViewHolder<BookBea
 
         // Three covers share the width left after h.b(72); integer division drops the remainder.
         // Height is width / 0.75, so 300 wide gives 400 tall.
-        int width = (d.getContext().getResources().getDisplayMetrics().widthPixels - h.b(72)) / 3;
+        int width = (BaseApplication.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPxByXdpi(72)) / 3;
         coverView.getLayoutParams().width = width;
         coverView.getLayoutParams().height = (int) (width / 0.75f);
     }
 
     @Override
-    public void bind(Context context, BookBean data, int position, k actionListener) {
-        m
-                .b()
-                .c(coverView, data.getCover(), 2131165940, 6);
+    public void bind(Context context, BookBean data, int position, ViewActionListener actionListener) {
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, data.getCover(), 2131165940, 6);
         titleView.setText(data.getTitle());
         categoryView.setText(data.getCategoryName());
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -30,16 +30,16 @@ public class HomeLiteraturePieceBookProseViewHolder extends BaseViewHolder<BookB
 
         // Four h.b(16.0F) gaps surround three cells. Height is width × 1.3235294, so 300 wide
         // gives 397 tall.
-        int width = (h.e() - h.b(16.0F) * 4) / 3;
+        int width = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPxByXdpi(16.0F) * 4) / 3;
         titleView.getLayoutParams().width = width;
         titleView.getLayoutParams().height = (int) (width * 1.3235294f);
     }
 
     @Override
-    public void bind(Context context, BookBean data, int position, k actionListener) {
-        m
-                .b()
-                .c(coverView, data.getCover(), 2131165940, 6);
+    public void bind(Context context, BookBean data, int position, ViewActionListener actionListener) {
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, data.getCover(), 2131165940, 6);
         titleView.setText(data.getTitle());
         categoryView.setText(data.getCategoryName());
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.K5.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.adview.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -30,18 +30,18 @@ public class HomeLiteraturePieceBookViewHolder extends BaseViewHolder<BookBean> 
         categoryView = itemView.findViewById(2131233643);
 
         // h.b(84) of the width is left out before splitting the rest among four covers.
-        int margin = b.a(coverView.getContext(), 84);
-        int width = (d.getContext().getResources().getDisplayMetrics().widthPixels - margin) / 4;
+        int margin = DisplayUtils.dpToPx(coverView.getContext(), 84);
+        int width = (BaseApplication.getContext().getResources().getDisplayMetrics().widthPixels - margin) / 4;
         coverView.getLayoutParams().width = width;
         // Height is width / 0.74712646, so 200 wide gives 267 tall.
         coverView.getLayoutParams().height = (int) (width / 0.74712646f);
     }
 
     @Override
-    public void bind(Context context, BookBean data, int position, k actionListener) {
-        m
-                .b()
-                .c(coverView, data.getCover(), 2131165940, 6);
+    public void bind(Context context, BookBean data, int position, ViewActionListener actionListener) {
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, data.getCover(), 2131165940, 6);
         titleView.setText(data.getTitle());
         categoryView.setText(data.getCategoryName());
     }

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DrawableUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -85,19 +85,19 @@ public class HomeLiteraturePieceRealityViewHolder extends BaseViewHolder<HomeLit
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bind(Context context, HomeLiteraturePieceBean data, int position, k actionListener) {
+    public void bind(Context context, HomeLiteraturePieceBean data, int position, ViewActionListener actionListener) {
         titleView.setText(data.getTitle());
         funcTitleView.setText(data.getFuncTitle());
-        Drawable drawable = i.a(data.getFuncDrawable());
+        Drawable drawable = DrawableUtils.getScaledDrawable(data.getFuncDrawable());
         funcTitleView.setCompoundDrawables(null, null, drawable, null);
         funcTitleView.setOnClickListener(v -> onFuncClick(data, v));
 
         // The bean must hold at least one book. An empty list throws here, before limitBooks runs.
         BookBean book = data.getBookBeans().get(0);
 
-        m
-                .b()
-                .c(coverView, book.getCover(), 2131165940, 6);
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, book.getCover(), 2131165940, 6);
         titleView2.setText(book.getTitle());
         summaryView.setText(book.getSummary());
         scoreView.setText(book.getScore() + "分");

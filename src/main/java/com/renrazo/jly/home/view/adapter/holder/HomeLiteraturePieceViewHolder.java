@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DrawableUtils;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -47,10 +47,10 @@ public class HomeLiteraturePieceViewHolder extends BaseViewHolder<HomeLiterature
     }
 
     @Override
-    public void bind(Context context, HomeLiteraturePieceBean data, int position, k actionListener) {
+    public void bind(Context context, HomeLiteraturePieceBean data, int position, ViewActionListener actionListener) {
         titleView.setText(data.getTitle());
         funcTitleView.setText(data.getFuncTitle());
-        Drawable drawable = i.a(data.getFuncDrawable());
+        Drawable drawable = DrawableUtils.getScaledDrawable(data.getFuncDrawable());
         funcTitleView.setCompoundDrawables(null, null, drawable, null);
         funcTitleView.setOnClickListener(v -> onFuncButtonClick(data, v));
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -33,10 +33,10 @@ public class HomeMoreBookViewHolder extends BaseViewHolder<BookBean> {
     }
 
     @Override
-    public void bind(Context context, BookBean book, int position, k actionListener) {
-        m
-                .b()
-                .c(coverView, book.getCover(), 2131165940, 6);
+    public void bind(Context context, BookBean book, int position, ViewActionListener actionListener) {
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, book.getCover(), 2131165940, 6);
         titleView.setText(book.getTitle());
         summaryView.setText(book.getSummary());
         scoreView.setText(book.getScore() + "分");

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.bean.BookBean;
 
@@ -32,19 +32,19 @@ public class HomeTopBookHolder extends BaseViewHolder<List<BookBean>> {
         int column = 5;
         // Five h.b(12.0F) gaps around four covers. Height is width × 1.1842105, so 200 wide gives
         // 236 tall.
-        int margin = h.b(12.0F) * column;
-        int width = (h.e() - margin) / (column - 1);
+        int margin = DisplayUtils.dpToPxByXdpi(12.0F) * column;
+        int width = (DisplayUtils.getScreenWidth() - margin) / (column - 1);
         coverView.getLayoutParams().width = width;
         coverView.getLayoutParams().height = (int) (width * 1.1842105f);
     }
 
     @Override
-    public void bind(Context context, List<BookBean> data, int position, k actionListener) {
+    public void bind(Context context, List<BookBean> data, int position, ViewActionListener actionListener) {
         // Position must be below the list size, or this throws IndexOutOfBoundsException.
         BookBean book = data.get(position);
-        m
-                .b()
-                .c(coverView, book.getCover(), 2131165940, 6);
+        ImageLoader
+                .getInstance()
+                .loadImage(coverView, book.getCover(), 2131165940, 6);
         titleView.setText(book.getTitle());
     }
 }

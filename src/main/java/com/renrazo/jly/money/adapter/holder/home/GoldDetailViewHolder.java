@@ -43,7 +43,7 @@ public class GoldDetailViewHolder extends BaseViewHolder<GoldInfo> {
     @Override
     public void bindData(Context context, GoldInfo info, int position, ViewActionListener listeners) {
         // Boxed Boolean, so a null result would throw when unboxed in the if below.
-        Boolean isLogin = UserInfoManager.getInstance().isLogin();
+        Boolean isLogin = UserInfoManager.getInstance().isLoggedIn();
         if (isLogin) {
             UserAccount account = MyApplication.getInstance().getConfig();
             this.goldsTextView.setText(account.getGolds());

@@ -45,7 +45,7 @@ public class SignInfoViewHolder extends BaseViewHolder<PushSettingInfo> {
     public void bindData(Context context, PushSettingInfo info, int position, ViewActionListener listeners) {
         UserAccount userAccount = MyApplication.getInstance().getConfig();
         // Boxed Boolean, so a null result would throw when unboxed.
-        Boolean isLogin = UserInfoManager.getInstance().isLogin();
+        Boolean isLogin = UserInfoManager.getInstance().isLoggedIn();
         if (!isLogin) {
             titleTextView.setText("登录签到领金币");
             // The full text and the span target are repeated in the colour call below. Edit all

@@ -32,7 +32,7 @@ public class TitleViewHolder extends BaseViewHolder<ReadTimeInfo> {
     public void bindData(Context context, ReadTimeInfo info, int position, ViewActionListener listeners) {
         // Fetched before the login check but used only in the logged-in branch.
         UserAccount userAccount = MyApplication.getInstance().getConfig();
-        if (UserInfoManager.getInstance().isLogin()) {
+        if (UserInfoManager.getInstance().isLoggedIn()) {
             userReadTimeTextView.setVisibility(View.VISIBLE);
             userReadTimeTextView.setText("今日已阅读" + userAccount.getUserReaderTime() + "分钟");
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.d;
 import com.renrazo.jly.base.BaseViewHolder;
 
@@ -24,7 +24,7 @@ public class MyGoldFooterViewHolder extends BaseViewHolder<d> {
      * Nothing is bound, so the data argument goes unused.
      */
     @Override
-    public void bindData(Context context, d data, int position, k viewActionListener) {
+    public void bindData(Context context, d data, int position, ViewActionListener viewActionListener) {
 
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.money.view.gold.MyGoldHeaderView;
 
-public class MyGoldHeaderViewHolder extends BaseViewHolder<b> {
+public class MyGoldHeaderViewHolder extends BaseViewHolder<UserAccount> {
     /**
      * View type 1 marks the header row and must not collide with the tip (2), item (3) or footer
      * (4) types.
@@ -23,7 +23,7 @@ public class MyGoldHeaderViewHolder extends BaseViewHolder<b> {
     }
 
     @Override
-    public void bindData(Context context, b userAccount, int position, k viewActionListener) {
+    public void bindData(Context context, UserAccount userAccount, int position, ViewActionListener viewActionListener) {
         // The passed account is ignored. The header reloads its own gold figures every time the
         // row is bound.
         this.headerView.refreshGolds();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.g;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseViewHolder;
@@ -28,7 +28,7 @@ public class MyGoldItemViewHolder extends BaseViewHolder<g> {
     }
 
     @Override
-    public void bindData(Context context, g data, int position, k viewActionListener) {
+    public void bindData(Context context, g data, int position, ViewActionListener viewActionListener) {
         this.contentView.setText(data.getContent());
         this.createTimeView.setText(data.getCreateTime());
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.e;
 import com.renrazo.jly.base.BaseViewHolder;
 
@@ -23,7 +23,7 @@ public class MyGoldMyTipViewHolder  extends BaseViewHolder<e> {
      * Nothing is bound, so the data argument goes unused.
      */
     @Override
-    public void bindData(Context context, e data, int position, k viewActionListener) {
+    public void bindData(Context context, e data, int position, ViewActionListener viewActionListener) {
 
     }
 }

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.e3;
+
+/**
+ * 我的金币列表的底部行（无数据，只用于区分行类型）。
+ */
+public class d {
+}

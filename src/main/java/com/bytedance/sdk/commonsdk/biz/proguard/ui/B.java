@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ui;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+
+public class B {
+
+    /**
+     * A copy of the drawable tinted with color; the original (and every other user of the same
+     * resource) keeps its colours.
+     */
+    public static Drawable a(Drawable drawable, int color) {
+        Drawable tinted = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(tinted, color);
+        return tinted;
+    }
+}

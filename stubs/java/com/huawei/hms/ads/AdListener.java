@@ -1,0 +1,7 @@
+// Stand-in for the Huawei HMS ad SDK (com.huawei.hms.ads), which is not rebuilt.
+package com.huawei.hms.ads;
+
+public abstract class AdListener {
+    public void onAdFailed(int errorCode) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for rxlife's MaybeLife (com.rxjava.rxlife): only a type argument of LifecycleConverter here.
+package com.rxjava.rxlife;
+
+public final class MaybeLife<T> {
+}

@@ -1,0 +1,18 @@
+// Part of the stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served by a
+// reachable registry): where one title lies.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft;
+    public int mTop;
+    public int mRight;
+    public int mBottom;
+
+    public int width() {
+        return mRight - mLeft;
+    }
+
+    public int horizontalCenter() {
+        return mLeft + width() / 2;
+    }
+}
