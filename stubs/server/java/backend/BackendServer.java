@@ -187,11 +187,11 @@ public final class BackendServer {
             return index >= 1 && index <= chapters.size()
                     ? chapters.getJSONObject(index - 1).getString("text").getBytes(StandardCharsets.UTF_8) : null;
         }
-        if (path.equals("font/fontList.json")) {
+        if (path.equals("font/fontConfig.json")) {
             return library.getJSONArray("fonts").toJSONString().getBytes(StandardCharsets.UTF_8);
         }
         if (path.startsWith("font/") && path.endsWith(".ttf")) {
-            return systemFont();
+            return systemFont(p[1].replace(".ttf", ""));
         }
         if (path.startsWith("app/") && path.endsWith(".apk")) {
             return ("update package " + library.getJSONObject("app").getString("appVersion")).getBytes(StandardCharsets.UTF_8);
@@ -199,14 +199,14 @@ public final class BackendServer {
         return null;
     }
 
-    /** The fonts the stand-in hands out are copies of one this machine has. */
-    private static byte[] systemFont() throws IOException {
+    /** The fonts the stand-in hands out are copies of ones this machine has: the first whose name holds the asked one. */
+    private static byte[] systemFont(String name) throws IOException {
         Path root = Paths.get("/usr/share/fonts");
         if (!Files.isDirectory(root)) {
             return null;
         }
         try (Stream<Path> all = Files.walk(root)) {
-            Path font = all.filter(f -> f.toString().endsWith(".ttf")).sorted().findFirst().orElse(null);
+            Path font = all.filter(f -> f.getFileName().toString().toLowerCase().matches(".*" + name + "\\.ttf")).sorted().findFirst().orElse(null);
             return font == null ? null : Files.readAllBytes(font);
         }
     }

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AppVersionInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UpdateDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringFormatter;
+import cn.hutool.core.util.StrUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DateUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (time == null || time.isEmpty()) {
             presenter.checkUpdate();
         } else {
-            long days = DateUtils.daysBetween(time, cn.hutool.core.date.a_2.t());
+            long days = DateUtils.daysBetween(time, cn.hutool.core.date.DateUtil.now());
             if (days > 7) {
                 presenter.checkUpdate();
             }
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             return;
         }
         String appVersion = AppUtil.getAppVersionName(BaseApplication.getContext());
-        if (StringFormatter.compareVersion(appVersion, info.getAppVersion()) < 0) {
+        if (StrUtil.compareVersion(appVersion, info.getAppVersion()) < 0) {
             if (updateDialog == null) {
                 updateDialog = new UpdateDialog(this, info);
                 updateDialog.setOnItemClickListener(new UpdateDialog.CloseListener() {
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     public void onClose() {
                         // The stored close date is what clearCacheIfExpired measures the 7 days
                         // from.
-                        String date = cn.hutool.core.date.a_2.t();
+                        String date = cn.hutool.core.date.DateUtil.now();
                         settings.setAppVersionUpdateSetting(date);
                     }
                 });

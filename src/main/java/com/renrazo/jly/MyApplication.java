@@ -65,7 +65,7 @@ public class MyApplication extends BaseApplication {
             return cachedConfig;
         }
         String content = SharedPrefsCache.of(this).getString(ThemeColors.USER_ACCOUNT);
-        if (StringUtil.f(content)) {
+        if (StringUtil.isBlank(content)) {
             return null;
         }
         cachedConfig = JSON.parseObject(content, UserAccount.class);

@@ -262,7 +262,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         startActivityForResult(intent, 2);
     }
 
-    public void startActivityWithBook(Class<? extends AppCompatActivity> clz, BookBean mBook) {
+    public void openActivity(Class<? extends AppCompatActivity> clz, BookBean mBook) {
         if (null == mBook) return;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_book", mBook);
@@ -393,13 +393,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     @Override
     protected void onPause() {
         super.onPause();
-        TtsFloatPlayer.getInstance().onHostPause();
+        TtsFloatPlayer.getInstance().hideFloat();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        TtsFloatPlayer.getInstance().onHostResume(this);
+        TtsFloatPlayer.getInstance().attachToActivity(this);
 
     }
 

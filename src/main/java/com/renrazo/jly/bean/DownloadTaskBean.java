@@ -418,7 +418,7 @@ public class DownloadTaskBean implements Parcelable {
     public String getSummary() {
         // Normalizes the text and writes it back to the field, so later calls and writeToParcel
         // see the cleaned version.
-        if (StringUtil.f(summary)) {
+        if (StringUtil.isBlank(summary)) {
             summary = "";
         } else {
             summary = summary.trim();
@@ -442,7 +442,7 @@ public class DownloadTaskBean implements Parcelable {
     public String getUpdateState() {
         // Gives "在更" only when h passes and the value is exactly "0". Null or any other value
         // gives "完结".
-        return StringUtil.h(updateState) && updateState.equals("0") ? "在更" : "完结";
+        return StringUtil.isNumeric(updateState) && updateState.equals("0") ? "在更" : "完结";
     }
 
     public String getUpdateTime() {

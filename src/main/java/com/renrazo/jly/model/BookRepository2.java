@@ -506,7 +506,7 @@ public class BookRepository2 extends HttpClientBase {
                             for (BookshelfItem bookshelfItem : oldBookshelfItems) {
                                 // Guest rows get a fresh id and the new uid before merging, so
                                 // they are stored as the user's own rows.
-                                bookshelfItem.setId(cn.hutool.core.date.a_2.f());
+                                bookshelfItem.setId(cn.hutool.core.date.DateUtil.current());
                                 bookshelfItem.setUid(uid);
                             }
                             books.addAll(new HashSet<>(oldBookshelfItems));
@@ -622,13 +622,13 @@ public class BookRepository2 extends HttpClientBase {
     }
 
     /**
-     * chapterNo is left out of the body when StringUtil.f(chapterNo) holds. bookId and type are
+     * chapterNo is left out of the body when StringUtil.isBlank(chapterNo) holds. bookId and type are
      * always sent.
      */
     public Observable<HttpResultBean<String>> postBookSync(String bookId, String chapterNo, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
-        if (!StringUtil.f(chapterNo)) {
+        if (!StringUtil.isBlank(chapterNo)) {
             params.put("chapterNo", chapterNo);
         }
         params.put("type", type);
@@ -883,7 +883,7 @@ public class BookRepository2 extends HttpClientBase {
             if (bookCollect == null) {
                 BookHistoryItem newBookCollect = new BookHistoryItem();
                 BeanCopyUtil.copyProperties(book, newBookCollect);
-                newBookCollect.setId(cn.hutool.core.date.a_2.f() + "");
+                newBookCollect.setId(cn.hutool.core.date.DateUtil.current() + "");
                 newBookCollect.setUid(userId);
                 newBookCollect.setBookId(book.getId());
                 newBookCollect.setUpdateTime(book.getUpdateTime());

@@ -60,7 +60,7 @@ class RemoteMergeCallback implements ResultCallback<List<BookHistoryItem>> {
             for (Object _book : fetchCallback.pendingList) {
                 BookHistoryItem book = (BookHistoryItem) _book;
                 // Guest rows get a new id and the target uid before joining the set.
-                book.setId(cn.hutool.core.date.a_2.f() + "");
+                book.setId(cn.hutool.core.date.DateUtil.current() + "");
                 book.setUid(fetchCallback.syncCallback.uid);
             }
             books.addAll(new HashSet(fetchCallback.pendingList));

@@ -195,7 +195,8 @@ public class UserModel extends HttpClientBase {
      * back for the bind request. They must therefore still hold this chain's values when the check
      * replies.
      */
-    private ObservableSource onWxAuthResult(HttpResultBean<String> result) throws Exception {
+    private ObservableSource<HttpResultBean<BindCheckResult>> onWxAuthResult(HttpResultBean<String> result)
+            throws Exception {
         if (result.getCode() != 200) {
             return Observable.error(new Exception(result.getMessage()));
         }

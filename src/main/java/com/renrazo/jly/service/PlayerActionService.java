@@ -127,7 +127,7 @@ public class PlayerActionService extends BaseService {
         if (player.getPlaySession() == null) {
             return;
         }
-        Glide.with(BaseApplication.getContext()).asBitmap().placeholder(2131165940).apply(TtsFloatPlayer.requestOptions)
+        Glide.with(BaseApplication.getContext()).asBitmap().placeholder(2131165940).apply(TtsFloatPlayer.cornerOptions)
                 .load(Objects.equals(player.getPlaySession().getBook().getIsNewBook(), "1") ? (Object) player.getPlaySession().getBook().getCover() : (Object) Integer.valueOf(2131165940)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -272,7 +272,7 @@ public class PlayerActionService extends BaseService {
                     case "floatPlayer.open":
                         // Unlike the other playback commands, open does not refresh the
                         // notification.
-                        player.openPlayer();
+                        player.openReader();
                         break;
                     case "floatPlayer.prev":
                         showNotification();

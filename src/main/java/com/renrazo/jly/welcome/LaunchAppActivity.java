@@ -117,7 +117,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                     }
                 } else {
                     List<BookChapter> allChapters = new ArrayList<>();
-                    String currentTime = cn.hutool.core.date.a_2.t();
+                    String currentTime = cn.hutool.core.date.DateUtil.now();
                     // One-element array so the anonymous callback can add to the total.
                     int totalWords[] = {0};
                     String finalBookId = bookId;
@@ -165,8 +165,8 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                                         "0",
                                         "0",
                                         null,
-                                        cn.hutool.core.date.a_2.t(),
-                                        cn.hutool.core.date.a_2.t(),
+                                        cn.hutool.core.date.DateUtil.now(),
+                                        cn.hutool.core.date.DateUtil.now(),
                                         "0",
                                         null,
                                         "0",
@@ -198,7 +198,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                                 historyItem.setTitle(book.getTitle());
                                 historyItem.setChapters(book.getChapters());
                                 historyItem.setLastChapterName(title);
-                                historyItem.setId(String.valueOf(cn.hutool.core.date.a_2.f()));
+                                historyItem.setId(String.valueOf(cn.hutool.core.date.DateUtil.current()));
                                 historyItem.setUid(uid);
                                 historyItem.setWords(book.getWords());
                                 historyItem.setBookId(finalBookId1);

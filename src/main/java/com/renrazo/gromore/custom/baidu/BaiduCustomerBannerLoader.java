@@ -25,7 +25,7 @@ import com.baidu.mobads.sdk.api.XNativeView;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.TTAdDislike;

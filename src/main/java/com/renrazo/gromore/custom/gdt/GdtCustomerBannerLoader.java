@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.TTAdDislike;

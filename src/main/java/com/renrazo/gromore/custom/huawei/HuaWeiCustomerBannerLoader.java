@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -586,7 +586,7 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
                 Glide.with(context)
                         .load(mediationAdImageUrl)
                         .override((int) DisplayUtils.dp2px(context, 500.0F))
-                        .transform(new b(50, 3))
+                        .transform(new BlurTransformation(50, 3))
                         .into(adViewHolder.background);
             }
         }else {

@@ -147,7 +147,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
 
     private void onReadClick(View v) {
         if (book != null) {
-            startActivityWithBook(ReadBookActivity.class, book);
+            openActivity(ReadBookActivity.class, book);
         }
     }
 
@@ -197,7 +197,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
         // Writes the chosen chapter into the shared book object, so later launches from this
         // screen (such as onReadClick) carry it too.
         book.setChapter(chapter);
-        startActivityWithBook(ReadBookActivity.class, book);
+        openActivity(ReadBookActivity.class, book);
     }
 
     private void onChapterDialogClick(View view) {

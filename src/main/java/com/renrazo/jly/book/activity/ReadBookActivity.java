@@ -52,7 +52,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ShareBookDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ReadBookDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.ReadCallbackUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -164,7 +164,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     View readBookShare;
     @BindView(R.id.ll_download)
     View llReadBookCacheDownload;
-    private c pageController;
+    private PageLoader pageController;
     private PageNumberAdapter chapterAdapter;
     private BookBean book;
     // 当前书是否已在书架中
@@ -195,12 +195,12 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 case 1:
                     // 目录定位到当前章节
                     int selectedIndex = chapterOrderReversed ?
-                            chapterAdapter.getCount() - pageController.r() - 1 :
-                            pageController.r();
+                            chapterAdapter.getCount() - pageController.getChapter() - 1 :
+                            pageController.getChapter();
                     mLvCategory.setSelection(selectedIndex);
                     break;
                 case 2:
-                    pageController.S();
+                    pageController.openChapter();
                     break;
             }
         }
@@ -264,9 +264,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 // The raw level extra is passed on without being scaled against the "scale" extra.
                 // It defaults to 0 when absent.
                 int level = intent.getIntExtra("level", 0);
-                pageController.y0(level);
+                pageController.updateBattery(level);
             } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                pageController.z0();
+                pageController.updateTime();
             }
         }
     };
@@ -290,9 +290,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     private void updateAutoReadSeek(int value) {
-        // Speed changes reach the page view only while auto read is active and the loader's H flag
+        // Speed changes reach the page view only while auto read is active and the loader's autoReadEnabled flag
         // is set.
-        if (mPvPage != null && autoReadActive && pageController.H) {
+        if (mPvPage != null && autoReadActive && pageController.autoReadEnabled) {
             mPvPage.setAutoReadPageSeek(value);
         }
     }
@@ -320,25 +320,25 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
         if (pageMode) {
             String chapterName; // 1. 更新下方提示文字：章节页数
-            if (pageController.r() > 0) {
+            if (pageController.getChapter() > 0) {
                 pos = pos + 1;
             } else {
                 pos = pos <= 0 ? 1 : pos;
             }
             int maxPos;
-            if (pageController.r() > 0) {
+            if (pageController.getChapter() > 0) {
                 maxPos = mSbChapterProgress.getMax() + 1;
             } else {
                 maxPos = mSbChapterProgress.getMax();
             }
             mTvPageTip.setText(pos + "/" + maxPos);
             // 2. 更新顶部提示文字：章节名
-            BookChapter chapter = book.getBookChapters().get(pageController.r());
+            BookChapter chapter = book.getBookChapters().get(pageController.getChapter());
             String name = chapter.getName();
             // Names without "章" get a prefix built from the 1-based index of the current chapter.
             // For index 4 and name "序" that gives "第5章  序".
             if (StringUtil.f(name) || !name.contains("章")) {
-                chapterName = "第" + (pageController.r() + 1) + "章" + "  " + name;
+                chapterName = "第" + (pageController.getChapter() + 1) + "章" + "  " + name;
             } else {
                 chapterName = name;
             }
@@ -357,7 +357,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             String name = chapter.getName();
             String chapterName;
             if (StringUtil.f(name) || !name.contains("章")) {
-                chapterName = "第" + (pageController.r() + 1) + "章" + "  " + name;
+                chapterName = "第" + (pageController.getChapter() + 1) + "章" + "  " + name;
             } else {
                 chapterName = name;
             }
@@ -402,8 +402,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         } else {
             // 记录打开菜单时的章节与页码
             if (pageController != null) {
-                savedChapterIndex = pageController.r();
-                savedPageIndex = pageController.x();
+                savedChapterIndex = pageController.getChapter();
+                savedPageIndex = pageController.getPosition();
             }
 
             if (readLlBottomFontSettinMenu.getVisibility() == View.VISIBLE) {
@@ -530,17 +530,17 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         // 按钮处于可用状态时才恢复
         if (mLlPageBack.getAlpha() == 1) {
             if (pageMode) {
-                if (savedPageIndex != pageController.x()) {
-                    pageController.x0(savedPageIndex);
+                if (savedPageIndex != pageController.getPosition()) {
+                    pageController.skipToPage(savedPageIndex);
                     updatePageTip(pageMode, savedPageIndex);
                 }
             } else {
-                if (savedChapterIndex != pageController.r()) {
-                    // The saved page is handed to o0 before w0 loads the chapter. This is the same
-                    // o0-then-w0 order that every chapter jump in this class uses.
-                    pageController.o0(savedPageIndex);
+                if (savedChapterIndex != pageController.getChapter()) {
+                    // The saved page is handed to setPosition before loadChapter loads the chapter. This is the same
+                    // setPosition-then-loadChapter order that every chapter jump in this class uses.
+                    pageController.setPosition(savedPageIndex);
                     // 再加载目标章节
-                    pageController.w0(savedChapterIndex);
+                    pageController.loadChapter(savedChapterIndex);
                     // 更新提示
                     updatePageTip(pageMode, savedChapterIndex);
                 }
@@ -556,8 +556,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         // 100 chapters, row 0 is chapter 99.
         int actualChapterIndex = chapterOrderReversed ?
                 chapterAdapter.getCount() - position - 1 : position;
-        pageController.o0(0);
-        pageController.w0(actualChapterIndex);
+        pageController.setPosition(0);
+        pageController.loadChapter(actualChapterIndex);
     }
 
     private void onDownloadIconClick(View view) {
@@ -585,10 +585,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             chapterAdapter.refreshItems(allPages);
             // 更新当前章节的选中项
             int selectedIndex = chapterOrderReversed ?
-                    allPages.size() - pageController.r() - 1 :
-                    pageController.r();
+                    allPages.size() - pageController.getChapter() - 1 :
+                    pageController.getChapter();
             chapterAdapter.setSelectedPosition(selectedIndex);
-            mLvCategory.setSelection(chapterOrderReversed ? allPages.size()-pageController.r()-1 : pageController.r());
+            mLvCategory.setSelection(chapterOrderReversed ? allPages.size()-pageController.getChapter()-1 : pageController.getChapter());
         }
     }
 
@@ -617,8 +617,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         // first tap, and later taps reuse them.
         if (infoDialog == null) {
             infoDialog = new ShareBookDialog(this);
-            book.setChapter(pageController.r());
-            book.setBookChapters(pageController.q());
+            book.setChapter(pageController.getChapter());
+            book.setBookChapters(pageController.getChapterList());
             infoDialog.bindBook(book);
         }
         infoDialog.show();
@@ -644,20 +644,20 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             if (pageController != null) {
                 TtsFloatPlayer playerHelper = TtsFloatPlayer.getInstance();
                 if (playerHelper != null) {
-                    int pageIndex = pageController.x();
+                    int pageIndex = pageController.getPosition();
                     // Chapter 0, page 0 is swapped for page 1, matching the page-0 skip in the
                     // seek bar and the tip. This needs at least two pages in that chapter.
-                    if (pageController.r() == 0 && pageIndex == 0)
+                    if (pageController.getChapter() == 0 && pageIndex == 0)
                         pageIndex = 1; // 第一章首页时取第二页
-                    com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage chapterPage = pageController.u().get(pageIndex);
+                    com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage chapterPage = pageController.getPages().get(pageIndex);
                     if (chapterPage == null) return;
-                    if (pageController.p() == null) return;
+                    if (pageController.getBook() == null) return;
                     handleBackInReader();     // 收起阅读器菜单
                     playerHelper.hideFloatIfShown();         // 隐藏浮动播放器
                     BookPlayBean playBean = new BookPlayBean();
                     BeanCopyUtil.copyProperties(book, playBean);
                     playBean.setId(book.getId());
-                    playBean.setPlayChapterPos(pageController.r());
+                    playBean.setPlayChapterPos(pageController.getChapter());
                     playBean.setPlayParagraphPos(chapterPage.lines.get(0).paragraphPos);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(ReaderBookPlayActivity.IS_LOADER_PLAY_BOOK_KEY, true);
@@ -689,7 +689,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
      */
     private void onCategoryClick(View view) {
         if (chapterAdapter.getCount() > 0) {
-            mLvCategory.setSelection(chapterOrderReversed ? chapterAdapter.getCount() - pageController.r() - 1 : pageController.r());
+            mLvCategory.setSelection(chapterOrderReversed ? chapterAdapter.getCount() - pageController.getChapter() - 1 : pageController.getChapter());
         }
         toggleMenu(true);
         mDlSlide.openDrawer(Gravity.START);
@@ -742,23 +742,23 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     private void onPreChapterClick(View view) {
         if (pageMode) {
             // Index 0 is the lower bound, so the first page does nothing.
-            int pre = pageController.x() - 1;
+            int pre = pageController.getPosition() - 1;
             if (pre >= 0) {
-                pageController.x0(pre);
+                pageController.skipToPage(pre);
                 updatePageTip(pageMode, pre);
                 mCvPageTip.setVisibility(View.VISIBLE);
                 mLlPageBack.setAlpha(1.0f);
             }
         } else {
-            pageController.o0(0);
-            // v0 reports whether the move happened. The highlight and tip change only on success,
+            pageController.setPosition(0);
+            // skipPreChapter reports whether the move happened. The highlight and tip change only on success,
             // and the tip only while the bottom menu is visible.
-            if (pageController.v0()) {// 更新高亮（在反转排序情况下计算正确索引）
+            if (pageController.skipPreChapter()) {// 更新高亮（在反转排序情况下计算正确索引）
                 int selectedIndex;
                 if (chapterOrderReversed) {
-                    selectedIndex = chapterAdapter.getItems().size() - pageController.r() - 1;
+                    selectedIndex = chapterAdapter.getItems().size() - pageController.getChapter() - 1;
                 } else {
-                    selectedIndex = pageController.r();
+                    selectedIndex = pageController.getChapter();
                 }
                 chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
@@ -772,23 +772,23 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
 
     private void onNextChapterClick(View view) {
         if (pageMode) {
-            int next = pageController.x() + 1;
+            int next = pageController.getPosition() + 1;
             // A null page list counts as size 0, so next never moves.
-            int size = pageController.u() == null ? 0 : pageController.u().size();
+            int size = pageController.getPages() == null ? 0 : pageController.getPages().size();
             if (next < size) {
-                pageController.x0(next);
+                pageController.skipToPage(next);
                 updatePageTip(pageMode, next);
                 mCvPageTip.setVisibility(View.VISIBLE);
                 mLlPageBack.setAlpha(1.0f);
             }
         } else {
-            pageController.o0(0);
-            if (pageController.u0()) {// 更新高亮（在反转排序情况下计算正确索引）
+            pageController.setPosition(0);
+            if (pageController.skipNextChapter()) {// 更新高亮（在反转排序情况下计算正确索引）
                 int selectedIndex;
                 if (chapterOrderReversed) {
-                    selectedIndex = chapterAdapter.getItems().size() - pageController.r() - 1;
+                    selectedIndex = chapterAdapter.getItems().size() - pageController.getChapter() - 1;
                 } else {
-                    selectedIndex = pageController.r();
+                    selectedIndex = pageController.getChapter();
                 }
                 chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
@@ -868,10 +868,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
      * The chapter list is stored on the loader before any check. The book's chapter-count string
      * drives the rest. A count of 0, which includes the case where it is not used, leaves the
      * reader. A list shorter than that count is fetched again from the presenter. Only a complete
-     * list reaches h0.
+     * list reaches refreshChapterList.
      */
     private void onChaptersLoaded(List<BookChapter> chapters) throws Exception {
-        pageController.p().setBookChapters(chapters);
+        pageController.getBook().setBookChapters(chapters);
         int localChapters = 0;
         String chaptersStr = book.getChapters();
         if (StringUtil.h(chaptersStr)) {
@@ -887,7 +887,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             presenter.loadChapters(book);
             return;
         }
-        pageController.h0();
+        pageController.refreshChapterList();
     }
 
     private void onChaptersError(Throwable throwable) throws Exception {
@@ -909,16 +909,16 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     public void scrollToNextPage() {
-        pageController.Z();
+        pageController.onPrevChapterFailed();
     }
 
     public void scrollToNextChapter() {
-        pageController.a0();
+        pageController.onNextChapterLoaded();
         chapterAdapter.notifyDataSetChanged();
     }
 
     public void scrollToPrevChapter() {
-        pageController.b0();
+        pageController.onPrevChapterLoaded();
         chapterAdapter.notifyDataSetChanged();
     }
 
@@ -934,8 +934,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             ToastUtils.showToast("当前网络不稳定，请重新尝试");
             return;
         }
-        pageController.p().setBookChapters(chapters);
-        pageController.h0();
+        pageController.getBook().setBookChapters(chapters);
+        pageController.refreshChapterList();
         BookManager.getInstance().saveChaptersAsync(chapters);
     }
 
@@ -944,7 +944,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     public void refreshPageContent() {
-        pageController.m();
+        pageController.chapterError();
     }
 
     public void showAutoReadTip() {
@@ -958,7 +958,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
      */
     @Override
     public void toggleNightMode() {
-        if (pageController == null || pageController.p() == null) {
+        if (pageController == null || pageController.getBook() == null) {
             return;
         }
         super.toggleNightMode();
@@ -967,7 +967,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         boolean menuVisible = readLlBottomSettinMenu.getVisibility() == View.VISIBLE;
         intent.putExtra("readLlBottomSettinMenuVisible", menuVisible ? "visible" : "gone");
         intent.setFlags(4325376);
-        intent.putExtra("extra_book", pageController.p());
+        intent.putExtra("extra_book", pageController.getBook());
         intent.putExtra("read_is_auto_scroll_page", autoReadActive);
         startActivity(intent);
         overridePendingTransition(2130772088, 2130772061);
@@ -989,8 +989,8 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     public void onPageContentChanged() {
-        // Message 2 makes the loader run S() on the handler, only while y() is 1.
-        if (pageController.y() == 1) {
+        // Message 2 makes the loader run openChapter() on the handler, only while the page status is 1 (loading).
+        if (pageController.getPageStatus() == 1) {
             uiHandler.sendEmptyMessage(2);
         }
         chapterAdapter.notifyDataSetChanged();
@@ -1053,7 +1053,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 SystemUiUtils.clearFullscreenFlags(this);
             } // 更新翻页模式
             if (settings.getReadMode() == PageMode.LEFT_HAND.ordinal()) {
-                pageController.l0();
+                pageController.switchToLeftHandMode();
             }
             readLlBottomSettinMenu.updatePageModeChecked(); // 应用系统 UI
             if (settings.isShowSystemBar()) {
@@ -1067,32 +1067,32 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 // progress starts at 1, skipping page 0. In other chapters the max is size - 2 and
                 // progress starts at 0. With 10 pages: max 9 and progress 1, or max 8 and progress
                 // 0.
-                mSbChapterProgress.setMax(pageController == null || pageController.u() == null ? 0 : (pageController.r() == 0 ? pageController.u().size() - 1 : pageController.u().size() - 2));
+                mSbChapterProgress.setMax(pageController == null || pageController.getPages() == null ? 0 : (pageController.getChapter() == 0 ? pageController.getPages().size() - 1 : pageController.getPages().size() - 2));
                 mSbChapterProgress.setProgress((pageController == null
-                        || pageController.r() != 0) ? 0 : 1);
+                        || pageController.getChapter() != 0) ? 0 : 1);
                 mTvPreChapter.setText("上一页");
                 mTvNextChapter.setText("下一页");
             } else {
                 mSbChapterProgress.setMax((book == null || book.getBookChapters() == null) ? 0 : book.getBookChapters().size() - 1);
-                mSbChapterProgress.setProgress(pageController.r());
+                mSbChapterProgress.setProgress(pageController.getChapter());
                 mTvPreChapter.setText("上一章");
                 mTvNextChapter.setText("下一章");
             }
-            pageController.k0();
+            pageController.refreshSettings();
             float brightness = settings.getBrightness();
             // With auto switching on, checkNightMode decides. Otherwise the stored brightness is
             // applied directly.
             if (settings.isAutoTheme()) {
                 checkNightMode();
             } else {
-                pageController.r0(brightness);
+                pageController.setBrightness(brightness);
             }
         }
     }
 
     /**
      * The back flow runs in tiers. An empty or missing chapter list, or a book already on the
-     * shelf, leaves at once. Under 5 minutes since pageController.f0 leaves silently. At 30
+     * shelf, leaves at once. Under 5 minutes since pageController.openTime leaves silently. At 30
      * minutes or more with the add-shelf switch on, the book is added with no prompt. Everything
      * else gets the dialog: for example, 12 minutes, or 40 minutes with the switch off.
      */
@@ -1107,7 +1107,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             exit();
             return;
         } // 阅读时长阈值（毫秒）
-        long openTime = pageController.f0;
+        long openTime = pageController.openTime;
         long durationMs = now - openTime;
         long thirtyMinMs = 30 * 60 * 1000L; // <5 分钟直接退出
         if (durationMs < 5 * 60 * 1000L) {
@@ -1167,7 +1167,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             playerHelper.clearCurrentBookId();
         }
         super.onDestroy();
-        // This pairs with the registerReceiver call in initStatusBar(Bundle). Unregistering a
+        // This pairs with the registerReceiver call in initListeners. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
         unregisterReceiver(timeBatteryReceiver); // 清理消息队列
         uiHandler.removeMessages(1);
@@ -1176,7 +1176,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         noAdRewardHelper = null;
         // The loader is released and nulled after super.onDestroy. Handler messages 1 and 2 are
         // removed first, because both dereference pageController.
-        pageController.k();
+        pageController.closeBook();
         pageController = null;
         if (mPvPage != null) {
             mPvPage.pauseAutoRead();
@@ -1217,14 +1217,14 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         setIntent(intent);
         if (pageController != null) {
             // A reused instance re-reads the player flag, rebinds the float player to this loader
-            // and hides the float view. T() runs only when the player opened the book.
+            // and hides the float view. skipToPlayPosition() runs only when the player opened the book.
             openedFromPlayer = intent.getBooleanExtra("isPlayerOpenBook", false);
             TtsFloatPlayer playerHelper = TtsFloatPlayer.getInstance();
             if (playerHelper != null) {
                 playerHelper.setCurrentBook(pageController);
                 playerHelper.hideFloatIfShown();
                 if (openedFromPlayer) {
-                    pageController.T();
+                    pageController.skipToPlayPosition();
                 }
             }
         }
@@ -1233,7 +1233,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     @Override
     protected void onPause() {
         super.onPause();
-        pageController.j0();
+        pageController.saveRecord();
         com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().post("RXBUS_READER_BOOK_PAGE_PAUSE_STATE_CHANGE", "Pause");
         if (mPvPage != null) {
             mPvPage.showAdCover();
@@ -1269,9 +1269,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        pageController.setOnPageChangeListener(new c.e() {
+    protected void onLoadComplete() {
+        super.onLoadComplete();
+        pageController.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             /**
              * 更新进度条
              */
@@ -1283,7 +1283,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 章节缓存请求
              */
             @Override
-            public void a(List<BookChapter> chapters, int forPos) {
+            public void requestChapters(List<BookChapter> chapters, int forPos) {
                 ((ReaderBookPresenter) presenter).cacheChapters(book.getId(), chapters, forPos);
                 uiHandler.sendEmptyMessage(1);
             }
@@ -1292,7 +1292,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 章节列表更新时刷新连载状态与目录
              */
             @Override
-            public void b(List<BookChapter> chapters) {
+            public void onCategoryFinish(List<BookChapter> chapters) {
                 StringBuilder result = new StringBuilder();
                 // Ongoing books show the update time. All others show the chapter count taken from
                 // the book before the new list is stored below.
@@ -1315,11 +1315,11 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 页数改变时更新进度条上限与可用状态
              */
             @Override
-            public void c(int count) {
-                // In page mode the max follows the page count. Whenever y() is 1 or 3, the bar is
+            public void onPageCountChange(int count) {
+                // In page mode the max follows the page count. Whenever the page status is 1 (loading) or 3 (error), the bar is
                 // disabled.
                 if (pageMode) mSbChapterProgress.setMax(count);
-                if (pageController.y() == 1 || pageController.y() == 3) {
+                if (pageController.getPageStatus() == 1 || pageController.getPageStatus() == 3) {
                     mSbChapterProgress.setEnabled(false);
                 } else {
                     mSbChapterProgress.setEnabled(true);
@@ -1330,7 +1330,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 换页时刷新进度状态
              */
             @Override
-            public void d(int pos) {
+            public void onPageChange(int pos) {
                 try {
                     if (pageMode && mSbChapterProgress != null) {
                         // Posting to the seek bar makes the update run on the UI thread.
@@ -1348,7 +1348,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
              * 换章时刷新目录选中项与进度条
              */
             @Override
-            public void e(int pos) {
+            public void onChapterChange(int pos) {
                 int selectedIndex;
                 if (chapterOrderReversed) {
                     selectedIndex = chapterAdapter.getItems().size() - pos - 1;
@@ -1359,35 +1359,35 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 if (!pageMode) {
                     // Math.max keeps the max at 0 when the chapter list is empty, instead of -1.
                     mSbChapterProgress.setMax(Math.max(0, book.getBookChapters().size() - 1));
-                    mSbChapterProgress.setProgress(pageController.r());
+                    mSbChapterProgress.setProgress(pageController.getChapter());
                 }
-                if (pageController.y() != 1) {
-                    hideLoadingDialog();
+                if (pageController.getPageStatus() != 1) {
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
-            public void f() {
+            public void onBookEnd() {
             }
 
             @Override
-            public void g() {
+            public void onBookStart() {
             }
         });
-        pageController.setOnReaderContentCenterClickListener(new c.g() {
+        pageController.setOnReaderContentCenterClickListener(new PageLoader.MenuController() {
             @Override
-            public boolean a() {
+            public boolean isTouchAllowed() {
                 // 中央点击时先关闭已打开的菜单
                 return !handleBackInReader();
             }
 
             @Override
-            public boolean b() {
+            public boolean isMenuShown() {
                 return mAblTopMenu.getVisibility() == View.VISIBLE;
             }
 
             @Override
-            public void c() {
+            public void toggle() {
                 toggleMenu(true);
             }
         });
@@ -1420,14 +1420,14 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 progressDragging = false;
                 if (pageMode) {
                     int target = mSbChapterProgress.getProgress();
-                    if (target != pageController.x()) {
-                        pageController.x0(target);
+                    if (target != pageController.getPosition()) {
+                        pageController.skipToPage(target);
                     }
                 } else {
                     int target = mSbChapterProgress.getProgress();
-                    if (target != pageController.r()) {
-                        pageController.o0(0);
-                        pageController.w0(target);
+                    if (target != pageController.getChapter()) {
+                        pageController.setPosition(0);
+                        pageController.loadChapter(target);
                     }
                 }
             }
@@ -1451,9 +1451,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         mRightPlay.setOnClickListener(this::onPlayClick);
         mRightCollect.setOnClickListener(this::onCollectClick); // 引导提示点击事件
         readerBookGuide.setOnClickListener(this::onGuideClick);
-        pageController.setOnPageTipBackListener(new c.f() {
+        pageController.setOnPageTipBackListener(new PageLoader.OnPageTipBackListener() {
             @Override
-            public void a(int actionType) {
+            public void onTipBack(int actionType) {
                 // Action types 1 and 5 both route to the no-ad button. Other values are ignored.
                 if (actionType == 1) {
                     readBookNoAd.performClick();
@@ -1494,7 +1494,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     @Override
-    protected void initData() {
+    protected void initData(Bundle savedInstanceState) {
         // The book must be read from the intent before createPageLoader. The loader and the
         // download query below both use it.
         book = getIntent().getParcelableExtra("extra_book");
@@ -1612,7 +1612,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         } else {
             readBookCacheDownload.setText("下载");
         } // 初始化自动阅读进度条
-        autoReadBookSpeedProgress.setProgress(speedToProgress(pageController.a[0])); // 绑定当前书籍到播放器
+        autoReadBookSpeedProgress.setProgress(speedToProgress(pageController.scrollSpeed[0])); // 绑定当前书籍到播放器
         if (pageController != null) {
             TtsFloatPlayer playerHelper = TtsFloatPlayer.getInstance();
             if (playerHelper != null) {
@@ -1648,7 +1648,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     @Override
-    protected void initStatusBar(Bundle savedInstanceState) {
+    protected void initListeners() {
         SystemUiUtils.setTransparentStatusBar(this);
         IntentFilter intentFilter = new IntentFilter();
         // ACTION_BATTERY_CHANGED is sticky, so registration delivers the current level at once.
@@ -1672,7 +1672,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     }
 
     public void releasePageResources() {
-        pageController.o();
+        pageController.onNextChapterFailed();
     }
 
     // 自动阅读速度与进度条进度互相换算

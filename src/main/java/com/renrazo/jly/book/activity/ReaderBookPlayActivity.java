@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AdTaskPlayTimer;
-import com.bytedance.sdk.commonsdk.biz.proguard.transform.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.UnlockCallbackKt;
@@ -129,14 +129,14 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         if (ttsPlayer.isPlaying()) {
             ttsPlayer.pause();
         } else {
-            ttsPlayer.stopSpeaking();
-            ttsPlayer.startPlay(true);
+            ttsPlayer.resetStartTime();
+            ttsPlayer.start(true);
         }
 
     }
     private void onPrevClick(View view) {
-        ttsPlayer.stopSpeaking();
-        ttsPlayer.playPrevChapter();
+        ttsPlayer.resetStartTime();
+        ttsPlayer.prev();
 
     }
     /**
@@ -148,9 +148,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             return;
         }
         if (UserInfoManager.getInstance().isVip()) {
-                if (ttsPlayer.getPlayState() != null && ttsPlayer.getPlayState().getBook() != null) {
+                if (ttsPlayer.getPlaySession() != null && ttsPlayer.getPlaySession().getBook() != null) {
                     try {
-                        BookPlayBean bookBean = ttsPlayer.getPlayState().getBook();
+                        BookPlayBean bookBean = ttsPlayer.getPlaySession().getBook();
                         addToShelf(bookBean);
                         // downloadBinder is only set once the service connects after onCreate, so
                         // an early click throws; the catch swallows it, leaving the flag and alpha
@@ -183,13 +183,13 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     }
 
     private void onAddShelfClick(View view) {
-        addToShelf(ttsPlayer.getPlayState().getBook());
+        addToShelf(ttsPlayer.getPlaySession().getBook());
 
     }
 
     private void onNextClick(View view) {
-        ttsPlayer.stopSpeaking();
-        ttsPlayer.playNextChapter();
+        ttsPlayer.resetStartTime();
+        ttsPlayer.next();
     }
 
     private void onBackClick(View view) {
@@ -197,22 +197,22 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     }
 
     private void onReadClick(View view) {
-        if (ttsPlayer == null || ttsPlayer.getPlayState() == null || ttsPlayer.getPlayState().getBook() == null) {
+        if (ttsPlayer == null || ttsPlayer.getPlaySession() == null || ttsPlayer.getPlaySession().getBook() == null) {
             return;
         }
         try {
             // 转换为 BookBean
             BookBean bookBean = new BookBean();
-            BeanCopyUtil.copyProperties(ttsPlayer.getPlayState().getBook(), bookBean);
+            BeanCopyUtil.copyProperties(ttsPlayer.getPlaySession().getBook(), bookBean);
             // The id is set again after the property copy so the reader always gets the player's
             // book id.
-            bookBean.setId(ttsPlayer.getPlayState().getBook().getId());
+            bookBean.setId(ttsPlayer.getPlaySession().getBook().getId());
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_book", bookBean);
             bundle.putBoolean("isPlayerOpenBook", true);
             // When the played book is the one already open in the reader, the reader starts with
             // launch flags 4325376; any other book uses a plain bundle start.
-            if (ttsPlayer.getPlayState().getBookId().equals(ttsPlayer.getReadingBookId())) {
+            if (ttsPlayer.getPlaySession().getBookId().equals(ttsPlayer.getCurrentBookId())) {
                 startActivityWithFlags(ReadBookActivity.class, bundle, 4325376);
             }else {
                 startActivityWithBundle(ReadBookActivity.class, bundle);
@@ -244,7 +244,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                 if (ttsPlayer == null) {
                     return;
                 }
-                ttsPlayer.setVoice(position);
+                ttsPlayer.setVoiceName(position);
                 // Stored so a later TTS-setting click follows the newly chosen voice.
                 voiceName = position;
                 voiceNameText.setText(name);
@@ -262,7 +262,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                 if (ttsPlayer == null) {
                     return;
                 }
-                ttsPlayer.setStopTime(time);
+                ttsPlayer.setTimeLimitMinutes(time);
             }
 
         });
@@ -277,7 +277,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                 if (ttsPlayer == null) {
                     return;
                 }
-                ttsPlayer.setSpeed(data);
+                ttsPlayer.setSpeechRateFromString(data);
                 speedText.setText("语速" + data + "倍");
 
             }
@@ -305,14 +305,14 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
      */
     @SuppressLint("SetTextI18n")
     private void refreshChapterInfo() {
-        if (ttsPlayer == null || ttsPlayer.getPlayState() == null || chapterTitleText == null || ttsPlayer.getPlayState().getChapters() == null) {
+        if (ttsPlayer == null || ttsPlayer.getPlaySession() == null || chapterTitleText == null || ttsPlayer.getPlaySession().getChapters() == null) {
             return;
         }
-        List<BookChapter> chapters = ttsPlayer.getPlayState().getChapters();
-        prevButton.setAlpha(ttsPlayer.getPlayState().getChapterPos() == 0 ? 0.5f : 1.f);
-        nextButton.setAlpha(ttsPlayer.getPlayState().getChapterPos() == chapters.size() - 1 ? 0.5f : 1.0f);
+        List<BookChapter> chapters = ttsPlayer.getPlaySession().getChapters();
+        prevButton.setAlpha(ttsPlayer.getPlaySession().getChapterPos() == 0 ? 0.5f : 1.f);
+        nextButton.setAlpha(ttsPlayer.getPlaySession().getChapterPos() == chapters.size() - 1 ? 0.5f : 1.0f);
         chapterCountText.setText("共" + chapters.size() + "章");
-        chapterTitleText.setText(chapters.get(ttsPlayer.getPlayState().getChapterPos()).getName());
+        chapterTitleText.setText(chapters.get(ttsPlayer.getPlaySession().getChapterPos()).getName());
     }
 
     private void refreshPlayIcon() {
@@ -388,7 +388,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         //把获取到的数据放进目标控件中
         Glide.with(this)
                 .asBitmap()
-                .transform(new b(40, 5))
+                .transform(new BlurTransformation(40, 5))
                 .load(playBook.getCover())
                 .into(target);
         refreshDownloadState();
@@ -424,7 +424,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             boolean isLoaderPlayBook = getIntent().getBooleanExtra(IS_LOADER_PLAY_BOOK_KEY, false);
             // b refreshes chapter info, the play icon and player state; a shows the toast and
             // leaves the screen. Any exception thrown while starting the load does the same.
-            ttsPlayer.loadBook(playBook, playBook.getPlayChapterPos(), playBook.getPlayParagraphPos(), isLoaderPlayBook, new com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback<Boolean>() {
+            ttsPlayer.checkAndFetch(playBook, playBook.getPlayChapterPos(), playBook.getPlayParagraphPos(), isLoaderPlayBook, new com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     refreshChapterInfo();
@@ -497,9 +497,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         // Speech is restarted only for loader launches; the displayed speed is read back from the
         // player at that point.
         if (isLoaderPlayBook) {
-            ttsPlayer.stopSpeaking();
-            ttsPlayer.startPlay(false);
-            float data = ttsPlayer.getSpeed();
+            ttsPlayer.resetStartTime();
+            ttsPlayer.start(false);
+            float data = ttsPlayer.getSpeechRate();
             speedText.setText("语速" + data + "倍");
 
         }
@@ -585,7 +585,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
         super.onResume();
         if (ttsPlayer != null) {
             // Lets the player resync its state after the screen returns to the foreground.
-            ttsPlayer.recheckState();
+            ttsPlayer.onResume();
         }
         if (bottomAdView != null) {
             // The ad resumes only when the same check used in refreshAdView passes; otherwise it
@@ -640,9 +640,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                 if (!isUnlock) {
                     return;
                 }
-                if (ttsPlayer.getPlayState() != null && ttsPlayer.getPlayState().getBook() != null) {
+                if (ttsPlayer.getPlaySession() != null && ttsPlayer.getPlaySession().getBook() != null) {
                     try {
-                        BookPlayBean bookPlayBean = ttsPlayer.getPlayState().getBook();
+                        BookPlayBean bookPlayBean = ttsPlayer.getPlaySession().getBook();
                         addToShelf(bookPlayBean);
                         downloadBinder.addTask(DownloadTaskBean.translateBookPlayBean(bookPlayBean));
                         // Marked complete as soon as the task is queued, not when the download
@@ -691,7 +691,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
                     // 增加播放剩余时长
                     adTaskTimer.increaseAdTaskLeavePlayTimestampSeconds();
                 }
-                ttsPlayer.extendPlayTime();
+                ttsPlayer.onResume();
             }
 
             @Override

@@ -102,7 +102,7 @@ public class ReaderBookPlaySettingActivity extends BaseActivity<ReaderBookPlayPr
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         playInBackground = isChecked;
         settings.setBookPlaySametime(isChecked);
-        TtsFloatPlayer.getInstance().setPlayInBackground(playInBackground);
+        TtsFloatPlayer.getInstance().setKeepPlayingOnFocusLoss(playInBackground);
         binding.switchThird.setChecked(playInBackground);
     }
 

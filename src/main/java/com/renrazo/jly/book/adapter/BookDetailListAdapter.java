@@ -25,8 +25,8 @@ public class BookDetailListAdapter extends BaseRecycleViewAdapter {
      * throws.
      */
     private void openBook(int position, View v) {
-        BookBean book = (BookBean) items.get(position);
-        ((BaseActivity) context).launchActivity(ReadBookActivity.class, book);
+        BookBean book = (BookBean) dataList.get(position);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class BookDetailListAdapter extends BaseRecycleViewAdapter {
     public void bindItem(BaseViewHolder holder, int position) {
         // Binding is skipped when context or items are null, or when the position is past the list
         // end.
-        if (context == null || items == null) {
+        if (context == null || dataList == null) {
             return;
         }
-        if (position >= items.size()) {
+        if (position >= dataList.size()) {
             return;
         }
-        holder.bindData(context, items.get(position), position, null);
+        holder.bindData(context, dataList.get(position), position, null);
         holder.itemView.setOnClickListener(view -> openBook(position, view));
     }
 

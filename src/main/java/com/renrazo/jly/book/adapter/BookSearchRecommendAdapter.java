@@ -24,8 +24,8 @@ public class BookSearchRecommendAdapter extends BaseRecycleViewAdapter {
      * bind.
      */
     private void openBook(int position, View v) {
-        BookBean book = (BookBean) items.get(position);
-        ((BaseActivity) context).launchActivity(ReadBookActivity.class, book);
+        BookBean book = (BookBean) dataList.get(position);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BookSearchRecommendAdapter extends BaseRecycleViewAdapter {
     public void bindItem(BaseViewHolder holder, int position) {
         // There is no bounds check here, so items must still contain the position when it is
         // bound.
-        holder.bindData(context, items.get(position), position, null);
+        holder.bindData(context, dataList.get(position), position, null);
         holder.itemView.setOnClickListener(view -> openBook(position, view));
     }
 

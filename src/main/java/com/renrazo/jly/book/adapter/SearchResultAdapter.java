@@ -61,7 +61,7 @@ public class SearchResultAdapter extends BaseRecycleViewAdapter {
             );
             holder.itemView.setOnClickListener(view -> onItemClicked(position, view));
         } else {
-            holder.bindData(context, items.get(position), position, null);
+            holder.bindData(context, dataList.get(position), position, null);
         }
     }
 
@@ -80,7 +80,7 @@ public class SearchResultAdapter extends BaseRecycleViewAdapter {
     public int getItemViewType(int position) {
         // A NoDataItem marks the empty state and a BookBean is a book. Every other item goes to
         // the drama holder, which is typed for DJXDrama.
-        Object data = items.get(position);
+        Object data = dataList.get(position);
         if (data instanceof NoDataItem) {
             return RecycleNoDataViewHolder.noDataViewType;
         } else if (data instanceof BookBean) {

@@ -78,8 +78,8 @@ public class BookSearchResultFragment extends BaseFragment<BookSearchResultPrese
         // i(false)/c(false) before the base class takes the message; handleLoadResult passes true
         // to the same calls.
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(false);
-        refreshRecycleView.getRefreshLayout().c(false);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(false);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(false);
 
         super.loadData(data);
     }
@@ -141,8 +141,8 @@ public class BookSearchResultFragment extends BaseFragment<BookSearchResultPrese
         refreshRecycleView.setVisibility(View.VISIBLE);
 
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(true);
-        refreshRecycleView.getRefreshLayout().c(true);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(true);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(true);
     }
 
     private void handleItemClick(View view, int position, String flag) {

@@ -78,8 +78,8 @@ public class DramaSearchResultFragment extends BaseFragment<DramaSearchResultPre
         // Reached when the first-page request fails. It stops the spinners and calls
         // i(false)/c(false); handleLoadResult later passes true.
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(false);
-        refreshRecycleView.getRefreshLayout().c(false);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(false);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(false);
 
         super.loadData(data);
     }
@@ -136,8 +136,8 @@ public class DramaSearchResultFragment extends BaseFragment<DramaSearchResultPre
         refreshRecycleView.setVisibility(View.VISIBLE);
 
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(true);
-        refreshRecycleView.getRefreshLayout().c(true);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(true);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(true);
     }
 
     /**

@@ -24,7 +24,7 @@ public class BookSearchResultPresenter extends BasePresenter<BookSearchResultFra
         // The loading view shows only for a fresh search at page 0. Refresh uses page 1 and shows
         // none.
         if (clearHistoryItems && pageIndex == 0) {
-            view.showLoading();
+            view.showLoadingDialog();
         }
 
         // Requests 10 records per page.

@@ -23,7 +23,7 @@ public class DramaSearchResultPresenter extends BasePresenter<DramaSearchResultF
     public void loadDramas(int pageIndex, String keyword, boolean clearHistoryItems) {
         // The loading view shows only for a fresh load at page 0. Refresh passes 1 and shows none.
         if (clearHistoryItems && pageIndex == 0) {
-            view.showLoading();
+            view.showLoadingDialog();
         }
 
         DramaSdkInitializer.searchDramas(BaseApplication.getContext(), pageIndex, keyword, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {

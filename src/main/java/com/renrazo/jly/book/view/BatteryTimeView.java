@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.page.PageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.TextFormatUtils;
 
 /**

@@ -49,7 +49,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     // 页面事件管理类
     private UserStateReceiver pageEventManager = UserStateReceiver.newInstance();
     /**
-     * Last position passed to onPageSelected; the TTS callbacks and F() read the page at this
+     * Last position passed to onPageSelected; the TTS callbacks and showBannerAd() read the page at this
      * index.
      */
     private int currentPageIndex;
@@ -64,7 +64,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
 
     /**
      * True until the first onPageSelected finishes, so the selection made when pages are first
-     * attached does not call o0/R/g0 on the loader.
+     * attached does not call setPosition/loadNextPage/loadPrevPage on the loader.
      */
     private boolean initialSelection = true;
     private final CoverPageTransformer coverTransformer;
@@ -72,9 +72,9 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     private final NonePageTransformer noneTransformer;
     private final ReaderBookBannerAdView bannerAdView;
     private final ReaderBookProgressBarView progressBarView;
-    private final com.bytedance.sdk.commonsdk.biz.proguard.s3.c pageLoader;
+    private final com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader pageLoader;
 
-    public HorizontalReaderBookPageView(@NonNull Context context, com.bytedance.sdk.commonsdk.biz.proguard.s3.c pageLoader) {
+    public HorizontalReaderBookPageView(@NonNull Context context, com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader pageLoader) {
         super(context, null);
         coverTransformer = new CoverPageTransformer();
         new BezierPageTransformer();
@@ -93,12 +93,12 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While touch is disabled, every event except ACTION_DOWN is swallowed. Each new
-                // gesture still reaches DOWN, which sets touchEnabled again from k.a().
+                // gesture still reaches DOWN, which sets touchEnabled again from menuController.isTouchAllowed().
                 if (!touchEnabled && event.getAction() != MotionEvent.ACTION_DOWN) {
                     return true;
                 }
-                // Events are consumed without any action when the loader or its k is missing.
-                if (HorizontalReaderBookPageView.this.pageLoader == null || HorizontalReaderBookPageView.this.pageLoader.k == null)
+                // Events are consumed without any action when the loader or its menuController is missing.
+                if (HorizontalReaderBookPageView.this.pageLoader == null || HorizontalReaderBookPageView.this.pageLoader.menuController == null)
                     return true;
 
                 int x = (int) event.getX();
@@ -108,7 +108,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                         downX = x;
                         downY = y;
                         isMoved = false;
-                        touchEnabled = HorizontalReaderBookPageView.this.pageLoader.k.a();
+                        touchEnabled = HorizontalReaderBookPageView.this.pageLoader.menuController.isTouchAllowed();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Movement beyond the system touch slop in either axis turns the gesture
@@ -122,34 +122,34 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                         // A drag ends without a tap action; swiping itself is left to ViewPager2.
                         if (isMoved) return true;
                         // The menu area is the centre fifth-to-four-fifths by third-to-two-thirds
-                        // of N×O. For N=1000 and O=1500 it spans x 200..800 and y 500..1000. It is
-                        // built once, so later changes to N or O are not picked up.
+                        // of screenWidth×screenHeight. For 1000×1500 it spans x 200..800 and y 500..1000. It is
+                        // built once, so later changes to the screen size are not picked up.
                         if (null == menuRect) {
-                            menuRect = new RectF(HorizontalReaderBookPageView.this.pageLoader.N / 5.0f, HorizontalReaderBookPageView.this.pageLoader.O / 3.0f, HorizontalReaderBookPageView.this.pageLoader.N * 4 / 5.0f, HorizontalReaderBookPageView.this.pageLoader.O * 2 / 3.0f);
+                            menuRect = new RectF(HorizontalReaderBookPageView.this.pageLoader.screenWidth / 5.0f, HorizontalReaderBookPageView.this.pageLoader.screenHeight / 3.0f, HorizontalReaderBookPageView.this.pageLoader.screenWidth * 4 / 5.0f, HorizontalReaderBookPageView.this.pageLoader.screenHeight * 2 / 3.0f);
                         }
                         // x and y are relative to v. Adding v's top on screen compares the tap
                         // with the menu area in screen coordinates.
                         v.getLocationOnScreen(screenLocation);
                         int offset = screenLocation[1];
                         if (menuRect.contains(x, y + offset)) {
-                            HorizontalReaderBookPageView.this.pageLoader.k.c();
+                            HorizontalReaderBookPageView.this.pageLoader.menuController.toggle();
                             return true;
                         }
                         // In LEFT_HAND mode every tap outside the menu area moves forward,
-                        // whatever F() returns.
-                        if (PageMode.LEFT_HAND == HorizontalReaderBookPageView.this.pageLoader.I) {
-                            HorizontalReaderBookPageView.this.pageLoader.F();
+                        // whatever hasNextPage() returns.
+                        if (PageMode.LEFT_HAND == HorizontalReaderBookPageView.this.pageLoader.pageMode) {
+                            HorizontalReaderBookPageView.this.pageLoader.hasNextPage();
                             B(viewPager.getCurrentItem() + 1, true);
                         } else {
-                            // In other modes, the right half (x >= N/2) turns forward and the left
-                            // half turns back. Each turn happens only when F() or H() returns
+                            // In other modes, the right half (x >= screenWidth/2) turns forward and the left
+                            // half turns back. Each turn happens only when hasNextPage() or hasPrevPage() returns
                             // true.
-                            isRightTap = x >= HorizontalReaderBookPageView.this.pageLoader.N / 2;
+                            isRightTap = x >= HorizontalReaderBookPageView.this.pageLoader.screenWidth / 2;
                             if (isRightTap) {
-                                if (HorizontalReaderBookPageView.this.pageLoader.F()) {
+                                if (HorizontalReaderBookPageView.this.pageLoader.hasNextPage()) {
                                     B(viewPager.getCurrentItem() + 1, true);
                                 }
-                            } else if (HorizontalReaderBookPageView.this.pageLoader.H()) {
+                            } else if (HorizontalReaderBookPageView.this.pageLoader.hasPrevPage()) {
                                 B(viewPager.getCurrentItem() - 1, true);
                             }
                         }
@@ -173,12 +173,12 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                 if (pageData.pageType == 0) {
                     if (UserInfoManager.getInstance().isAdEnabled()) {
                         bannerAdView.show();
-                        F();
+                        showBannerAd();
                     }
                     progressBarView.startTimer();
                 } else {
                     bannerAdView.hide();
-                    G();
+                    hideBannerAd();
                     progressBarView.hideBar();
                 }
             }
@@ -197,12 +197,12 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                 ChapterPage prevPage = adapter.pages.get(Math.max(position - 1, 0));
                 ChapterPage nextPage = adapter.pages.get(Math.min(position + 1, adapter.pages.size() - 1));
                 // Chapter and page are packed into one key, e.g. chapter 3 page 12 gives 3000012.
-                // The key stays unique only while x() stays below 1,000,000.
-                long from = pageLoader.r() * 1000000L + pageLoader.x();
+                // The key stays unique only while the position stays below 1,000,000.
+                long from = pageLoader.getChapter() * 1000000L + pageLoader.getPosition();
                 if (adapter.getItemId(position) > from) {
                     if (!initialSelection) {
-                        pageLoader.o0(prevPage.position);
-                        pageLoader.R();
+                        pageLoader.setPosition(prevPage.position);
+                        pageLoader.loadNextPage();
                     }
                 } else if (adapter.getItemId(position) < from) {
                     // The very first page of chapter 0 returns here, before initialSelection is
@@ -211,13 +211,13 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                         return;
                     }
                     if (!initialSelection) {
-                        pageLoader.o0(nextPage.position);
-                        pageLoader.g0();
+                        pageLoader.setPosition(nextPage.position);
+                        pageLoader.loadPrevPage();
                     }
                 }
-                // o0 is called only when both page position and chapter are nonzero.
+                // setPosition is called only when both page position and chapter are nonzero.
                 if (currentPage.position != 0 && currentPage.chapter != 0 && !initialSelection) {
-                    pageLoader.o0(currentPage.position);
+                    pageLoader.setPosition(currentPage.position);
                 }
                 initialSelection = false;
             }
@@ -225,9 +225,9 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         pageEventManager.setListener(new UserStateReceiver.UserStateListener() {
             @Override
             public void onReaderParagraph(TtsFloatPlayer.ReaderPosition position) {
-                // Acts only when the reported position belongs to the loaded book and to chapter
-                // r(), and currentPageIndex is inside the page list.
-                if (adapter.pages != null && currentPageIndex < adapter.pages.size() && position != null && HorizontalReaderBookPageView.this.pageLoader != null && position.getBookId() != null && HorizontalReaderBookPageView.this.pageLoader.p() != null && HorizontalReaderBookPageView.this.pageLoader.p().getId() != null && position.getBookId().equals(HorizontalReaderBookPageView.this.pageLoader.p().getId()) && position.getChapterPos() == HorizontalReaderBookPageView.this.pageLoader.r()) {
+                // Acts only when the reported position belongs to the loaded book and to the
+                // current chapter, and currentPageIndex is inside the page list.
+                if (adapter.pages != null && currentPageIndex < adapter.pages.size() && position != null && HorizontalReaderBookPageView.this.pageLoader != null && position.getBookId() != null && HorizontalReaderBookPageView.this.pageLoader.getBook() != null && HorizontalReaderBookPageView.this.pageLoader.getBook().getId() != null && position.getBookId().equals(HorizontalReaderBookPageView.this.pageLoader.getBook().getId()) && position.getChapterPos() == HorizontalReaderBookPageView.this.pageLoader.getChapter()) {
                     ChapterPage currentPage = adapter.pages.get(currentPageIndex);
                     // A type-1 page at index 0 of chapter 0 is skipped straight away.
                     if (position.getChapterPos() == 0 && currentPageIndex == 0 && currentPage.pageType == 1) {
@@ -269,9 +269,9 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             public void onReaderPageEnd(TtsFloatPlayer.ReaderPosition position) {
                 if (HorizontalReaderBookPageView.this.adapter.pages != null && currentPageIndex < HorizontalReaderBookPageView.this.adapter.pages.size()) {
                     ChapterPage currentPage = adapter.pages.get(currentPageIndex);
-                    // Only text pages (type 0) of the current book and chapter r() can trigger a
+                    // Only text pages (type 0) of the current book and current chapter can trigger a
                     // turn.
-                    if (position == null || pageLoader == null || currentPage == null || currentPage.pageType != 0 || pageLoader.p() == null || pageLoader.p().getId() == null || position.getBookId() == null || !position.getBookId().equals(pageLoader.p().getId()) || position.getChapterPos() != pageLoader.r()) {
+                    if (position == null || pageLoader == null || currentPage == null || currentPage.pageType != 0 || pageLoader.getBook() == null || pageLoader.getBook().getId() == null || position.getBookId() == null || !position.getBookId().equals(pageLoader.getBook().getId()) || position.getChapterPos() != pageLoader.getChapter()) {
                         return;
                     }
                     List<PageLine> lines = currentPage.lines;
@@ -298,27 +298,27 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     }
 
     /**
-     * Prepends the loader's B() pages, unless any of them already appears in the adapter by
-     * chapter and position. Afterwards the page matching r()/x() is reselected without animation,
+     * Prepends the loader's getPrependPages(), unless any of them already appears in the adapter by
+     * chapter and position. Afterwards the page matching getChapter()/getPosition() is reselected without animation,
      * because prepending shifts every index. If no page matches, index 0 is used.
      */
-    public void A() {
+    public void prependPages() {
         C();
-        if (null == pageLoader || null == pageLoader.B() || adapter.pages == null) {
+        if (null == pageLoader || null == pageLoader.getPrependPages() || adapter.pages == null) {
             return;
         }
         for (ChapterPage page : adapter.pages) {
-            for (ChapterPage page2 : pageLoader.B()) {
+            for (ChapterPage page2 : pageLoader.getPrependPages()) {
                 if (page.position == page2.position && page.chapter == page2.chapter) {
                     return;
                 }
             }
         }
-        adapter.prependPages(pageLoader.B());
+        adapter.prependPages(pageLoader.getPrependPages());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
             ChapterPage page = adapter.pages.get(i);
-            if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
+            if (page.chapter == pageLoader.getChapter() && page.position == pageLoader.getPosition()) {
                 currentItem = i;
                 break;
             }
@@ -335,23 +335,23 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         if (this.pageLoader == null) {
             return;
         }
-        if (this.pageLoader.I == PageMode.COVER) {
+        if (this.pageLoader.pageMode == PageMode.COVER) {
             viewPager.setPageTransformer(coverTransformer);
-        } else if (this.pageLoader.I == PageMode.SIMULATION) {
+        } else if (this.pageLoader.pageMode == PageMode.SIMULATION) {
             viewPager.setPageTransformer(scrollTransformer);
-        } else if (this.pageLoader.I == PageMode.NONE) {
+        } else if (this.pageLoader.pageMode == PageMode.NONE) {
             viewPager.setPageTransformer(noneTransformer);
         }
     }
 
     /**
-     * Turns forward when F() allows it and returns whether a turn was requested.
+     * Turns forward when hasNextPage() allows it and returns whether a turn was requested.
      */
-    public boolean D() {
+    public boolean moveToNextPage() {
         if (this.pageLoader == null) {
             return false;
         }
-        if (this.pageLoader.F()) {
+        if (this.pageLoader.hasNextPage()) {
             B(viewPager.getCurrentItem() + 1, true);
             return true;
         } else {
@@ -360,13 +360,13 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     }
 
     /**
-     * Turns back when H() allows it and returns whether a turn was requested.
+     * Turns back when hasPrevPage() allows it and returns whether a turn was requested.
      */
-    public boolean E() {
+    public boolean moveToPreviousPage() {
         if (this.pageLoader == null) {
             return false;
         }
-        if (this.pageLoader.H()) {
+        if (this.pageLoader.hasPrevPage()) {
             B(viewPager.getCurrentItem() - 1, true);
             return true;
         } else {
@@ -377,7 +377,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     /**
      * Starts the banner timer only while the current page is a text page and UserInfoManager.getInstance().isAdEnabled() holds.
      */
-    public void F() {
+    public void showBannerAd() {
         if (this.bannerAdView == null) return;
         if (adapter.pages.size() > 0) {
             if (this.currentPageIndex < adapter.pages.size()) {
@@ -391,12 +391,12 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         }
     }
 
-    public void G() {
+    public void hideBannerAd() {
         if (this.bannerAdView == null) return;
         this.bannerAdView.stopTimer();
     }
 
-    public void H() {
+    public void updateProgressBar() {
         if (this.progressBarView == null) return;
         this.progressBarView.stopTimer();
     }
@@ -405,26 +405,26 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         this.bannerAdView.setAdPageIsCover(isCover);
     }
 
-    public void x() {
+    public void pauseBannerAd() {
         if (this.bannerAdView == null) return;
         this.bannerAdView.destroy();
     }
 
     /**
-     * Replaces all pages with u() and reselects the page matching r()/x(). A null or empty u()
+     * Replaces all pages with getPages() and reselects the page matching getChapter()/getPosition(). A null or empty list
      * leaves the pager untouched, including its transformer.
      */
-    public void y() {
-        if (null == pageLoader || null == pageLoader.u() || pageLoader.u().isEmpty()) {
+    public void replacePages() {
+        if (null == pageLoader || null == pageLoader.getPages() || pageLoader.getPages().isEmpty()) {
             return;
         }
         C();
 
-        adapter.replacePages(pageLoader.u());
+        adapter.replacePages(pageLoader.getPages());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
             ChapterPage page = adapter.pages.get(i);
-            if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
+            if (page.chapter == pageLoader.getChapter() && page.position == pageLoader.getPosition()) {
                 currentItem = i;
                 break;
             }
@@ -434,25 +434,25 @@ public class HorizontalReaderBookPageView extends FrameLayout {
     }
 
     /**
-     * Appends w() pages, with the same duplicate check and reselection as A().
+     * Appends getAppendPages(), with the same duplicate check and reselection as prependPages().
      */
-    public void z() {
+    public void appendPages() {
         C();
-        if (null == pageLoader || null == pageLoader.w() || adapter.pages == null) {
+        if (null == pageLoader || null == pageLoader.getAppendPages() || adapter.pages == null) {
             return;
         }
         for (ChapterPage page : adapter.pages) {
-            for (ChapterPage page2 : pageLoader.w()) {
+            for (ChapterPage page2 : pageLoader.getAppendPages()) {
                 if (page.position == page2.position && page.chapter == page2.chapter) {
                     return;
                 }
             }
         }
-        adapter.appendPages(pageLoader.w());
+        adapter.appendPages(pageLoader.getAppendPages());
         int currentItem = 0;
         for (int i = 0; i < adapter.pages.size(); i++) {
             ChapterPage page = adapter.pages.get(i);
-            if (page.chapter == pageLoader.r() && page.position == pageLoader.x()) {
+            if (page.chapter == pageLoader.getChapter() && page.position == pageLoader.getPosition()) {
                 currentItem = i;
                 break;
             }

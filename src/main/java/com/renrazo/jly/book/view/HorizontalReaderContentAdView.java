@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class HorizontalReaderContentAdView extends LinearLayout {
     private View rootView;
     private ReaderBookTopTitleView titleView;
     private ReaderContentAdView contentView;
-    private c pageLoader;
+    private PageLoader pageLoader;
 
-    public HorizontalReaderContentAdView(@NonNull Context context, c pageLoader) {
+    public HorizontalReaderContentAdView(@NonNull Context context, PageLoader pageLoader) {
         super(context, null);
         this.pageLoader = pageLoader;
         b(context);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
 public class HorizontalReaderContentCoverView extends LinearLayout {
     private View rootView;
     private ReaderContentCoverView contentView;
-    private c pageLoader;
+    private PageLoader pageLoader;
 
-    public HorizontalReaderContentCoverView(@NonNull Context context, c pageLoader) {
+    public HorizontalReaderContentCoverView(@NonNull Context context, PageLoader pageLoader) {
         super(context, null);
         this.pageLoader = pageLoader;
         b(context);

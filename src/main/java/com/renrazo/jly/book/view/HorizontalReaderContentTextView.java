@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 
@@ -25,13 +25,13 @@ public class HorizontalReaderContentTextView extends LinearLayout {
     private ReaderBookContentTextView contentView;
     private ReaderBookBottomChapterBatteryView batteryView;
     private View bottomBarView;
-    private c pageLoader;
+    private PageLoader pageLoader;
 
     /**
      * This constructor stores pageLoader before initViews runs, because initViews passes it to the
      * three child views. The attrs constructor never sets it, so those children receive null.
      */
-    public HorizontalReaderContentTextView(@NonNull Context context, c pageLoader) {
+    public HorizontalReaderContentTextView(@NonNull Context context, PageLoader pageLoader) {
         super(context, null);
         this.pageLoader = pageLoader;
         initViews(context);

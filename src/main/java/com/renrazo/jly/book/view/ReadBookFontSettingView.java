@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.bytedance.sdk.djx.djxsdk_lite.R;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 import com.renrazo.jly.bookshelf.view.adapter.ReadBookFontSettingAdapter;
@@ -75,7 +75,7 @@ public class ReadBookFontSettingView extends RelativeLayout
         ((ReadBookActivity)context).hideFontSettings();
     }
 
-    public void loadFontList(final ReadBookActivity activity, final c pageLoader)
+    public void loadFontList(final ReadBookActivity activity, final PageLoader pageLoader)
     {
         // dataLoaded is set only after a successful merge, so calls after an error or a null
         // result load the list again.
@@ -95,7 +95,7 @@ public class ReadBookFontSettingView extends RelativeLayout
         {
             finalList = new ArrayList<>();
             finalList.add(0,new FontItem("0","","",
-                    "","","",true,pageLoader.D() == Typeface.DEFAULT,100));
+                    "","","",true,pageLoader.getTypeface() == Typeface.DEFAULT,100));
         }else
         {
             finalList = localLists;
@@ -129,7 +129,7 @@ public class ReadBookFontSettingView extends RelativeLayout
      * same id. Progress becomes 100 if downloaded, otherwise 0. Unmatched online fonts keep their
      * own state.
      */
-    private void mergeFontList(final List<FontItem> localLists, final c pageLoader, final List<FontItem> fonts) throws Exception
+    private void mergeFontList(final List<FontItem> localLists, final PageLoader pageLoader, final List<FontItem> fonts) throws Exception
     {
         if(fonts != null)
         {
@@ -151,7 +151,7 @@ public class ReadBookFontSettingView extends RelativeLayout
             // The default entry is prepended after the merge, so it is never matched against local
             // fonts. fonts must be a mutable list.
             FontItem font =new FontItem("0","","",
-                    "","","",true,pageLoader.D() == Typeface.DEFAULT,100);
+                    "","","",true,pageLoader.getTypeface() == Typeface.DEFAULT,100);
             fonts.add(0, font);
 
             adapter = new ReadBookFontSettingAdapter(getContext(), fonts);
@@ -189,9 +189,9 @@ public class ReadBookFontSettingView extends RelativeLayout
                            localPath += fileName.substring(fileName.lastIndexOf("/"));
                            fonts.get(position).setFontFileLocalPathUrl(localPath);
                            // The list is saved with the new selection and local path before
-                           // pageLoader.q0() runs.
+                           // pageLoader.refreshTypeface() runs.
                            BookManager.getInstance().saveFontConfigsAsync(fonts);
-                           pageLoader.q0();
+                           pageLoader.refreshTypeface();
                        }
 
 

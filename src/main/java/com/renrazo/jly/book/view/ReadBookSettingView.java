@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FontItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.SystemUiUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.base.BaseActivity;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 import com.renrazo.jly.book.activity.ReadBookMoreSettingActivity;
@@ -108,7 +108,7 @@ public class ReadBookSettingView extends RelativeLayout {
     private PageStyleAdapter pageStyleAdapter;
     private int brightness;
     private int fontSize;
-    private c bookManager;
+    private PageLoader bookManager;
     private ReaderPrefs readConfig;
 
     public ReadBookSettingView(Context context) {
@@ -260,11 +260,11 @@ public class ReadBookSettingView extends RelativeLayout {
         } else {
             mode = PageMode.SIMULATION;
         }
-        c manager = this.bookManager;
+        PageLoader manager = this.bookManager;
         if (mode == PageMode.LEFT_HAND) {
-            manager.l0();
+            manager.switchToLeftHandMode();
         } else {
-            manager.n0(mode);
+            manager.switchPageMode(mode);
         }
     }
 
@@ -325,7 +325,7 @@ public class ReadBookSettingView extends RelativeLayout {
                 int textSize = Integer.valueOf(ReadBookSettingView.this.mTvFont.getText().toString());
                 ReadBookSettingView.this.mTvFont.setText(textSize + "");
                 ReadBookSettingView.this.readConfig.setTextInterval(textInterval);
-                ReadBookSettingView.this.bookManager.s0(textSize, textInterval);
+                ReadBookSettingView.this.bookManager.setTextSize(textSize, textInterval);
             }
         });
 
@@ -362,14 +362,14 @@ public class ReadBookSettingView extends RelativeLayout {
      * otherwise it saves the choice and restarts the reader.
      */
     private void setSystemThemeChange(int i) {
-        c manager = this.bookManager;
-        if (manager != null && manager.p() != null) {
+        PageLoader manager = this.bookManager;
+        if (manager != null && manager.getBook() != null) {
             this.readConfig.setNightMode(false);
             this.readConfig.setReadBg(i);
             // Restart the reader so the new background takes effect
             this.readBookActivity.finish();
             Intent intent = new Intent(getContext(), ReadBookActivity.class);
-            intent.putExtra("extra_book", this.bookManager.p());
+            intent.putExtra("extra_book", this.bookManager.getBook());
             intent.setFlags(4325376);
             // The restarted reader keeps the settings menu open and carries over the auto reading
             // state.
@@ -384,7 +384,7 @@ public class ReadBookSettingView extends RelativeLayout {
         // Any failure while loading the manager's typeface falls back to the default and is
         // reported to Bugly instead of crashing.
         try {
-            this.mCbFontDefault.setTypeface(this.bookManager.D());
+            this.mCbFontDefault.setTypeface(this.bookManager.getTypeface());
         } catch (Exception e) {
             this.mCbFontDefault.setTypeface(Typeface.DEFAULT);
             CrashReport.postCatchedException(e);
@@ -444,7 +444,7 @@ public class ReadBookSettingView extends RelativeLayout {
         int i = Integer.parseInt(this.mTvFont.getText().toString()) - 1;
         if (i >= 12) {
             this.mTvFont.setText(i + "");
-            this.bookManager.s0(i, this.readConfig.getTextInterval());
+            this.bookManager.setTextSize(i, this.readConfig.getTextInterval());
         }
     }
 
@@ -455,7 +455,7 @@ public class ReadBookSettingView extends RelativeLayout {
         int i = Integer.parseInt(this.mTvFont.getText().toString()) + 1;
         if (i <= 46) {
             this.mTvFont.setText(i + "");
-            this.bookManager.s0(i, this.readConfig.getTextInterval());
+            this.bookManager.setTextSize(i, this.readConfig.getTextInterval());
         }
     }
 
@@ -512,7 +512,7 @@ public class ReadBookSettingView extends RelativeLayout {
      * Order matters here: loadConfig() needs the manager, initViews() needs the loaded values, and
      * the listeners go on last.
      */
-    public void bind(@NonNull ReadBookActivity activity, c manager) {
+    public void bind(@NonNull ReadBookActivity activity, PageLoader manager) {
         this.readBookActivity = activity;
         this.bookManager = manager;
         loadConfig();

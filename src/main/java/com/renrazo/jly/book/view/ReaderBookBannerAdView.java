@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview.BannerAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.rx.BaseObserver;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 
@@ -49,7 +49,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
     private View currentAdView; // 当前广告
     private boolean loadingAd = false; // 正在加载广告
     private Disposable timerDisposable;
-    private c pageLoader;
+    private PageLoader pageLoader;
     private boolean adPageIsCover; // 广告页是否覆盖
 
 
@@ -156,7 +156,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
         }
         loadingAd = true;
         // setPageLoader must have been called before the first tick, or this dereferences null.
-        adLoader.loadBanner(DisplayUtils.getScreenWidth(getContext()), pageLoader.S, true);
+        adLoader.loadBanner(DisplayUtils.getScreenWidth(getContext()), pageLoader.bannerHeight, true);
         loadingAd = false;
     }
 
@@ -249,7 +249,7 @@ public class ReaderBookBannerAdView extends LinearLayout {
         this.adPageIsCover = adPageIsCover;
     }
 
-    public void setPageLoader(c pageLoader) {
+    public void setPageLoader(PageLoader pageLoader) {
         this.pageLoader = pageLoader;
     }
 }

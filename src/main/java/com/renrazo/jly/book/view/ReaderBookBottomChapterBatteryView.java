@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.o3.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.s3.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -37,7 +37,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
     private int lastPosition = -1;
     private TextView tipText; // 提示文字
     private TextView progressText; // 进度文字
-    private c pageLoader;
+    private PageLoader pageLoader;
 
     public ReaderBookBottomChapterBatteryView(Context context) {
         super(context, null);
@@ -71,14 +71,14 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
         if (lastPosition != position) {
             // 进度
             if (currentChapter == null || currentChapter.isEmpty()
-                    || pageLoader.u() == null || pageLoader.u().isEmpty()
+                    || pageLoader.getPages() == null || pageLoader.getPages().isEmpty()
             ) {
                 // Returning here skips the lastPosition update, so the same position is tried
                 // again on the next call.
                 return;
             }
             // position must be a valid index into currentChapter.
-            if (pageLoader.e) {
+            if (pageLoader.progressByPage) {
                 // 按页显示
                 ChapterPage p = currentChapter.get(position);
                 // Counts the text pages (pageType 0) that belong to the current page's chapter.
@@ -97,9 +97,9 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
                 // 按字数百分比显示
                 int totalWord = 0;
                 try {
-                    List<BookChapter> currentAll = pageLoader.q();
+                    List<BookChapter> currentAll = pageLoader.getChapterList();
                     // 累加之前章节的字数
-                    for (int i = 0; i < pageLoader.r(); i++) {
+                    for (int i = 0; i < pageLoader.getChapter(); i++) {
                         // Word counts are strings; a parse failure stops the sum and is reported,
                         // keeping the words summed so far.
                         totalWord = totalWord + Integer.parseInt(currentAll.get(i).getWords());
@@ -109,7 +109,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
                 }
                 int bookWords;
                 try {
-                    bookWords = Integer.parseInt(pageLoader.p().getWords());
+                    bookWords = Integer.parseInt(pageLoader.getBook().getWords());
                 } catch (Exception e) {
                     // Without a book total, the sum of earlier chapters stands in, and the minimum
                     // of 1 keeps the division defined.
@@ -151,10 +151,10 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
     }
 
     private void onTipClick(b.a_2 batteryMessage, View v) {
-        pageLoader.V(batteryMessage.getType());
+        pageLoader.onPageTipClick(batteryMessage.getType());
     }
 
-    public void setPageLoader(c pageLoader) {
+    public void setPageLoader(PageLoader pageLoader) {
         // Must be called before updateProgress, which dereferences pageLoader; the battery view
         // gets the same loader.
         this.pageLoader = pageLoader;

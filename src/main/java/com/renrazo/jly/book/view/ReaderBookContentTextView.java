@@ -40,7 +40,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
     private String pageText;
     private Context appContext;
     private Rect measureRect = new Rect();
-    private com.bytedance.sdk.commonsdk.biz.proguard.s3.c pageLoader;
+    private com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader pageLoader;
     private ChapterPage page;
     private final UserStateReceiver pageRenderer = UserStateReceiver.newInstance();
     private TtsFloatPlayer readDialog;
@@ -67,9 +67,9 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         }
         // Style failures fall back to the default typeface and are reported instead of thrown.
         try {
-            setTextColor(pageLoader.V);
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, pageLoader.X);
-            setTypeface(pageLoader.D());
+            setTextColor(pageLoader.textColor);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, pageLoader.textSize);
+            setTypeface(pageLoader.getTypeface());
         } catch (Exception e) {
             setTypeface(Typeface.DEFAULT);
             CrashReport.postCatchedException(e);
@@ -118,7 +118,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
             return;
         }
         try {
-            setTypeface(pageLoader.D());
+            setTypeface(pageLoader.getTypeface());
         } catch (Exception e) {
             setTypeface(Typeface.DEFAULT);
             CrashReport.postCatchedException(e);
@@ -196,7 +196,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         }
         // Scrolls only in scroll page mode and only for renderer-driven refreshes.
         if (isScroll
-                && pageLoader.I == PageMode.SCROLL
+                && pageLoader.pageMode == PageMode.SCROLL
                 && highlightStart != -1
                 && scrollCallback != null
         ) {
@@ -230,11 +230,11 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         }
     }
 
-    public void setPageLoader(com.bytedance.sdk.commonsdk.biz.proguard.s3.c pageLoader) {
+    public void setPageLoader(com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader pageLoader) {
         this.pageLoader = pageLoader;
         // The view must already have layout params, so it has to be attached to a parent first.
         ViewGroup.LayoutParams params = getLayoutParams();
-        params.width = pageLoader.L;
+        params.width = pageLoader.visibleWidth;
         setLayoutParams(params);
 
         // settings.getReadBg() must be a valid PageStyle index.
@@ -318,8 +318,8 @@ public class ReaderBookContentTextView extends AppCompatTextView {
      * top is -40 and descent 2.
      */
     private void chooseTitleHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fontMetricsInt) {
-        float tempLineSpacing = pageLoader.Y;
-        pageLoader.x.getTextBounds("我", 0, 1, measureRect);
+        float tempLineSpacing = pageLoader.lineSpacing;
+        pageLoader.titlePaint.getTextBounds("我", 0, 1, measureRect);
         int baseline = measureRect.top;
         fontMetricsInt.descent = measureRect.bottom + (int) (tempLineSpacing / 2 - 12);
         fontMetricsInt.top = baseline - (int) (tempLineSpacing / 2);
@@ -328,15 +328,15 @@ public class ReaderBookContentTextView extends AppCompatTextView {
     }
 
     /**
-     * Like a body line, but with pageLoader.Z extra space above the first line of a paragraph:
+     * Like a body line, but with pageLoader.paraSpacing extra space above the first line of a paragraph:
      * with Z 10 the top is -50.
      */
     private void chooseFirstLineHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fontMetricsInt) {
-        float tempLineSpacing = pageLoader.Y;
-        pageLoader.z.getTextBounds("我", 0, 1, measureRect);
+        float tempLineSpacing = pageLoader.lineSpacing;
+        pageLoader.textPaint.getTextBounds("我", 0, 1, measureRect);
         int baseline = measureRect.top;
         fontMetricsInt.descent = measureRect.bottom + (int) (tempLineSpacing / 2);
-        fontMetricsInt.top = baseline - (int) (tempLineSpacing / 2 + pageLoader.Z);
+        fontMetricsInt.top = baseline - (int) (tempLineSpacing / 2 + pageLoader.paraSpacing);
         fontMetricsInt.bottom = fontMetricsInt.descent;
         fontMetricsInt.ascent = fontMetricsInt.top;
     }
@@ -347,8 +347,8 @@ public class ReaderBookContentTextView extends AppCompatTextView {
      * 14, a 54 px line.
      */
     private void chooseBodyLineHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fontMetricsInt) {
-        float tempLineSpacing = pageLoader.Y;
-        pageLoader.z.getTextBounds("我", 0, 1, measureRect);
+        float tempLineSpacing = pageLoader.lineSpacing;
+        pageLoader.textPaint.getTextBounds("我", 0, 1, measureRect);
         int baseline = measureRect.top;
         fontMetricsInt.descent = measureRect.bottom + (int) (tempLineSpacing / 2);
         fontMetricsInt.top = baseline - (int) (tempLineSpacing / 2);
@@ -388,7 +388,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
                             }, titleIndex, titleIndex + line.line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                                     titleIndex, titleIndex + line.line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new AbsoluteSizeSpan(pageLoader.W),
+                            spannableString.setSpan(new AbsoluteSizeSpan(pageLoader.titleSize),
                                     titleIndex, titleIndex + line.line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         // titleIndex advances only over title lines, so title offsets are right

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.page.PageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.book.activity.ReadBookActivity;
 import com.renrazo.jly.utils.PageMode;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.page.PageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
@@ -107,10 +107,10 @@ public class ReaderContentCoverView extends LinearLayout {
         scoreView.setText(book.getScore());
         commentView.setText(book.getComments() + "点评");
         readersView.setText(book.getReaders());
-        if (!StringUtil.f(book.getSummary())) {
+        if (!StringUtil.isBlank(book.getSummary())) {
             // summaryText caches the shortened summary, so only the first bind measures it. Later
             // binds reuse the cached text.
-            if (StringUtil.f(summaryText)) {
+            if (StringUtil.isBlank(summaryText)) {
                 // The summary is shortened once the view has been laid out
                 summaryView.post(new Runnable() {
                     @Override

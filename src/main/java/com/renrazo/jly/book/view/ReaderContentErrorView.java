@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.page.PageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.NetworkErrorView;
 import com.renrazo.jly.utils.PageMode;

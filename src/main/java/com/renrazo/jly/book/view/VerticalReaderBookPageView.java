@@ -228,7 +228,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
                     if (adapter.getItemId(currentPosition) > ppp) {
                         if (!initialScrollPending) {
                             pageLoader.setPosition(lastPage.position);
-                            pageLoader.loadPrevPage();
+                            pageLoader.loadNextPage();
                         }
 
                     } else if (adapter.getItemId(currentPosition) < ppp) {
@@ -239,7 +239,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
                         }
                         if (!initialScrollPending) {
                             pageLoader.setPosition(nextPage.position);
-                            pageLoader.loadNextPage();
+                            pageLoader.loadPrevPage();
                         }
                     }
                     // The loader position is only synced for pages whose position and chapter are
@@ -436,7 +436,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
             }
         }
         setTitle(pageLoader.getPages());
-        adapter.appendPages(pageLoader.getPrependPages());
+        adapter.prependPages(pageLoader.getPrependPages());
         // Re-aligns on the loader's current page after the list changes.
         for (int i = 0; i < adapter.pages.size(); i++) {
             ChapterPage page = adapter.pages.get(i);
@@ -470,7 +470,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
             }
         }
         setTitle(pageLoader.getPages());
-        adapter.prependPages(pageLoader.getAppendPages());
+        adapter.appendPages(pageLoader.getAppendPages());
         // Re-aligns on the loader's current page after the list changes.
         for (int i = 0; i < adapter.pages.size(); i++) {
             ChapterPage page = adapter.pages.get(i);

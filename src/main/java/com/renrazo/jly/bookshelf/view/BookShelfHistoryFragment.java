@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CollectBookItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -42,7 +42,7 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
     /**
      * 下拉刷新
      */
-    private void onPullRefresh(f refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         presenter.loadHistory(UserCollectBookHistoryData.Event.REFRESH);
     }
 
@@ -81,8 +81,8 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
     public void refreshData() {
         // Returns quietly when called before the views exist.
         if (refreshLayout == null) return;
-        refreshLayout.i(true);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
         if (data != null && data.getUserBookCollectHistoryBean() != null) {
             // Any event other than MANAGE is used here so rows redraw without selection controls.
             data.setEvent(UserCollectBookHistoryData.Event.REFRESH);
@@ -94,8 +94,8 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
      * 进入管理模式
      */
     public void enterManageMode() {
-        refreshLayout.i(false);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishRefresh();
         if (data != null && data.getUserBookCollectHistoryBean() != null) {
             data.setEvent(UserCollectBookHistoryData.Event.MANAGE);
             adapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -159,8 +159,8 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.c(false);
-        refreshLayout.g(this::onPullRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
     }
 
     /**
@@ -184,8 +184,8 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.rv);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginHelper;
@@ -63,7 +63,7 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
     /**
      * 下拉刷新
      */
-    private void onPullRefresh(f refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         presenter.loadCollection(UserCollectBookData.Event.REFRESH);
     }
 
@@ -107,7 +107,7 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
             ((MainActivity) activity).setTabLayoutVisible(false);
         }
 
-        refreshLayout.i(false);
+        refreshLayout.setEnableRefresh(false);
         if (data == null) return;
         data.setEvent(UserCollectBookData.Event.MANAGE);
         adapter.notifyDataSetChanged();
@@ -156,8 +156,8 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
         // Brings back the edit bar that enterManageMode hid; the parent calls this when leaving
         // edit mode.
         editBar.setVisibility(View.VISIBLE);
-        refreshLayout.i(true);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
         if (data != null && data.getUserBookCollectBean() != null) {
             data.setEvent(UserCollectBookData.Event.REFRESH);
             adapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -254,8 +254,8 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
         recyclerView.setLayoutManager(layoutManager1);
         recyclerView.setItemViewCacheSize(20);
 
-        refreshLayout.c(false);
-        refreshLayout.g(this::onPullRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
 
         layoutToggleText.setOnClickListener(this::toggleLayout);
 
@@ -288,8 +288,8 @@ public class CollectBookFragment extends BaseFragment<CollectBookPresenter> {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         LinearLayout ll1 = rootView.findViewById(R.id.ll1);
         ll1.setBackground(GradientDrawableBuilder.create().setColor(ThemeAttrUtils.getThemeData(getContext(), R.attr.colorControlNormal)).setCornerRadiusDp(10).getDrawable());
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
 
         loginView = rootView.findViewById(R.id.layout_login);
         layoutToggleText = rootView.findViewById(R.id.tv_gzaolind);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.kwad.sdk.R;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.base.BaseFragment;
@@ -78,7 +78,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
 
     private View editBar;
 
-    public static CollectDramaFragment newInstance4() {
+    public static CollectDramaFragment newInstance() {
         return new CollectDramaFragment();
     }
 
@@ -89,8 +89,8 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
         // Shows the manage bar again and resets the refresh layout before the data check, so the
         // views leave edit mode even when nothing has loaded.
         editBar.setVisibility(View.VISIBLE);
-        refreshLayout.i(true);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
         if (collectData == null || collectData.getUserDramaCollectBean() == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -199,8 +199,8 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
                 .getDrawable();
         bottomBar.setBackground(drawable);
         countText = rootView.findViewById(R.id.tvBookshelfDrama);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
         loginTip = rootView.findViewById(R.id.tv_dialog_login);
         layoutToggle = rootView.findViewById(R.id.tvChangeLayout);
         manageButton = rootView.findViewById(R.id.tvDramaManagement);
@@ -246,15 +246,15 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
         // Starts in the list layout at index 0.
         recyclerView.setLayoutManager(listLayoutManager);
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.c(false);//关闭加载
+        refreshLayout.setEnableLoadMore(false);//关闭加载
         // Pull-down requests REFRESH, which setData handles by redrawing the existing adapter.
-        refreshLayout.g(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         layoutToggle.setOnClickListener(this::onLayoutToggleClick);
         loginTip.setOnClickListener(this::onLoginClick);
         manageButton.setOnClickListener(this::onManageClick);
     }
 
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadDramaCollection(UserCollectDramaData.Event.REFRESH);
     }
 
@@ -317,7 +317,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
             ((MainActivity) activity).setTabLayoutVisible(false);
         }
 
-        refreshLayout.i(false);
+        refreshLayout.setEnableRefresh(false);
         if (collectData == null) {
             return;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.kwad.sdk.R;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.base.BaseFragment;
@@ -48,8 +48,8 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
      public void refreshData(){
          // Does nothing until initViews has set refreshLayout.
          if(refreshLayout!=null){
-             refreshLayout.i(true);
-             refreshLayout.b();
+             refreshLayout.setEnableRefresh(true);
+             refreshLayout.finishRefresh();
              if (historyData == null || historyData.getDramaHistoryBean() == null) {
                  return;
              }
@@ -66,8 +66,8 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
     public void exitManageMode() {
         // HistoryFragment.onManageClick calls this for tab 2, and it puts the list into the MANAGE
         // state.
-        refreshLayout.i(false);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishRefresh();
         if (historyData == null || historyData.getDramaHistoryBean() == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -141,8 +141,8 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     @Override
@@ -164,11 +164,11 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.c(false);//关闭加载
-        refreshLayout.g(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);//关闭加载
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadDramaHistory(DramaHistoryData.Event.REFRESH);
     }
 

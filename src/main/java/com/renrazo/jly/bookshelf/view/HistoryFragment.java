@@ -156,12 +156,12 @@ public class HistoryFragment extends BaseFragment<SimplePresenter> implements Vi
         // Children are created once and reused when initData runs again. bookShelfFragment must be
         // set before the first initData, because children receive it only on creation.
         if (readerFragment == null) {
-            readerFragment = ReaderBookHistoryFragment.newInstance8();
+            readerFragment = ReaderBookHistoryFragment.newInstance();
             readerFragment.setBookShelfFragment(bookShelfFragment); // 确保设置 BookShelfFragment
         }
         paths.add(readerFragment);
         if (audioFragment == null) {
-            audioFragment = PlayBookHistoryFragment.newInstance7();
+            audioFragment = PlayBookHistoryFragment.newInstance();
             audioFragment.setBookShelfFragment(bookShelfFragment); // 确保设置 BookShelfFragment
         }
         paths.add(audioFragment);
@@ -171,7 +171,7 @@ public class HistoryFragment extends BaseFragment<SimplePresenter> implements Vi
         }
         paths.add(dramaFragment);
         if (bookShelfHistoryFragment == null) {
-            bookShelfHistoryFragment = BookShelfHistoryFragment.newInstance2();
+            bookShelfHistoryFragment = BookShelfHistoryFragment.newInstance();
             bookShelfHistoryFragment.setShelfFragment(bookShelfFragment); // 确保设置 BookShelfFragment
         }
         paths.add(bookShelfHistoryFragment);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -51,8 +51,8 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.rcv_history_book);
         refreshLayout = rootView.findViewById(R.id.sw_refresh_page);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     /**
@@ -83,8 +83,8 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
     public void refreshSucceeded() {
         // The refresh result can arrive before initViews has run; in that case nothing is touched.
         if (refreshLayout != null) {
-            refreshLayout.i(true);
-            refreshLayout.b();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.finishRefresh();
             // Without a list there is nothing for the adapter to redraw, so the event is left as
             // it was.
             if (historyData != null && historyData.getUserPlayBookBean() != null) {
@@ -99,8 +99,8 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
      */
     public void refreshFailed() {
         // Unlike a successful refresh, a failed one leaves the list in MANAGE mode.
-        refreshLayout.i(false);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishRefresh();
         if (historyData != null && historyData.getUserPlayBookBean() != null) {
             this.historyData.setEvent(UserPlayBookHistoryData.Event.MANAGE);
             adapter.notifyDataSetChanged();
@@ -118,9 +118,9 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
         recyclerView.setLayoutManager(layoutManager);
         // Keeps up to 20 off-screen rows bound before they go back to the shared pool.
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         // requestRefresh ignores its argument and always asks for REFRESH.
-        refreshLayout.g(this::requestRefresh);
+        refreshLayout.setOnRefreshListener(this::requestRefresh);
     }
 
     /**
@@ -137,7 +137,7 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -214,7 +214,7 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
     /**
      * 接口调用--刷新
      */
-    private void requestRefresh(f refresh) {
+    private void requestRefresh(RefreshLayout refresh) {
         presenter.loadPlayHistory(UserPlayBookHistoryData.Event.REFRESH);
     }
 

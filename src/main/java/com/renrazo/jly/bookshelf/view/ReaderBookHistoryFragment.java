@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -51,8 +51,8 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.rcv_history_book);
         refreshLayout = rootView.findViewById(R.id.sw_refresh_page);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     /**
@@ -83,8 +83,8 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
     public void refreshSucceeded() {
         // The refresh result can arrive before initViews has run; in that case nothing is touched.
         if (refreshLayout != null) {
-            refreshLayout.i(true);
-            refreshLayout.b();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.finishRefresh();
             // Without a list there is nothing to redraw, so the event is left as it was.
             if (historyData != null && historyData.getUserReaderBookBean() != null) {
                 this.historyData.setEvent(UserReaderBookHistoryData.Event.REFRESH);
@@ -98,8 +98,8 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
      */
     public void refreshFailed() {
         // A failed refresh puts the list in MANAGE mode, not REFRESH.
-        refreshLayout.i(false);
-        refreshLayout.b();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishRefresh();
         if (historyData != null && historyData.getUserReaderBookBean() != null) {
             this.historyData.setEvent(UserReaderBookHistoryData.Event.MANAGE);
             adapter.notifyDataSetChanged();
@@ -117,9 +117,9 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
         recyclerView.setLayoutManager(layoutManager);
         // Keeps up to 20 off-screen rows bound before they are recycled.
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         // requestRefresh ignores its argument and always asks for REFRESH.
-        refreshLayout.g(this::requestRefresh);
+        refreshLayout.setOnRefreshListener(this::requestRefresh);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -211,7 +211,7 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
     /**
      * 接口调用--刷新
      */
-    private void requestRefresh(f refresh) {
+    private void requestRefresh(RefreshLayout refresh) {
         presenter.loadReaderHistory(UserReaderBookHistoryData.Event.REFRESH);
     }
 

@@ -31,7 +31,7 @@ public class BookRankActivity extends BaseActivity<SimplePresenter> {
     protected void initListeners() {
         toolBar = findViewById(R.id.tool_bar);
         toolBar.setBgColor(ThemeAttrUtils.getThemeData(this, R.attr.color_bg_3));
-        CategoryRankFragment rankFragment = CategoryRankFragment.newInstance10();
+        CategoryRankFragment rankFragment = CategoryRankFragment.newInstance();
         // replace swaps out any fragment already in the container instead of stacking a second one
         // on top.
         getSupportFragmentManager().beginTransaction().replace(R.id.rank_details_container, rankFragment).commit();

@@ -26,7 +26,7 @@ public class CategoryRankAdapter extends BaseRecycleViewAdapter {
 
     private void onItemClick(int position, View v) {
         BookBean book = (BookBean) dataList.get(position);
-        ((BaseActivity) context).startActivityWithData(ReadBookActivity.class, book);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -51,11 +51,11 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
 
     @Override
     protected void onPostInit() {
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
         // Pulling to refresh reloads the tags for this fragment's category.
-        refreshLayout.g(new g() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.u4.f layout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 presenter.loadTags(categoryId);
             }
         });
@@ -112,8 +112,8 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
     public <M> void loadData(M data) {
         // The refresh layout gets b() and then i(false) before the base load. handleLoadResult
         // calls the same pair with true once the data is shown.
-        refreshLayout.b();
-        refreshLayout.i(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(false);
         super.loadData(data);
     }
 
@@ -147,8 +147,8 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
 
         emptyView.setVisibility(View.GONE);
         contentRecycler.setVisibility(View.VISIBLE);
-        refreshLayout.b();
-        refreshLayout.i(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(true);
 
         // 设置右侧 RecyclerView 的滚动监听器
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {

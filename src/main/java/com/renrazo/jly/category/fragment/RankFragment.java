@@ -16,8 +16,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -62,10 +62,10 @@ public class RankFragment extends BaseFragment<RankPresenter> {
 
     @Override
     protected void onPostInit() {
-        refreshLayout.j(new MyClassicsHeader(getContext()));
-        refreshLayout.g(new g() {
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The rank request takes a 1-based board number, so tag index 0 is sent as 1.
                 presenter.loadRank(categoryId, selectedTagIndex + 1);
             }
@@ -133,9 +133,9 @@ public class RankFragment extends BaseFragment<RankPresenter> {
 
     @Override
     public <M> void loadData(M result) {
-        refreshLayout.b();
-        refreshLayout.e();
-        refreshLayout.i(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableRefresh(false);
         super.loadData(result);
     }
 
@@ -156,9 +156,9 @@ public class RankFragment extends BaseFragment<RankPresenter> {
 
         placeholderLayout.setVisibility(View.GONE);
         rankRecyclerView.setVisibility(View.VISIBLE);
-        refreshLayout.b();
-        refreshLayout.e();
-        refreshLayout.i(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableRefresh(true);
 
         titleText.setText(rankDescriptions.get(selectedTagIndex));
 

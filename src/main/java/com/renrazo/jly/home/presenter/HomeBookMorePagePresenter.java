@@ -65,20 +65,20 @@ public class HomeBookMorePagePresenter extends BasePresenter<HomeBookMorePageAct
         // Only code 200 updates the view; any other code is dropped without showing an error.
         if (bean.getCode() == 200){
             if (isRefresh){
-                view.showFirstPage(bean.getResult().getRecords(), true);
+                view.handleLoadResult(bean.getResult().getRecords(), true);
             }else {
                 // The page number comes from the response, not from pageNo, so the view tracks
                 // what the server returned.
-                view.appendPage(bean.getResult().getRecords(), bean.getResult().getCurrent());
+                view.onRequestFailed(bean.getResult().getRecords(), bean.getResult().getCurrent());
             }
         }
     }
 
     private void handleError(boolean isRefresh, Throwable e) throws Exception {
         if (isRefresh){
-            view.showFirstPageError(e.getMessage());
+            view.loadData(e.getMessage());
         }else {
-            view.showLoadMoreError(e.getMessage());
+            view.onNetworkError(e.getMessage());
         }
     }
 }

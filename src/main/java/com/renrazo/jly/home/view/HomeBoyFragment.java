@@ -13,9 +13,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeBodyBean;
@@ -117,8 +117,8 @@ public class HomeBoyFragment extends BaseFragment<HomeBoyFragmentPresenter> {
     @Override
     public <M> void onNetworkError(M result) {
         super.onNetworkError(result);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -127,18 +127,18 @@ public class HomeBoyFragment extends BaseFragment<HomeBoyFragmentPresenter> {
         // Rebinds only adapter position 4 with the "loadMore" payload. The adapter must exist and
         // hold at least five items. The completed-book tab uses position 1 for the same update.
         bodyAdapter.notifyItemChanged(4, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public <M> void loadData(M data) {
         // 首先确保两个刷新状态都已结束
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // 暂时禁用刷新和加载更多功能
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // The false calls made here are matched by true calls in handleLoadResult, but only for
         // FIRST_LOAD or REFRESH results.
         super.loadData(data);
@@ -161,12 +161,12 @@ public class HomeBoyFragment extends BaseFragment<HomeBoyFragmentPresenter> {
             recyclerView.setAdapter(bodyAdapter);
 
             // 完成刷新操作
-            refreshLayout.b();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             // 刷新完成后重新启用刷新和加载更多功能
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

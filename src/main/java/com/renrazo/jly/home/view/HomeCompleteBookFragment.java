@@ -13,9 +13,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeCompleteBookBean;
@@ -113,11 +113,11 @@ public class HomeCompleteBookFragment extends BaseFragment<HomeCompleteBookFragm
     public <M> void onNetworkError(M result) {
         // The error result goes through the base loadData after these calls. The base
         // onNetworkError is not called.
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // 暂时禁用刷新和加载更多功能
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(result);
     }
 
@@ -126,14 +126,14 @@ public class HomeCompleteBookFragment extends BaseFragment<HomeCompleteBookFragm
         super.onLoadSuccess(data);
         // Position 1 is the item this tab's adapter rebinds with the "loadMore" payload.
         bodyAdapter.notifyItemChanged(1, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public <M> void loadData(M data) {
         super.loadData(data);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -149,17 +149,17 @@ public class HomeCompleteBookFragment extends BaseFragment<HomeCompleteBookFragm
             recyclerView.setAdapter(bodyAdapter);
 
             // 完成刷新操作
-            refreshLayout.b();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             // 刷新完成后重新启用刷新和加载更多功能
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // Runs for every event, MORE_LOAD included. bodyAdapter is only created above, so the
         // first result handled here must be FIRST_LOAD or REFRESH.
         bodyAdapter.notifyItemChanged(1, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeBodyBean;
@@ -44,15 +44,15 @@ public class HomeGirlFragment extends BaseFragment<HomeGirlFragmentPresenter> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
         // 加载更多监听
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void b(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // More-load does nothing until a FIRST_LOAD or REFRESH result has created the
                 // adapter, because this listener is registered before any data exists.
                 if (adapter != null) {
-                    if (refreshLayout.f()) {
-                        refreshLayout.b();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
                     }
                     presenter.onHomeEvent(HomeBodyBean.Event.MORE_LOAD);
                 }
@@ -60,13 +60,13 @@ public class HomeGirlFragment extends BaseFragment<HomeGirlFragmentPresenter> {
         });
 
         // 下拉刷新监听
-        refreshLayout.g(new g() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
-            public void i(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (refreshLayout.isLoading()) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 presenter.onHomeEvent(HomeBodyBean.Event.REFRESH);
             }
@@ -118,8 +118,8 @@ public class HomeGirlFragment extends BaseFragment<HomeGirlFragmentPresenter> {
     @Override
     public <M> void onNetworkError(M data) {
         super.onNetworkError(data);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -128,17 +128,17 @@ public class HomeGirlFragment extends BaseFragment<HomeGirlFragmentPresenter> {
         // Rebinds only position 4, with the "loadMore" payload. The adapter must already exist, so
         // a FIRST_LOAD or REFRESH result has to come before this.
         adapter.notifyItemChanged(4, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public <M> void loadData(M data) {
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Both flags stay false while loading. handleLoadResult sets them back to true, but only
         // for FIRST_LOAD and REFRESH.
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(data);
     }
 
@@ -152,10 +152,10 @@ public class HomeGirlFragment extends BaseFragment<HomeGirlFragmentPresenter> {
         if (presenter.homeBody.getEvent() == HomeBodyBean.Event.FIRST_LOAD || presenter.homeBody.getEvent() == HomeBodyBean.Event.REFRESH) {
             adapter = new HomeBodyAdapter(getContext(), presenter.homeBody);
             recyclerView.setAdapter(adapter);
-            refreshLayout.b();
-            refreshLayout.e();
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
     }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CategoryBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -51,11 +51,11 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onMoreLoad(refreshLayout);
         });
 
-        refreshLayout.g(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         
@@ -66,11 +66,11 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
     /**
      * 更多加载
      */
-    private void onMoreLoad(f refreshLayout) {
+    private void onMoreLoad(RefreshLayout refreshLayout) {
         // Ignored until a FIRST_LOAD or REFRESH result has created the adapter.
         if (adapter != null) {
-            if (refreshLayout.f()) {
-                refreshLayout.b();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
             presenter.onHomeEvent(HomeHotBean.Event.MORE_LOAD);
         }
@@ -79,9 +79,9 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
     /**
      * 刷新
      */
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (refreshLayout.isLoading()) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
         presenter.onHomeEvent(HomeHotBean.Event.REFRESH);
     }
@@ -175,8 +175,8 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
     @Override
     public <M> void onNetworkError(M data) {
         super.onNetworkError(data);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -185,16 +185,16 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
         // Rebinds only position 6 with the "loadMore" payload; the girl tab uses 4. The index
         // follows this adapter's row order, and the adapter must already exist.
         adapter.notifyItemChanged(6, "loadMore");
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public <M> void loadData(M data) {
-        refreshLayout.b();
-        refreshLayout.e();
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(data);
     }
 
@@ -208,10 +208,10 @@ public class HomeHotFragment extends BaseFragment<HomeHotFragmentPresenter> {
         if (presenter.homeHot.getEvent() == HomeHotBean.Event.FIRST_LOAD || presenter.homeHot.getEvent() == HomeHotBean.Event.REFRESH) {
             adapter = new HomeHotAdapter(getContext(), presenter.homeHot, rankingListener, sexRankingListener, listenMoreListener);
             recyclerView.setAdapter(adapter);
-            refreshLayout.b();
-            refreshLayout.e();
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             // Skipped when the host is not MainActivity. It is also skipped once detached, since
             // getContext is then null and instanceof on null is false.
             if (getContext() instanceof MainActivity) {

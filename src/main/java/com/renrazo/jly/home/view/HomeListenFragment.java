@@ -13,9 +13,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeListenBean;
@@ -53,7 +53,7 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
         presenter.loadChannelBooks(false);
     }
 
-    public static HomeListenFragment newInstance16() {
+    public static HomeListenFragment newInstance() {
         HomeListenFragment fragment = new HomeListenFragment();
         return fragment;
     }
@@ -73,12 +73,12 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
         recyclerView.setItemViewCacheSize(20);
         // Load-more is ignored while adapter is null. Until a first or refresh result has built
         // one, there is no list to extend.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull final f layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 if (adapter != null) {
-                    if (layout.f()) {
-                        layout.b();
+                    if (layout.isRefreshing()) {
+                        layout.finishRefresh();
                     }
                     presenter.onListenEvent(HomeListenBean.Event.MORE_LOAD);
                 }
@@ -86,11 +86,11 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
         });
         // A refresh can start while a load-more is still pending. The isLoading check deals with
         // that case before REFRESH is sent to the presenter.
-        refreshLayout.g(new g() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 if (layout.isLoading()) {
-                    layout.e();
+                    layout.finishLoadMore();
                 }
                 presenter.onListenEvent(HomeListenBean.Event.REFRESH);
             }
@@ -103,8 +103,8 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
     @Override
     public <M> void onNetworkError(M msg) {
         super.onNetworkError(msg);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
         // Redraws only position 2, with the "loadMore" payload. The adapter must already exist
         // here, because it is only created in handleLoadResult.
         adapter.notifyItemChanged(2, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -158,12 +158,12 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
 
     @Override
     public <M> void loadData(M data) {
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // i and c stay false while a load is in flight. handleLoadResult sets them true again only
         // for FIRST_LOAD or REFRESH.
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(data);
 
     }
@@ -177,10 +177,10 @@ public class HomeListenFragment extends BaseFragment<HomeListenPresenter> {
         if (presenter.homeListen.getEvent() == HomeListenBean.Event.FIRST_LOAD || presenter.homeListen.getEvent() == HomeListenBean.Event.REFRESH) {
             adapter = new HomeListenAdapter(getContext(), presenter.homeListen, enableAutoPlayListener, disableAutoPlayListener);
             recyclerView.setAdapter(adapter);
-            refreshLayout.b();
-            refreshLayout.e();
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 }

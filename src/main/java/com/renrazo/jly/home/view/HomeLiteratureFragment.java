@@ -57,7 +57,7 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
         CategoryBookFilterActivity.start(getContext(), "名人传记", "4", false);
     }
 
-    public static HomeLiteratureFragment newInstance17() {
+    public static HomeLiteratureFragment newInstance() {
         HomeLiteratureFragment fragment = new HomeLiteratureFragment();
         return fragment;
     }
@@ -79,8 +79,8 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
     public void refreshFooter() {
         HomeLiteratureAdapter adapter = (HomeLiteratureAdapter) refreshRecycleView.getRecyclerView().getAdapter();
         int position = -1;
-        for (int i = 0; i < adapter.items.size(); i++) {
-            Object item = adapter.items.get(i);
+        for (int i = 0; i < adapter.dataList.size(); i++) {
+            Object item = adapter.dataList.get(i);
             if (item instanceof String) {
                 position = i;
                 break;
@@ -98,7 +98,7 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
      */
     public void setFirstPieceBooks(List<BookBean> bookBeans) {
         HomeLiteratureAdapter adapter = (HomeLiteratureAdapter) refreshRecycleView.getRecyclerView().getAdapter();
-        HomeLiteraturePieceBean pieceBean = (HomeLiteraturePieceBean) adapter.items.get(0);
+        HomeLiteraturePieceBean pieceBean = (HomeLiteraturePieceBean) adapter.dataList.get(0);
         pieceBean.setBookBeans(bookBeans);
         adapter.notifyItemChanged(0);
     }

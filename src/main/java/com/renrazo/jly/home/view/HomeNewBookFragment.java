@@ -13,9 +13,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
 import com.renrazo.jly.bean.HomeNewBookBean;
@@ -35,7 +35,7 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
     private HomeNewBookAdapter adapter;
 
 
-    public static HomeNewBookFragment newInstance18() {
+    public static HomeNewBookFragment newInstance() {
         HomeNewBookFragment fragment = new HomeNewBookFragment();
         return fragment;
     }
@@ -48,12 +48,12 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
         // Load-more does nothing until a first or refresh result has created the adapter.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull final f layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 if (adapter != null) {
-                    if (layout.f()) {
-                        layout.b();
+                    if (layout.isRefreshing()) {
+                        layout.finishRefresh();
                     }
                     presenter.loadBooks(HomeNewBookBean.Event.MORE_LOAD);
                 }
@@ -61,11 +61,11 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
         });
         // A refresh started during a pending load-more goes through the isLoading check first,
         // then REFRESH is requested.
-        refreshLayout.g(new g() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 if (layout.isLoading()) {
-                    layout.e();
+                    layout.finishLoadMore();
                 }
                 presenter.loadBooks(HomeNewBookBean.Event.REFRESH);
             }
@@ -76,8 +76,8 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
     protected void initViews() {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.k(new MyClassicsFoot(getContext()));
-        refreshLayout.j(new MyClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new MyClassicsFoot(getContext()));
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
     @Override
     public <M> void onNetworkError(M msg) {
         super.onNetworkError(msg);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -118,8 +118,8 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
         // Redraws only position 2, with the "loadMore" payload. adapter must be non-null here,
         // because it is only created in handleLoadResult.
         adapter.notifyItemChanged(2, "loadMore");
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -131,12 +131,12 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
 
     @Override
     public <M> void loadData(M data) {
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // i and c stay false during a load. handleLoadResult sets them true only for FIRST_LOAD or
         // REFRESH.
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(data);
 
     }
@@ -150,10 +150,10 @@ public class HomeNewBookFragment extends BaseFragment<HomeNewBookFragmentPresent
         if (presenter.newBookBean.getEvent() == HomeNewBookBean.Event.FIRST_LOAD || presenter.newBookBean.getEvent() == HomeNewBookBean.Event.REFRESH) {
             adapter = new HomeNewBookAdapter(getContext(), presenter.newBookBean);
             recyclerView.setAdapter(adapter);
-            refreshLayout.b();
-            refreshLayout.e();
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 }

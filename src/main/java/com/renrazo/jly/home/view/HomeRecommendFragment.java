@@ -12,9 +12,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
-import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
@@ -35,7 +35,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
 
-    public static HomeRecommendFragment newInstance19() {
+    public static HomeRecommendFragment newInstance() {
         return new HomeRecommendFragment();
     }
 
@@ -57,8 +57,8 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
                 // Load-more is ignored until a first load or refresh has created the adapter.
                 // onLoadSuccess also dereferences it.
                 if (bookshelfAdapter != null) {
-                    if (refreshLayout.f()) {
-                        refreshLayout.b();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
                     }
                     presenter.loadBooks(HomeRecommendBean.Event.MORE_LOAD);
                 }
@@ -69,7 +69,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新完成处理
                 if (refreshLayout.isLoading()) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 // Every pull-down requests REFRESH, and handleLoadResult replaces the adapter for
                 // that event.
@@ -115,8 +115,8 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
     @Override
     public <M> void onNetworkError(M cachedData) {
         super.onNetworkError(cachedData);
-        refreshLayout.b();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -125,15 +125,15 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
         // Partial update of row 1 with the "loadMore" payload instead of a full rebind. It needs
         // the adapter that handleLoadResult created.
         bookshelfAdapter.notifyItemChanged(1, "loadMore");
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public <M> void loadData(M data) {
-        refreshLayout.b();
-        refreshLayout.e();
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         super.loadData(data);
     }
 
@@ -149,10 +149,10 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendFragmentPre
             // 初始化适配器
             bookshelfAdapter = new HomeRecommendAdapter(getContext(), presenter.recommendBean);
             recyclerView.setAdapter(bookshelfAdapter);
-            refreshLayout.b();
-            refreshLayout.e();
-            refreshLayout.i(true);
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

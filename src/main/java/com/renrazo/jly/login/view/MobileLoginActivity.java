@@ -159,7 +159,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginPresenter> {
      */
     private void onLoginClick(View view) {
         String phone = phoneTextWatcher.getText();
-        if (StringUtil.f(phone) || !AppUtil.isValidPhoneNumber(phone)) {
+        if (StringUtil.isBlank(phone) || !AppUtil.isValidPhoneNumber(phone)) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -21,11 +21,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup.GoldDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cbman.roundimageview.RoundImageView;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.MyApplication;
@@ -111,17 +111,17 @@ public class MineFragment extends BaseFragment<MinePresenter> {
     MineVipIconView vipIcon;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View createContentView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(2131427533, parent, false);
     }
 
     /**
-     * Its listener is set in initListener and unregistered in onDestroy.
+     * Its listener is set in onPostInit and unregistered in onDestroy.
      */
     private UserStateReceiver eventManager = UserStateReceiver.newInstance();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loginButton = (TextView) rootView.findViewById(2131233711);
         readerTimeText = (TextView) rootView.findViewById(2131233775);
         goldsTodayText = (TextView) rootView.findViewById(2131233774);
@@ -286,15 +286,15 @@ public class MineFragment extends BaseFragment<MinePresenter> {
 
 
     @Override
-    protected void initListener() {
+    protected void onPostInit() {
         loginButton.setOnClickListener(this::onLoginClick);
         settingsButton.setOnClickListener(this::onSettingsClick);
         settingsIcon.setOnClickListener(this::onSettingsIconClick);
         signInLayout.setOnClickListener(this::onSignInClick);
-        refreshLayout.j(new MyClassicsHeader(getContext()));
-        refreshLayout.g(new g() {
+        refreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // A pull re-runs the same presenter call as initData.
                 presenter.observeUserChange();
             }
@@ -345,7 +345,7 @@ public class MineFragment extends BaseFragment<MinePresenter> {
     }
 
     @Override
-    protected void onVisible() {
+    public void hideErrorView() {
         // The gold dialog shows only while isTeenagerModeOn() is false. enableTeenagerMode() is
         // called right after it, so the check can flip before the next visit.
         if (!presenter.isTeenagerModeOn()) {
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment<MinePresenter> {
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
     @Override
-    public String getCurTag() {
+    public String getTitle() {
         return tag;
     }
 
@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment<MinePresenter> {
             guestViewTwo.setVisibility(View.GONE);
             guestViewThree.setVisibility(View.GONE);
             signInHintText.setText("签到最高可得8888金币");
-            refreshLayout.i(true);
+            refreshLayout.setEnableRefresh(true);
 
             // The serial-number entry shows only for users who can be invited and whose parent uid
             // is null or empty.
@@ -481,11 +481,11 @@ public class MineFragment extends BaseFragment<MinePresenter> {
             // 10dp is converted to pixels for the current screen density.
             userInfoLayoutParams.topMargin = DisplayUtils.dpToPx(10);
             userInfoLayout.setLayoutParams(userInfoLayoutParams);
-            refreshLayout.i(false);
+            refreshLayout.setEnableRefresh(false);
         }
 
-        if (refreshLayout.f()) {
-            refreshLayout.b();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 }

@@ -63,7 +63,7 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
         refreshView.getRecyclerView().setLayoutManager(layoutManager);
 
         // The adapter starts with an empty list and a header view. Data arrives through
-        // showRecords.
+        // onGoldRecordsLoaded.
         MoneyMyGoldAdapter moneyMyGoldAdapter = new MoneyMyGoldAdapter(this, new ArrayList<>(), new MyGoldHeaderView(this));
         refreshView.getRecyclerView().setAdapter(moneyMyGoldAdapter);
         exchangeButton.setBackground(GradientDrawableBuilder.create()
@@ -81,7 +81,7 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
                 // Inside this anonymous class, "this" is the RefreshListener, not the activity.
                 com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishLoadMore(this);
                 // The next page is taken from refreshView.pageIndex. Passing false means
-                // showRecords leaves the loading dialog alone.
+                // onGoldRecordsLoaded leaves the loading dialog alone.
                 presenter.loadGoldRecords(refreshView.pageIndex, false);
             }
 
@@ -107,7 +107,7 @@ public class MyGoldActivity extends BaseActivity<MyGoldPresenter> {
         startActivity(CashOutActivity.class);
     }
 
-    public void showRecords(PageBean<List<g>> books, Boolean isFirst) {
+    public void onGoldRecordsLoaded(PageBean<List<g>> books, Boolean isFirst) {
         // The dialog is closed only for first-page loads, the ones that show it. isFirst is a
         // Boolean, so a null value throws NullPointerException on unboxing.
         if (isFirst) {

@@ -26,7 +26,7 @@ public class ExchangeCashDrawPresenter extends BasePresenter<ExchangeCashDrawFra
     /**
      * refresh is forwarded unchanged to onRecordsLoaded.
      */
-    public void loadCashDrawPage(int page, Boolean refresh) {
+    public void loadRecords(int page, Boolean refresh) {
         apiService.getGoldRecordPage(page, 3)
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))

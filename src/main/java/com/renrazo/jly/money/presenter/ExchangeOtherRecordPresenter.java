@@ -22,7 +22,7 @@ public class ExchangeOtherRecordPresenter extends BasePresenter<ExchangeOtherRec
         super(lifecycleOwner);
     }
 
-    public void loadOtherRecordPage(int page, Boolean refresh) {
+    public void loadRecords(int page, Boolean refresh) {
         apiService.getGoldRecordPage(page,2)
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))

@@ -40,7 +40,7 @@ public class MyGoldPresenter extends BasePresenter<MyGoldActivity> {
         // passed on either way, so the caller still sees a non-200 response.
         if (goldResult.getCode() == 200) {
             UserAccount user = (UserAccount) userResult.getResult();
-            MyApplication.getInstance().setUserInfo(user);
+            MyApplication.getInstance().saveConfig(user);
         }
         return goldResult;
     }

@@ -60,7 +60,7 @@ public class ExchangeCashDrawFragment extends BaseFragment<ExchangeCashDrawPrese
 
     @Override
     protected void onPostInit() {
-        recycleView.setRefreshListener(true, true, new RefreshRecycleView.RefreshListener() {
+        recycleView.enableRefreshLoadMore(true, true, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh always asks for page 1 with true. Load more asks for the page counter
@@ -72,7 +72,7 @@ public class ExchangeCashDrawFragment extends BaseFragment<ExchangeCashDrawPrese
             @Override
             public void onLoadMore() {
                 RefreshListenerDefaults.finishLoadMore(this);
-                presenter.loadRecords(recycleView.page, false);
+                presenter.loadRecords(recycleView.pageIndex, false);
             }
         });
     }
@@ -83,6 +83,6 @@ public class ExchangeCashDrawFragment extends BaseFragment<ExchangeCashDrawPrese
      */
     public void onRecordsLoaded(PageBean<List<g>> pageBean, boolean isNeedRefresh) {
         List<g> records = pageBean.getRecords();
-        recycleView.setPageData(pageBean.getCurrent(), records, isNeedRefresh, null, null);
+        recycleView.updateData(pageBean.getCurrent(), records, isNeedRefresh, null, null);
     }
 }

@@ -60,7 +60,7 @@ public class ExchangeOtherRecordFragment extends BaseFragment<ExchangeOtherRecor
 
     @Override
     protected void onPostInit() {
-        recycleView.setRefreshListener(true, true, new RefreshRecycleView.RefreshListener() {
+        recycleView.enableRefreshLoadMore(true, true, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Page 1 with true on refresh. The recycleView page counter with false on load
@@ -72,7 +72,7 @@ public class ExchangeOtherRecordFragment extends BaseFragment<ExchangeOtherRecor
             @Override
             public void onLoadMore() {
                 RefreshListenerDefaults.finishLoadMore(this);
-                presenter.loadRecords(recycleView.page, false);
+                presenter.loadRecords(recycleView.pageIndex, false);
             }
         });
     }
@@ -83,6 +83,6 @@ public class ExchangeOtherRecordFragment extends BaseFragment<ExchangeOtherRecor
      */
     public void onRecordsLoaded(PageBean<List<g>> pageBean, boolean isNeedRefresh) {
         List<g> records = pageBean.getRecords();
-        recycleView.setPageData(pageBean.getCurrent(), records, isNeedRefresh, null, null);
+        recycleView.updateData(pageBean.getCurrent(), records, isNeedRefresh, null, null);
     }
 }

@@ -86,7 +86,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
      * refresh and retry.
      */
     public void showHomeList(List homeItems) {
-        recycleView.setPageData(1, homeItems, true, null, null);
+        recycleView.updateData(1, homeItems, true, null, null);
         this.needRefresh = false;
     }
 
@@ -137,7 +137,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
     @Override
     protected void onPostInit() {
         presenter.onViewInit();
-        recycleView.setRefreshListener(true, false, new RefreshRecycleView.RefreshListener() {
+        recycleView.enableRefreshLoadMore(true, false, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onRefresh() {
                 needRefresh = true;

@@ -41,6 +41,6 @@ public class TeenagerBookPieceAdapter extends BaseRecycleViewAdapter {
     }
 
     private void openBook(BookBean book, View view) {
-        ((BaseActivity) context).launchActivity(ReadBookActivity.class, book);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 }

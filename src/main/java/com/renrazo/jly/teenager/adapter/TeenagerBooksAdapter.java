@@ -81,6 +81,6 @@ public class TeenagerBooksAdapter extends BaseRecycleViewAdapter {
     }
 
     private void openBook(BookBean book, View view) {
-        ((BaseActivity) context).launchActivity(ReadBookActivity.class, book);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 }

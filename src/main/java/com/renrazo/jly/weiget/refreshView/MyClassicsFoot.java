@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.v4.b;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.renrazo.jly.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
  * Load-more footer: a spinner with loading text while loading, and the spinner hidden with a
  * no-more-data message once the state is PullUpToLoad.
  */
-public class MyClassicsFoot extends LinearLayout implements c {
+public class MyClassicsFoot extends LinearLayout implements RefreshFooter {
 
     //文本
     private final TextView tipText;
@@ -47,19 +47,19 @@ public class MyClassicsFoot extends LinearLayout implements c {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void r(boolean dragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean dragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void i(@NonNull f refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void e(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None and Loading fall through to the same spinner display; any other state leaves the
         // views exactly as they were.
         switch (newState) {
@@ -79,25 +79,25 @@ public class MyClassicsFoot extends LinearLayout implements c {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void j(@NonNull f refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void n(@NonNull e kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
 
     @Override
-    public boolean q() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void o(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -109,7 +109,7 @@ public class MyClassicsFoot extends LinearLayout implements c {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
@@ -122,12 +122,12 @@ public class MyClassicsFoot extends LinearLayout implements c {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean p(int duration, float rate, boolean animationOnly) {
+    public boolean autoOpen(int duration, float rate, boolean animationOnly) {
         return false;
     }
 
@@ -137,7 +137,7 @@ public class MyClassicsFoot extends LinearLayout implements c {
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public int l(@NonNull f layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         progressBar.setVisibility(GONE);
         if (success) {
             tipText.setText("");

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.v4.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
  * Refresh header showing a gif; it starts invisible and only the states None and PullDownToRefresh
  * make it visible, and nothing here hides it again.
  */
-public class MyClassicsHeader extends LinearLayout implements d {
+public class MyClassicsHeader extends LinearLayout implements RefreshHeader {
 
 
     private final ImageView gifImage;
@@ -50,20 +50,20 @@ public class MyClassicsHeader extends LinearLayout implements d {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void r(boolean dragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean dragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void i(@NonNull f refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void e(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Every other state is ignored, including the refresh finishing.
         switch (newState) {
             case None:
@@ -78,25 +78,25 @@ public class MyClassicsHeader extends LinearLayout implements d {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void j(@NonNull f refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void n(@NonNull e kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
 
     @Override
-    public boolean q() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void o(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -114,18 +114,18 @@ public class MyClassicsHeader extends LinearLayout implements d {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean p(int duration, float rate, boolean animationOnly) {
+    public boolean autoOpen(int duration, float rate, boolean animationOnly) {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public int l(@NonNull f layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
 
 
         // Returns 500 without touching the gif or the visibility.

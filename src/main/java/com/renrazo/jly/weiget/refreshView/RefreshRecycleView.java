@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.empty.NoDataItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.renrazo.jly.R;
 import com.renrazo.jly.home.view.adapter.HomeMorePageAdapter;
 import com.renrazo.jly.weiget.refreshView.adapter.BaseRecycleViewAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 public class RefreshRecycleView extends FrameLayout {
 
     private RecyclerView recyclerView;
-    private f refreshLayout;
+    private RefreshLayout refreshLayout;
 
     private ViewGroup errorPage;
 
@@ -66,7 +66,7 @@ public class RefreshRecycleView extends FrameLayout {
     }
 
     public void autoRefresh() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -75,10 +75,10 @@ public class RefreshRecycleView extends FrameLayout {
      */
     private void initLoadMore() {
         MyClassicsFoot myClassicsFoot = new MyClassicsFoot(context);
-        refreshLayout.k(myClassicsFoot);
-        refreshLayout.a(new e() {
+        refreshLayout.setRefreshFooter(myClassicsFoot);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex += 1;
                 if (listener != null) {
                     listener.onLoadMore();
@@ -94,10 +94,10 @@ public class RefreshRecycleView extends FrameLayout {
      */
     private void initRefresh() {
         MyClassicsHeader myClassicsHeader = new MyClassicsHeader(context);
-        refreshLayout.j(myClassicsHeader);
-        refreshLayout.g(new g() {
+        refreshLayout.setRefreshHeader(myClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (listener != null) {
                     listener.onRefresh();
@@ -111,14 +111,14 @@ public class RefreshRecycleView extends FrameLayout {
      * Finishes only a refresh that is still running.
      */
     private void finishRefreshIfNeeded() {
-        if (refreshLayout.f()) {
-            refreshLayout.b();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
     private void finishLoadingIfNeeded() {
         if (refreshLayout.isLoading()) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -127,8 +127,8 @@ public class RefreshRecycleView extends FrameLayout {
     private void showContent() {
         errorPage.setVisibility(GONE);
         ((ViewGroup) refreshLayout).setVisibility(VISIBLE);
-        refreshLayout.i(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void init(Context context) {
@@ -161,7 +161,7 @@ public class RefreshRecycleView extends FrameLayout {
         return errorPage;
     }
 
-    public f getRefreshLayout() {
+    public RefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 
@@ -197,7 +197,7 @@ public class RefreshRecycleView extends FrameLayout {
                     dataSource.addAll(arr);
 
                     if (refreshLayout.getRefreshFooter() != null) {
-                        refreshLayout.c(true);
+                        refreshLayout.setEnableLoadMore(true);
 
                     }
 
@@ -210,7 +210,7 @@ public class RefreshRecycleView extends FrameLayout {
 
 
                     if (refreshLayout.getRefreshFooter() != null) {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
 
                 }
@@ -242,7 +242,7 @@ public class RefreshRecycleView extends FrameLayout {
 
 
                 if (refreshLayout.getRefreshFooter() != null) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -280,8 +280,8 @@ public class RefreshRecycleView extends FrameLayout {
         errorPage.setVisibility(VISIBLE);
         ((ViewGroup) refreshLayout).setVisibility(GONE);
         finishAllLoading();
-        refreshLayout.i(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
     }

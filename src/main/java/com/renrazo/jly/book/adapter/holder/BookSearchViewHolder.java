@@ -50,7 +50,7 @@ public class BookSearchViewHolder extends BaseViewHolder<BookBean> {
      * The context must be a BaseActivity for the cast.
      */
     private static void openBook(Context context, BookBean data, View v) {
-        ((BaseActivity) context).launchActivity(ReadBookActivity.class, data);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, data);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.setting.ReaderSettings;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.book.view.HorizontalReaderContentAdView;
 import com.renrazo.jly.book.view.HorizontalReaderContentCoverView;
@@ -30,7 +30,7 @@ public class HorizontalReaderBookPageAdapter extends RecyclerView.Adapter<Recycl
     private final Context context;
 
     public List<ChapterPage> pages = new ArrayList<>();
-    private ReaderSettings settings;
+    private PageLoader settings;
     // 静态的，供各个静态ViewHolder共用
     private static View.OnTouchListener touchListener;
 
@@ -165,7 +165,7 @@ public class HorizontalReaderBookPageAdapter extends RecyclerView.Adapter<Recycl
     }
 
 
-    public HorizontalReaderBookPageAdapter(Context context, ReaderSettings readerSettings) {
+    public HorizontalReaderBookPageAdapter(Context context, PageLoader readerSettings) {
         this.context = context;
 
         settings = readerSettings;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.setting.ReaderSettings;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.base.BaseViewHolder;
 import com.renrazo.jly.book.view.ReaderContentAdView;
 import com.renrazo.jly.book.view.ReaderContentErrorView;
@@ -31,7 +31,7 @@ public class VerticalReaderBookPageAdapter extends RecyclerView.Adapter<Recycler
     private final Context context;
 
     public List<ChapterPage> pages = new ArrayList<>();
-    private ReaderSettings settings;
+    private PageLoader settings;
     private static View.OnTouchListener touchListener;
 
 
@@ -171,7 +171,7 @@ public class VerticalReaderBookPageAdapter extends RecyclerView.Adapter<Recycler
         return processedPageList;
     }
 
-    public VerticalReaderBookPageAdapter(Context context, ReaderSettings readerSettings) {
+    public VerticalReaderBookPageAdapter(Context context, PageLoader readerSettings) {
         this.context = context;
 
         settings = readerSettings;

@@ -46,13 +46,13 @@ public class ReadBookPlayChapterDialog extends BottomSheetDialog {
         setCancelable(false);
         this.context = context;
         TtsFloatPlayer player = TtsFloatPlayer.getInstance();
-        this.playBook = player.getPlaySession().getPlayBook();
+        this.playBook = player.getPlaySession().getBook();
         // The new list means reversing below leaves the session's own order alone. The copy is
         // shallow, so the name rewrites in initView still change the shared chapter objects.
         this.chapters = new ArrayList<>(player.getPlaySession().getChapters());
         // currentIndex is a zero-based position in the unreversed list, the same index handed to
         // the listener.
-        this.currentIndex = player.getPlaySession().getChapterIndex();
+        this.currentIndex = player.getPlaySession().getChapterPos();
         this.binding = ReadBookPlayChapterDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setCanceledOnTouchOutside(true);

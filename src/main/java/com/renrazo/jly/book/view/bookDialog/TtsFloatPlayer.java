@@ -1128,9 +1128,9 @@ public class TtsFloatPlayer {
         floatShown = false;
     }
 
-    public void setCurrentBook(com.bytedance.sdk.commonsdk.biz.proguard.s3.c playItem) {
-        if (playItem != null && playItem.p() != null) {
-            currentBookId = playItem.p().getId();
+    public void setCurrentBook(com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader playItem) {
+        if (playItem != null && playItem.getBook() != null) {
+            currentBookId = playItem.getBook().getId();
         }
     }
 
@@ -1145,7 +1145,7 @@ public class TtsFloatPlayer {
             return;
         }
         String chapters = playBook.getChapters();
-        int localNum = StringUtil.h(playBook.getChapters()) ? Integer.parseInt(chapters) : 0;
+        int localNum = StringUtil.isNumeric(playBook.getChapters()) ? Integer.parseInt(chapters) : 0;
         if (localNum == 0) {
             return;
         }

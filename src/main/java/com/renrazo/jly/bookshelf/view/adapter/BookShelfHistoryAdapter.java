@@ -59,7 +59,7 @@ public class BookShelfHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // All rows of a non-empty list share one type. The two viewType values must differ, or
         // onCreateViewHolder would build a history row for the placeholder.
         if (historyData.getUserBookCollectHistoryBean() == null || historyData.getUserBookCollectHistoryBean().isEmpty()) {
-            return RecycleNoDataViewHolder.viewType;
+            return RecycleNoDataViewHolder.noDataViewType;
         } else {
             return HistoryBookViewHolder.viewType;
         }

@@ -63,10 +63,10 @@ public class CollectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (data.getUserDramaCollectBean() == null || data.getUserDramaCollectBean().isEmpty()) {
-            return RecycleNoDataViewHolder.viewType;
+            return RecycleNoDataViewHolder.noDataViewType;
         }
         // onCreateViewHolder compares against this value, so it must stay distinct from
-        // RecycleNoDataViewHolder.viewType.
+        // RecycleNoDataViewHolder.noDataViewType.
         return CollectDramaViewHolder.viewType;
     }
 

@@ -57,7 +57,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (data.getDownloadTaskBean() == null || data.getDownloadTaskBean().isEmpty()) {
-            return RecycleNoDataViewHolder.viewType;
+            return RecycleNoDataViewHolder.noDataViewType;
         }
         return DownloadBookViewHolder.viewType;
     }
@@ -77,7 +77,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // This adapter checks for the placeholder type first, so any other type gets a book row.
-        if (viewType == RecycleNoDataViewHolder.viewType) {
+        if (viewType == RecycleNoDataViewHolder.noDataViewType) {
             return new RecycleNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycle_no_data, parent, false));
         }
         return new DownloadBookViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bookshelf_down_book, parent, false));
@@ -157,7 +157,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The id is set after the property copy, so it always ends up as the download's
                 // book id.
                 bookBean.setId(downloadTaskBean.getBookId());
-                ((BaseActivity) context).startActivityWithBook(ReadBookActivity.class, bookBean);
+                ((BaseActivity) context).openActivity(ReadBookActivity.class, bookBean);
             } catch (Exception e) {
                 // Any failure, including a context that is not a BaseActivity, is reported to
                 // Bugly and the tap then does nothing.

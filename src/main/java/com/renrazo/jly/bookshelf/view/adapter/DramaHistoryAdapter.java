@@ -64,10 +64,10 @@ public class DramaHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (data.getDramaHistoryBean() == null || data.getDramaHistoryBean().isEmpty()) {
-            return RecycleNoDataViewHolder.viewType;
+            return RecycleNoDataViewHolder.noDataViewType;
         }
         // onCreateViewHolder compares against this value, so it must stay distinct from
-        // RecycleNoDataViewHolder.viewType for the dispatch to work.
+        // RecycleNoDataViewHolder.noDataViewType for the dispatch to work.
         return DramaHistoryViewHolder.viewType;
     }
 

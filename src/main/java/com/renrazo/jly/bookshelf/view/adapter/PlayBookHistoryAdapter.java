@@ -64,7 +64,7 @@ public class PlayBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (data.getUserPlayBookBean() == null || data.getUserPlayBookBean().isEmpty()) {
-            return RecycleNoDataViewHolder.viewType;
+            return RecycleNoDataViewHolder.noDataViewType;
         }
         return PlayBookHistoryViewHolder.viewType;
     }

@@ -56,7 +56,7 @@ public class ReaderBookHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         if (historyData.getUserReaderBookBean() == null || historyData.getUserReaderBookBean().isEmpty()) {
-            return RecycleNoDataViewHolder.VIEW_TYPE_NO_DATA;
+            return RecycleNoDataViewHolder.noDataViewType;
         } else {
             return BookHistoryViewHolder.VIEW_TYPE_BOOK;
         }

@@ -37,7 +37,7 @@ public class HomeHotGuessLoveBookAdapter extends RecyclerView.Adapter<HomeHotGue
      */
     private void onBookClick(int itemPos, View view) {
         BookBean bookBean = books.get(itemPos);
-        ((BaseActivity) context).startActivityWithBook(ReadBookActivity.class, bookBean);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, bookBean);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
      */
     private void onItemClick(final int pos, View v) {
         try {
-            BookBean bookBean = (BookBean) itemData.get(pos);
+            BookBean bookBean = (BookBean) dataList.get(pos);
             BookPlayBean bookPlayBean = new BookPlayBean();
             BeanCopyUtil.copyProperties(bookBean, bookPlayBean);
             // The id is set explicitly after the copy, so the play bean carries the book's id
@@ -56,7 +56,7 @@ public class HomeHotListenAdapter extends BaseRecycleViewAdapter {
     public void bindItem(BaseViewHolder holder, final int position) {
         // No listener goes to the holder; clicks are handled by the item view listener below,
         // using the bind-time position.
-        holder.bind(context, itemData.get(position), position, null);
+        holder.bind(context, dataList.get(position), position, null);
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 

@@ -36,7 +36,7 @@ public class HomeListenPieceAdapter extends BaseRecycleViewAdapter {
      */
     private void onItemClick(final int pos, View v) {
         try {
-            BookBean bookBean = (BookBean) itemData.get(pos);
+            BookBean bookBean = (BookBean) dataList.get(pos);
             BookPlayBean bookPlayBean = new BookPlayBean();
             BeanCopyUtil.copyProperties(bookBean, bookPlayBean);
             // The id is set explicitly after the property copy so the play bean always carries it.
@@ -54,10 +54,10 @@ public class HomeListenPieceAdapter extends BaseRecycleViewAdapter {
     public void bindItem(BaseViewHolder holder, final int position) {
         // Binding is skipped without a context or when itemData has shrunk below this position,
         // leaving the holder's old content.
-        if (context == null || position >= itemData.size()) {
+        if (context == null || position >= dataList.size()) {
             return;
         }
-        holder.bind(context, itemData.get(position), position, null);
+        holder.bind(context, dataList.get(position), position, null);
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 

@@ -43,7 +43,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position == 0) {
             return HomeTopBookViewHolder.VIEW_TYPE;
         }
-        return HomeHotGuessLoveBookViewHolder.selectedTag;
+        return HomeHotGuessLoveBookViewHolder.VIEW_TYPE;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MineMyHelpDetailActivity extends BaseActivity<SimplePresenter> {
             @Override
             public void onAction(View view, int position, String action) {
                 // 打开大图预览
-                List<HelpDetailImageBean> helpDetailImageBeans = myHelpDetailImageAdapter.items;
+                List<HelpDetailImageBean> helpDetailImageBeans = myHelpDetailImageAdapter.dataList;
                 // There is no add tile in this grid, so the adapter position is used directly as
                 // the index into items.
                 u.F(MineMyHelpDetailActivity.this).D().C(helpDetailImageBeans).A(position).E();

@@ -285,8 +285,8 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
                 } else if (action.equals("look")) {
                     List<HelpUploadImageBean> helpDetailImageBeans = new ArrayList<>();
 
-                    for (int i = 0; i < adapter2.items.size(); i++) {
-                        HelpUploadImageBean helpDetailImageBean = (HelpUploadImageBean) adapter2.items.get(i);
+                    for (int i = 0; i < adapter2.dataList.size(); i++) {
+                        HelpUploadImageBean helpDetailImageBean = (HelpUploadImageBean) adapter2.dataList.get(i);
                         if (helpDetailImageBean.getPhoto()) {
                             helpDetailImageBeans.add(helpDetailImageBean);
                         }
@@ -294,7 +294,7 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
                     // The preview list holds only photos. When the add tile sits at index 0,
                     // adapter positions are one ahead, so [add, photo] with photo at 1 previews
                     // index 0.
-                    if (adapter2.items.contains(addBean)) {
+                    if (adapter2.dataList.contains(addBean)) {
                         position = position - 1;
                     }
 

@@ -20,15 +20,15 @@ import java.util.List;
  */
 public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public Context context;
-    public List items;
+    public List dataList;
 
     public BaseRecycleViewAdapter(Context context, List items) {
         this.context = context;
-        this.items = items;
+        this.dataList = items;
     }
 
     public List getItems() {
-        return items;
+        return dataList;
     }
 
     public abstract int getItemLayout(int viewType);
@@ -49,8 +49,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseVi
     @Override
     public int getItemCount() {
         // items must be non-null; an empty list gives 0.
-        if (items.size() > 0) {
-            return items.size();
+        if (dataList.size() > 0) {
+            return dataList.size();
         }
         return 0;
     }
@@ -60,7 +60,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseVi
         // This check runs before getViewTypeForPosition, so subclass view types must never equal
         // noDataViewType (10000). Otherwise onCreateViewHolder inflates the no-data layout for
         // them.
-        if (items.get(position) instanceof NoDataItem) {
+        if (dataList.get(position) instanceof NoDataItem) {
             return RecycleNoDataViewHolder.noDataViewType;
         }
         return getViewTypeForPosition(position);
@@ -81,6 +81,6 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseVi
      * Only swaps the list reference; callers must notify the adapter themselves.
      */
     public void setItems(List items) {
-        this.items = items;
+        this.dataList = items;
     }
 }

@@ -10,12 +10,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.BarStyle;
+import com.hjq.bar.ITitleBarStyle;
 
 /**
  *    desc   : 标题栏样式默认实现
  */
-public abstract class AbstractBarStyle implements BarStyle {
+public abstract class AbstractBarStyle implements ITitleBarStyle {
 
     /**
      * Sizes, spacing and text defaults for every bar style live here; subclasses supply the

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.DrawableUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.StateDrawable;
+import com.hjq.bar.TitleBarSupport;
+import com.hjq.bar.SelectorDrawable;
 import com.hjq.bar.R;
 
 /**
@@ -34,7 +34,7 @@ public class DarkBarStyle extends AbstractBarStyle {
     @Override
     public Drawable getBackIcon(Context context) {
         // The white arrow matches the light text colors of this style.
-        return DrawableUtils.getDrawable(context, R.drawable.bar_arrows_left_white);
+        return TitleBarSupport.getDrawable(context, R.drawable.bar_arrows_left_white);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DarkBarStyle extends AbstractBarStyle {
     public Drawable getRightPressedBackground(Context context) {
         // Each call builds a separate drawable. Pressed and focused get alpha 0x66, 102/255 or 40%
         // white; otherwise the button stays transparent.
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x66FFFFFF))
                 .setFocused(new ColorDrawable(0x66FFFFFF)).build();
@@ -60,7 +60,7 @@ public class DarkBarStyle extends AbstractBarStyle {
 
     @Override
     public Drawable getLeftPressedBackground(Context context) {
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x66FFFFFF))
                 .setFocused(new ColorDrawable(0x66FFFFFF)).build();

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.DrawableUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.StateDrawable;
+import com.hjq.bar.TitleBarSupport;
+import com.hjq.bar.SelectorDrawable;
 import com.hjq.bar.R;
 
 /**
@@ -36,7 +36,7 @@ public class LightBarStyle extends AbstractBarStyle {
     @Override
     public Drawable getBackIcon(Context context) {
         // A black arrow keeps contrast against the light bar.
-        return DrawableUtils.getDrawable(context, R.drawable.bar_arrows_left_black);
+        return TitleBarSupport.getDrawable(context, R.drawable.bar_arrows_left_black);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LightBarStyle extends AbstractBarStyle {
     public Drawable getRightPressedBackground(Context context) {
         // A new StateDrawable is built on every call, so the left and right buttons never share
         // one. Pressed and focused use the same tint: alpha 0x0C is 12/255, about 5% black.
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x0C000000))
                 .setFocused(new ColorDrawable(0x0C000000)).build();
@@ -62,7 +62,7 @@ public class LightBarStyle extends AbstractBarStyle {
 
     @Override
     public Drawable getLeftPressedBackground(Context context) {
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x0C000000))
                 .setFocused(new ColorDrawable(0x0C000000)).build();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.DrawableUtils;
+import com.hjq.bar.TitleBarSupport;
 
 /**
  *    desc   : 透明主题标题栏样式（按压时使用主题的无边框水波纹）
@@ -19,7 +19,7 @@ public class RippleBarStyle extends TransparentBarStyle {
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true)) {
             // Returns null when the theme does not define the attribute.
-            return DrawableUtils.getDrawable(context, typedValue.resourceId);
+            return TitleBarSupport.getDrawable(context, typedValue.resourceId);
         }
         return null;
     }

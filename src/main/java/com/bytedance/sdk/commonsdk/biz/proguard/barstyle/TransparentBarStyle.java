@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.DrawableUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.titlebar.StateDrawable;
+import com.hjq.bar.TitleBarSupport;
+import com.hjq.bar.SelectorDrawable;
 import com.hjq.bar.R;
 
 /**
@@ -36,7 +36,7 @@ public class TransparentBarStyle extends AbstractBarStyle {
 
     @Override
     public Drawable getBackIcon(Context context) {
-        return DrawableUtils.getDrawable(context, R.drawable.bar_arrows_left_white);
+        return TitleBarSupport.getDrawable(context, R.drawable.bar_arrows_left_white);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TransparentBarStyle extends AbstractBarStyle {
     public Drawable getRightPressedBackground(Context context) {
         // Each call builds a separate drawable. Pressed and focused get alpha 0x22, 34/255 or
         // about 13% black; otherwise the button stays transparent.
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x22000000))
                 .setFocused(new ColorDrawable(0x22000000)).build();
@@ -62,7 +62,7 @@ public class TransparentBarStyle extends AbstractBarStyle {
     @Override
     public Drawable getLeftPressedBackground(Context context) {
         // This is the same overlay as the right button, so both sides react alike.
-        return new StateDrawable.StateDrawableBuilder()
+        return new SelectorDrawable.Builder()
                 .setDefault(new ColorDrawable(Color.TRANSPARENT))
                 .setPressed(new ColorDrawable(0x22000000))
                 .setFocused(new ColorDrawable(0x22000000)).build();

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
-import cn.hutool.core.date.a_2;
+import cn.hutool.core.date.DateUtil;
 
 import java.util.Objects;
 
@@ -338,7 +338,7 @@ public class BookshelfItem implements Comparable<BookshelfItem> {
         if (o.equals(this))
             return 0;
         // Otherwise orders by the result of a_2.u on each item's lastRead.
-        return a_2.u(lastRead).compareTo(a_2.u(o.lastRead));
+        return DateUtil.parse(lastRead).compareTo(DateUtil.parse(o.lastRead));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
-import cn.hutool.core.date.a_2;
+import cn.hutool.core.date.DateUtil;
 
 import com.renrazo.jly.utils.AppUtil;
 
@@ -383,6 +383,6 @@ public class CollectBookItem implements Comparable<CollectBookItem> {
             return 0;
         }
         // 按更新时间排序
-        return a_2.u(this.updateTime).compareTo(a_2.u(o.updateTime));
+        return DateUtil.parse(this.updateTime).compareTo(DateUtil.parse(o.updateTime));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.BookDaoMaster;
-import com.bytedance.sdk.commonsdk.biz.proguard.migration.MigrationHelper;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.renrazo.jly.local.dao.BookBeanDao;
 import com.renrazo.jly.local.dao.BookChapterBeanDao;
 import com.renrazo.jly.local.dao.BookPlayBeanDao;
@@ -32,14 +32,14 @@ public class BookDatabaseHelper extends BookDaoMaster.UpgradeOpenHelper {
         // The listener sends table creation and removal to BookDaoMaster, which acts on all
         // tables. Only the DAO classes listed after the listener are passed to the migration, so a
         // new table must be added to this list.
-        MigrationHelper.migrate(db, new MigrationHelper.MigrationListener() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void createTables(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 BookDaoMaster.createAllTables(db,ifNotExists);
             }
 
             @Override
-            public void dropTables(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 BookDaoMaster.dropAllTables(db,ifExists);
             }
         }, BookBeanDao.class,

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.codec;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringFormatter;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.codec.Base64Decoder;
 
 import java.nio.charset.Charset;
 
@@ -10,7 +11,7 @@ import java.nio.charset.Charset;
 public class Base64Validator {
 
 	static {
-		Charset charset = cn.hutool.core.util.c.b;
+		Charset charset = cn.hutool.core.util.CharsetUtil.CHARSET_UTF_8;
 	}
 
 	/**
@@ -35,7 +36,7 @@ public class Base64Validator {
 			return false;
 		}
 
-		final byte[] bytes = StringFormatter.utf8Bytes(base64);
+		final byte[] bytes = StrUtil.utf8Bytes(base64);
 		// This compares UTF-8 byte count with char count, so any non-ASCII char makes them differ.
 		if (bytes.length != base64.length()) {
 			// 如果长度不相等，说明编码前并非ASCII字符，直接false

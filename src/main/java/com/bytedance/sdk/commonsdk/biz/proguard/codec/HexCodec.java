@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.codec;
 
 import cn.hutool.core.exceptions.UtilException;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringFormatter;
+import cn.hutool.core.util.StrUtil;
 
 /**
  * Encoding and decoding of hexadecimal strings.
@@ -35,10 +35,10 @@ public class HexCodec {
 	 */
 	public byte[] decode(CharSequence hexStr) {
 		// Null or empty input gives null, not an empty array.
-		if (StringFormatter.isEmpty(hexStr)) {
+		if (StrUtil.isEmpty(hexStr)) {
 			return null;
 		}
-		hexStr = StringFormatter.cleanBlank(hexStr);
+		hexStr = StrUtil.cleanBlank(hexStr);
 
 		int len = hexStr.length();
 		// An odd length gets a leading '0', so "abc" becomes "0abc" and decodes to {0x0a, 0xbc}.

@@ -121,7 +121,7 @@ public class ShareBookDialog extends Dialog {
     private void onOpenDetails(View v) {
         // The details page opens only once a book is bound.
         if (book != null) {
-            ((BaseActivity) context).startActivityWithData(BookDetailsActivity.class, book);
+            ((BaseActivity) context).openActivity(BookDetailsActivity.class, book);
         }
     }
 

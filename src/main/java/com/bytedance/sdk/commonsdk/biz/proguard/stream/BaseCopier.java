@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.stream;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.progress.ProgressListener;
+import cn.hutool.core.io.StreamProgress;
 
 /**
  * @Description 拷贝基础抽象类
@@ -10,9 +10,9 @@ public abstract class BaseCopier<S,T> {
     protected final long limit;
     protected boolean autoFlush;
 
-    protected ProgressListener listener;
+    protected StreamProgress listener;
 
-    public BaseCopier(int bufferSize, long limit, ProgressListener listener) {
+    public BaseCopier(int bufferSize, long limit, StreamProgress listener) {
         // A buffer size of zero or less falls back to 8192 bytes.
         this.bufferSize = (bufferSize <= 0) ? 8192 : bufferSize;
         // A limit of zero or less means no limit and is stored as Long.MAX_VALUE, so limit is

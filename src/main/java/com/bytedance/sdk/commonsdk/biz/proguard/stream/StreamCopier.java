@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.stream;
 
 import cn.hutool.core.io.IORuntimeException;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.progress.ProgressListener;
+import cn.hutool.core.io.StreamProgress;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
  * @Description 拷贝流实现类
  */
 public class StreamCopier extends BaseCopier<InputStream, OutputStream> {
-    public StreamCopier(int bufferSize, long limit, ProgressListener listener) {
+    public StreamCopier(int bufferSize, long limit, StreamProgress listener) {
         super(bufferSize, limit, listener);
     }
 
@@ -24,7 +24,7 @@ public class StreamCopier extends BaseCopier<InputStream, OutputStream> {
      * @return 拷贝流的大小
      * @throws IOException 异常
      */
-    private long copyLoop(InputStream in, OutputStream out, byte[] buffer, ProgressListener listener) throws IOException {
+    private long copyLoop(InputStream in, OutputStream out, byte[] buffer, StreamProgress listener) throws IOException {
         int readSize;
         long size;
         long totalSize = 0L;

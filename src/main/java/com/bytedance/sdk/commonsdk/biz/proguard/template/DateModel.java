@@ -39,12 +39,12 @@ public class DateModel implements TemplateDateModel {
     }
 
     @Override
-    public Date z() {
+    public Date getAsDate() {
         return this.date;
     }
 
     @Override
-    public int x() {
+    public int getDateType() {
         return this.dateType;
     }
 

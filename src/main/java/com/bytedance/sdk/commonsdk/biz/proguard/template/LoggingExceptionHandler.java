@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.template;
 import freemarker.core.Environment;
 import freemarker.template.TemplateException;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger;
+import freemarker.log.Logger;
 
 /**
  * Logs the exceptions with a logger named {@code "freemarker.runtime"}:

@@ -10,7 +10,7 @@ public class NumberFormatUtils {
         if (count == null) {
             return new FormattedCount("0", "");
         }
-        if (!StringUtil.h(count)) {
+        if (!StringUtil.isNumeric(count)) {
             return new FormattedCount("0", "");
         }
         Long countInt = Long.parseLong(count);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.qrcode.QrMatrixWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -86,7 +86,7 @@ public class QrCodeUtils {
             }
 
             // 生成二维码矩阵
-            BitMatrix matrix = new QrMatrixWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // 创建像素数组
             int[] pixels = new int[width * height];

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.jsoup.internal.StringUtil;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.text.RandomText;
+import cn.hutool.core.util.RandomUtil;
 
 public class SignUtils {
     private static final byte[][] SWAP_INDEXES = new byte[][]{{1, 13}, {5, 17}, {7, 23}};
@@ -31,7 +31,7 @@ public class SignUtils {
                 continue;
             }
             String value = String.valueOf(val);
-            if (StringUtil.f(value)){
+            if (StringUtil.isBlank(value)){
                 continue;
             }
             queryBuilder.append(key).append("=").append(value).append("&");
@@ -43,7 +43,7 @@ public class SignUtils {
     }
 
     public static String randomNonce() {
-        return RandomText.randomString(6);
+        return RandomUtil.randomString(6);
     }
 
     public static long currentTimestamp() {

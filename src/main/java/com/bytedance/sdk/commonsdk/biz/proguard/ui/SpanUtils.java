@@ -28,7 +28,7 @@ public class SpanUtils {
      */
     public static SpannableString setClickSpan(final SpannableString spannableString, final String target, final String keyword, final SpanClickCallback callback) {
         // 参数校验，确保目标文本和关键词不为空
-        if (StringUtil.f(target) || StringUtil.f(keyword)) {
+        if (StringUtil.isBlank(target) || StringUtil.isBlank(keyword)) {
             // On failure this returns null, not the passed spannableString.
             return null;
         }
@@ -87,7 +87,7 @@ public class SpanUtils {
      */
     public static SpannableString setColorSpan(final SpannableString spannableString, final String target, final String keyword, final int color) {
         // 参数校验，确保目标文本和关键词不为空
-        if (StringUtil.f(target) || StringUtil.f(keyword)) {
+        if (StringUtil.isBlank(target) || StringUtil.isBlank(keyword)) {
             return null;
         }
 
@@ -129,7 +129,7 @@ public class SpanUtils {
      */
     public static SpannableString setSizeSpan(final SpannableString spannableString, final String target, final String keyword, final int sizeInt) {
         // 参数校验，确保目标文本和关键词不为空
-        if (StringUtil.f(target) || StringUtil.f(keyword)) {
+        if (StringUtil.isBlank(target) || StringUtil.isBlank(keyword)) {
             return null;
         }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.util;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lang.Stringify;
+import cn.hutool.core.convert.Convert;
 
 import java.util.Objects;
 
@@ -50,6 +50,6 @@ public class OptionalHolder<T> {
 
     @Override
     public String toString() {
-        return Stringify.toStr(value);
+        return Convert.toStr(value);
     }
 }

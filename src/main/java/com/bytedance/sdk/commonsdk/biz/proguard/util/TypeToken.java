@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.util;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lang.TypeUtils;
+import cn.hutool.core.util.TypeUtil;
 
 import java.lang.reflect.Type;
 
@@ -8,7 +8,7 @@ public abstract class TypeToken<T> implements Type {
     /**
      * Resolved once at construction. getType and toString return this stored value.
      */
-    private final Type type = TypeUtils.getTypeArgument(TypeToken.class);
+    private final Type type = TypeUtil.getTypeArgument(TypeToken.class);
 
     public Type getType() {
         return type;

@@ -32,7 +32,7 @@ public class HomeHotBannerViewHolder extends BaseViewHolder<List<Object>> {
     /**
      * Static, so every instance shares this one value.
      */
-    public static int viewType = 1;
+    public static int VIEW_TYPE = 1;
 
     private TextView videoButton, listButton,rankButton, listenButton, literatureButton;
 

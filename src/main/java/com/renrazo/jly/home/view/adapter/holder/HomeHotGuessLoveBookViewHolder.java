@@ -42,7 +42,7 @@ public class HomeHotGuessLoveBookViewHolder extends BaseViewHolder<HomeHotGuessL
     /**
      * Static, so one value is shared by every instance and survives rebinding.
      */
-    public static int selectedTag = 7;
+    public static int VIEW_TYPE = 7;
 
     /**
      * The books reference is final, but title may be reassigned after construction.

@@ -25,7 +25,7 @@ public class HomeHotListenViewHolder extends BaseViewHolder<List<BookBean>> {
     private RecyclerView recyclerView;
     private OnMoreClickListener listener;
 
-    public static int defaultLimit = 201;
+    public static int VIEW_TYPE = 201;
 
     public HomeHotListenViewHolder(@NonNull View itemView) {
         super(itemView);

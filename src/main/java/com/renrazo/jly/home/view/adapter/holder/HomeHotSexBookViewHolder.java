@@ -35,7 +35,7 @@ public class HomeHotSexBookViewHolder extends BaseViewHolder<HomeHotSexBookViewH
     /**
      * Static and public, so any change is seen by every instance.
      */
-    public static int bookListCount = 4;
+    public static int VIEW_TYPE = 4;
 
     public static class SexBookData{
         public final List<BookBean> books;

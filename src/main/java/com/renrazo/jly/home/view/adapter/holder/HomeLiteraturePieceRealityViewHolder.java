@@ -71,7 +71,7 @@ public class HomeLiteraturePieceRealityViewHolder extends BaseViewHolder<HomeLit
      * The context must be a BaseActivity.
      */
     private static void openBook(Context context, BookBean book, View view) {
-        ((BaseActivity) context).startActivityWithData(ReadBookActivity.class, book);
+        ((BaseActivity) context).openActivity(ReadBookActivity.class, book);
     }
 
     // Skips the first book, which is shown separately, and keeps at most `amount` of the rest

@@ -19,7 +19,7 @@ import java.util.List;
 public class HomeTopBookViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Must differ from HomeHotGuessLoveBookViewHolder.selectedTag, the other row's view type.
+     * Must differ from HomeHotGuessLoveBookViewHolder.VIEW_TYPE, the other row's view type.
      */
     public static final int VIEW_TYPE = 1;
 
