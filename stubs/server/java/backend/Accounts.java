@@ -45,6 +45,8 @@ final class Accounts {
         final Map<String, String> shelf = new LinkedHashMap<>();
         final List<JSONObject> goldRecords = new CopyOnWriteArrayList<>();
         final List<JSONObject> helps = new CopyOnWriteArrayList<>();
+        /** VIP orders, all unpaid: order id -> product id */
+        final Map<String, String> orders = new ConcurrentHashMap<>();
         String lastSignDay;
         double readMinutes;
         String readDay = BackendServer.today();
@@ -85,21 +87,20 @@ final class Accounts {
             }
         }
 
+        /** Adds (or takes) gold and records it: transType 1 income, 2 VIP exchange, 3 cash-out. */
         void gold(int amount, String remark) {
+            gold(amount, remark, 1);
+        }
+
+        void gold(int amount, String remark, int transType) {
             newDay();
             account.put("golds", String.valueOf(golds() + amount));
             if (amount > 0) {
                 account.put("goldsToday", String.valueOf(account.getIntValue("goldsToday") + amount));
                 account.put("goldsTotal", String.valueOf(account.getIntValue("goldsTotal") + amount));
             }
-            JSONObject record = new JSONObject(true);
-            record.put("id", String.valueOf(goldRecords.size() + 1));
-            record.put("uid", uid());
-            record.put("golds", String.valueOf(amount));
-            record.put("remark", remark);
-            record.put("type", amount >= 0 ? 0 : 2);
-            record.put("createTime", BackendServer.now());
-            goldRecords.add(0, record);
+            goldRecords.add(0, new JSONObject(map("content", remark, "goldsChange", String.valueOf(amount),
+                    "transType", transType, "createTime", BackendServer.now())));
         }
     }
 
@@ -148,6 +149,7 @@ final class Accounts {
         JSONObject a = new JSONObject(true);
         a.putAll(u.account);
         a.remove("goldsDay");
+        a.put("isVip", vipDays(u) > 0 ? "1" : "0");
         a.put("isTodaySigin", u.claimed("sign") ? "1" : "0");
         a.put("userReaderTime", String.valueOf((int) u.minutesToday()));
         return a;
@@ -236,13 +238,18 @@ final class Accounts {
         return t;
     }
 
+    /** A watch-video task: taskId counts today's watches; each watch pays one claim, VIDEO_TIMES a day. */
     private Map<String, Object> video(User u, String task) {
-        int seen = u.counts.getOrDefault(task + ":" + BackendServer.today(), 0);
-        return map("id", task, "taskId", task, "uid", u.uid(), "golds", String.valueOf(VIDEO_GOLDS),
+        int seen = count(u, task + ":watched"), paid = count(u, task + ":paid");
+        return map("id", task, "taskId", String.valueOf(seen), "uid", u.uid(), "golds", String.valueOf(VIDEO_GOLDS),
                 "goldsOnce", String.valueOf(VIDEO_GOLDS), "taskSize", String.valueOf(VIDEO_TIMES),
-                "taskTime", String.valueOf(seen), "createTime", BackendServer.now(),
-                "isBouns", u.claimed(task) ? 2 : seen >= VIDEO_TIMES ? 1 : 0,
-                "isBounsOnce", u.claimed(task + "Once") ? 2 : u.claimed(task) ? 1 : 0);
+                "taskTime", BackendServer.today(), "createTime", BackendServer.now(),
+                "isBouns", paid >= VIDEO_TIMES ? 2 : seen > paid ? 1 : 0,
+                "isBounsOnce", u.claimed(task + "Once") ? 2 : paid > 0 ? 1 : 0);
+    }
+
+    private static int count(User u, String key) {
+        return u.counts.getOrDefault(key + ":" + BackendServer.today(), 0);
     }
 
     private int readTask(BackendServer.Call c) {
@@ -419,17 +426,27 @@ final class Accounts {
             int i = readTask(c);
             return claim(c.login(), "readMore" + (i + 1), "read" + (i + 1), READ_GOLDS[i] * 2, "阅读奖励加倍");
         });
-        // watch-video tasks: {task, path of "watched one", path of the bonus}
+        // watch-video tasks: {task, path of "watched one", path of its bonus}
         for (String[] t : new String[][]{{"video", "userDoTaskVideoBouns", "videoTaskBonus"},
                 {"shopVideo", "userDoTaskShopVideoBouns", "videoShopTaskBonus"}}) {
             String task = t[0];
-            r.put("/api/user/bouns/" + t[1], c -> String.valueOf(c.login().counts.merge(task + ":" + BackendServer.today(), 1, Integer::sum)));
+            r.put("/api/user/bouns/" + t[1], c -> {
+                User u = c.login();
+                need(count(u, task + ":watched") < VIDEO_TIMES, "今日次数已用完");
+                return String.valueOf(u.counts.merge(task + ":watched:" + BackendServer.today(), 1, Integer::sum));
+            });
             r.put("/api/user/bouns/" + t[2], c -> {
                 User u = c.login();
-                need(u.counts.getOrDefault(task + ":" + BackendServer.today(), 0) >= VIDEO_TIMES, "观看次数不足");
-                return claim(u, task, null, VIDEO_GOLDS, "看视频奖励");
+                need(count(u, task + ":watched") > count(u, task + ":paid"), "请先观看视频");
+                u.counts.merge(task + ":paid:" + BackendServer.today(), 1, Integer::sum);
+                u.gold(VIDEO_GOLDS, "看视频奖励");
+                return String.valueOf(VIDEO_GOLDS);
             });
-            r.put("/api/user/bouns/" + t[2] + "More", c -> claim(c.login(), task + "Once", task, VIDEO_GOLDS, "看视频奖励翻倍"));
+            r.put("/api/user/bouns/" + t[2] + "More", c -> {
+                User u = c.login();
+                need(count(u, task + ":paid") > 0, "请先领取基础奖励");
+                return claim(u, task + "Once", null, VIDEO_GOLDS, "看视频奖励翻倍");
+            });
         }
         r.put("/api/user/bouns/newUserLoginBounds", c -> {
             User u = c.login();
@@ -448,6 +465,52 @@ final class Accounts {
             return String.valueOf(NEW_USER_BONUS);
         });
         r.put("/api/user/bouns/shareBookBonus", c -> claim(c.login(), "share", null, SHARE_GOLDS, "分享书籍奖励"));
+        // gold records, cash-out and VIP exchange, listening unlock, ad-free reading
+        r.put("/api/user/gold/getUserGoldsRecordPage", c -> {
+            int type = c.num("type", 0);
+            return BackendServer.page(c.login().goldRecords.stream()
+                    .filter(g -> type == 0 || g.getIntValue("transType") == type).collect(Collectors.toList()), c);
+        });
+        r.put("/api/user/gold/getCashChangeConfig", c -> server.config("cashOut"));
+        r.put("/api/user/gold/cashDraw", c -> {
+            User u = c.login();
+            JSONObject option = server.option("cashDrawConfigVOS", c.str("id"));
+            String account = "2".equals(c.str("moneyType")) ? "aliAccount" : "wxAccount";
+            need(u.account.getString(account) != null, "请先绑定提现账号");
+            spend(u, option.getIntValue("golds"), "提现" + option.getString("rmb") + "元", 3);
+            return "提现申请已提交";
+        });
+        r.put("/api/user/gold/vipChange", c -> {
+            User u = c.login();
+            JSONObject option = server.option("vipChangeConfigVOS", c.str("id"));
+            spend(u, option.getIntValue("golds"), "兑换" + option.getString("days") + "天会员", 2);
+            vip(u, option.getIntValue("days"));
+            return "兑换成功";
+        });
+        r.put("/api/user/gold/unlockListenChapter", c -> String.valueOf(c.login().counts.merge("listenChapter:" + BackendServer.today(), 1, Integer::sum)));
+        r.put("/api/user/gold/unlockListenBook", c -> String.valueOf(c.login().counts.merge("listenBook:" + BackendServer.today(), 1, Integer::sum)));
+        r.put("/api/user/gold/getNoAdBooks", c -> {
+            User u = c.login();
+            String until = java.time.LocalDateTime.now().plusMinutes(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            u.account.put("noAdUntil", until);
+            return until;
+        });
+        r.put("/api/user/vip/getVipPayConfig", c -> server.config("vipProducts"));
+        r.put("/api/user/vip/createVipPayOrder", c -> {
+            User u = c.login();
+            JSONObject product = server.option("vipProducts", c.str("activeId"));
+            String order = BackendServer.token();
+            // orders are created unpaid; payment itself is the payment SDK's (a stand-in that answers unpaid)
+            u.orders.put(order, product.getString("id"));
+            if ("1".equals(c.str("payType"))) {
+                return new JSONObject(map("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", order,
+                        "package", "Sign=WXPay", "noncestr", BackendServer.token(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", md5(order))).toJSONString();
+            }
+            return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content="
+                    + "{\"out_trade_no\":\"" + order + "\",\"total_amount\":\"" + product.getString("price")
+                    + "\",\"subject\":\"" + product.getString("title") + "\"}";
+        });
         // feedback
         r.put("/api/user/help/submit/user/helpBack", c -> {
             User u = c.login();
@@ -476,10 +539,13 @@ final class Accounts {
     /** Whether value may be bound to u: 1000 when another account holds it. */
     private Map<String, Object> bindCheck(User u, String field, String value) {
         User other = find(field, value);
+        Map<String, Object> check = map("currentLoginUserGolds", u.account.getString("golds"));
         if (other != null && other != u) {
-            throw new BackendServer.Fail(BOUND_ELSEWHERE, "该账号已绑定其他用户");
+            check.putAll(map("bindUserNickname", other.account.getString("userNickname"), "bindUserGolds", other.account.getString("golds"),
+                    "bindUserVIPDays", String.valueOf(vipDays(other)), "bindWxNickname", other.account.getString("wxNickname")));
+            throw new BackendServer.Fail(BOUND_ELSEWHERE, "该账号已绑定其他用户", check);
         }
-        return map("isBind", other == u ? 1 : 0, "uid", u.uid());
+        return check;
     }
 
     private JSONObject bind(User u, String field, String value, String nameField, String name) {
@@ -502,10 +568,21 @@ final class Accounts {
     }
 
     /** Takes gold for a cash-out or an exchange: 1059 when there is too little. */
-    void spend(User u, int golds, String remark) {
+    private void spend(User u, int golds, String remark, int transType) {
         if (u.golds() < golds) {
             throw new BackendServer.Fail(TOO_LITTLE_GOLD, "金币不足");
         }
-        u.gold(-golds, remark);
+        u.gold(-golds, remark, transType);
+    }
+
+    private static long vipDays(User u) {
+        String until = u.account.getString("vipUntil");
+        return until == null ? 0 : Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(until)));
+    }
+
+    private static void vip(User u, int days) {
+        LocalDate from = u.account.getString("vipUntil") == null ? LocalDate.now() : LocalDate.parse(u.account.getString("vipUntil"));
+        u.account.put("vipUntil", (from.isBefore(LocalDate.now()) ? LocalDate.now() : from).plusDays(days).toString());
+        u.account.put("isVip", "1");
     }
 }

@@ -88,10 +88,16 @@ public final class BackendServer {
     /** An answer other than 200: its code and message reach the app in HttpResultBean. */
     static final class Fail extends RuntimeException {
         final int code;
+        final Object result;
 
         Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        Fail(int code, String message, Object result) {
             super(message);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -161,6 +167,7 @@ public final class BackendServer {
             } catch (Fail f) {
                 answer.put("code", f.code);
                 answer.put("message", f.getMessage());
+                answer.put("result", f.result);
             }
             log(path + " " + text + " -> " + answer.getInteger("code"));
             send(ex, 200, JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
@@ -371,6 +378,21 @@ public final class BackendServer {
             app.put("downloadBakUrl", app.getString("downloadUrl"));
             return app;
         });
+    }
+
+    /** A part of the data set as it is (cash-out options, VIP products). */
+    Object config(String key) {
+        return library.get(key);
+    }
+
+    /** One option, by id, of a list in the data set. */
+    JSONObject option(String list, String id) {
+        JSONArray all = library.getJSONArray(list);
+        if (all == null) {
+            all = library.getJSONObject("cashOut").getJSONArray(list);
+        }
+        return all.stream().map(o -> (JSONObject) o).filter(o -> id.equals(o.getString("id"))).findFirst()
+                .orElseThrow(() -> new Fail(FAIL, "选项不存在"));
     }
 
     /** A channel's categories (type 1); "100" stands for every channel's, most books first. */

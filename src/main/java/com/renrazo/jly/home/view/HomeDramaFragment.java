@@ -127,8 +127,8 @@ public class HomeDramaFragment extends BaseFragment<HomeDramaPresenter> {
     @Override
     public <M> void loadData(M data) {
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(false);
-        refreshRecycleView.getRefreshLayout().c(false);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(false);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(false);
         super.loadData(data);
     }
 
@@ -147,7 +147,7 @@ public class HomeDramaFragment extends BaseFragment<HomeDramaPresenter> {
         // Display data on the page
         refreshRecycleView.updateData(1, dramaList, true, null, null);
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(true);
-        refreshRecycleView.getRefreshLayout().c(true);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(true);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(true);
     }
 }

@@ -243,8 +243,8 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
     public <M> void loadData(M data) {
         refreshRecycleView.finishAllLoading();
         // i and c are set false while loading and true again in handleLoadResult.
-        refreshRecycleView.getRefreshLayout().i(false);
-        refreshRecycleView.getRefreshLayout().c(false);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(false);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(false);
         super.loadData(data);
 
     }
@@ -256,8 +256,8 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
         presenter.items = (List<Object>) data;
         refreshRecycleView.updateData(1, presenter.items, true, null, null);
         refreshRecycleView.finishAllLoading();
-        refreshRecycleView.getRefreshLayout().i(true);
-        refreshRecycleView.getRefreshLayout().c(true);
+        refreshRecycleView.getRefreshLayout().setEnableRefresh(true);
+        refreshRecycleView.getRefreshLayout().setEnableLoadMore(true);
     }
 
     @SuppressWarnings("unchecked")

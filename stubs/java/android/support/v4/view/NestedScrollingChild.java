@@ -1,0 +1,7 @@
+// Support-library shim for SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel:2.1.0 is
+// built against the pre-AndroidX support library and expects Jetifier): the support type it names,
+// mapped onto its AndroidX counterpart.
+package android.support.v4.view;
+
+public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
+}
