@@ -33,7 +33,7 @@ def compile_errors(files, cp):
     with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile('w', suffix='.txt') as lst:
         lst.write('\n'.join(files))
         lst.flush()
-        run = subprocess.run(['javac', '-nowarn', '-proc:none', '-implicit:none', '-encoding', 'UTF-8',
+        run = subprocess.run(['javac', '-nowarn', '-XDshould-stop.ifError=FLOW', '-proc:none', '-implicit:none', '-encoding', 'UTF-8',
                               '-Xmaxerrs', '1000000', '--release', '17', '-cp', cp, '-d', out, '@' + lst.name],
                              capture_output=True, text=True)
     errors = collections.defaultdict(list)

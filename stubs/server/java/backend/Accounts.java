@@ -164,6 +164,10 @@ final class Accounts {
         BackendServer.log("SMS to " + mobile + ": your code is " + code);
     }
 
+    String sentSmsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     private void checkSms(String mobile, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
             throw new BackendServer.Fail(FAIL, "验证码错误");

@@ -130,6 +130,25 @@ public final class BackendServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
+    private static BackendServer shared;
+
+    /**
+     * The one stand-in of this JVM (tests and the start command): started on a free port, with the
+     * app's setting jly.backend pointed at it.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("jly.backend", shared.url());
+        }
+        return shared;
+    }
+
+    /** The last SMS code sent to a mobile, as the SMS gateway would have delivered it (it is in the log too). */
+    public String sentSmsCode(String mobile) {
+        return accounts.sentSmsCode(mobile);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in on " + server.url() + " (run the app with -Djly.backend=" + server.url() + ")");

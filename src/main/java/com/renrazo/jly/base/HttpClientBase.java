@@ -41,6 +41,21 @@ public abstract class HttpClientBase {
 
     private LoggingInterceptor loggingConfig;
 
+    /**
+     * The one setting that points the app at another server: when the system property jly.backend
+     * holds a base URL (e.g. the backend stand-in on this machine), every host the code names is
+     * served from there, path and query unchanged. Unset, requests go to the hosts as written.
+     */
+    public static final Interceptor BACKEND_HOSTS = chain -> {
+        Request request = chain.request();
+        HttpUrl backend = HttpUrl.parse(System.getProperty("jly.backend", ""));
+        if (backend == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
     protected OkHttpClient.Builder clientBuilder;//公用参数
     /**
      * Runs once per request. The timestamp and nonce sent in the headers are the same values that

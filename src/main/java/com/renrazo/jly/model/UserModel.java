@@ -82,7 +82,7 @@ public class UserModel extends HttpClientBase {
      * result through onCheckResult, and other non-200 codes surface the server message through
      * onResult(false). Only 200 goes on to bind with the SMS code.
      */
-    private ObservableSource onMobileCheckResult(String mobile, String smsCode, HttpResultBean<BindCheckResult> result) throws Exception {
+    private ObservableSource<? extends HttpResultBean> onMobileCheckResult(String mobile, String smsCode, HttpResultBean<BindCheckResult> result) throws Exception {
         Integer code = result.getCode();
         if (code != 200 && code != 1000) {
             return Observable.just(result);
@@ -182,7 +182,7 @@ public class UserModel extends HttpClientBase {
      * Unlike the bind checks, there is no 1000 case here. Any non-200 from the check is handed on
      * unchanged and ends in onResult(false) with the server message.
      */
-    private ObservableSource onChangeMobileCheckResult(String currentMobile, String mobile, String smsCode, HttpResultBean<String> result) throws Exception {
+    private ObservableSource<? extends HttpResultBean> onChangeMobileCheckResult(String currentMobile, String mobile, String smsCode, HttpResultBean<String> result) throws Exception {
         if (result.getCode() != 200) {
             return Observable.just(result);
         }
@@ -210,7 +210,7 @@ public class UserModel extends HttpClientBase {
      * Code 1000 and any other non-200 code skip the bind and reach onBindWxResult as the check
      * reply. Only 200 goes on to bind, using the fields set in onWxAuthResult.
      */
-    private ObservableSource onBindWxCheckResult(HttpResultBean<BindCheckResult> result) throws Exception {
+    private ObservableSource<? extends HttpResultBean> onBindWxCheckResult(HttpResultBean<BindCheckResult> result) throws Exception {
         Integer code = result.getCode();
         if (code != 200 && code != 1000) {
             return Observable.just(result);

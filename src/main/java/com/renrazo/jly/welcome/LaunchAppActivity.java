@@ -95,7 +95,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                 String userId = UserInfoManager.getInstance().getUid();
                 // Already imported: record progress and open it without parsing the file again.
                 if (book != null) {
-                    model.saveBookProgress(book, mPresenter, null);
+                    model.saveBookProgress(book, presenter, null);
                     this.openBookOrAgreement(book);
                     return;
                 }

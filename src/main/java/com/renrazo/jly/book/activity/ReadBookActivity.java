@@ -337,7 +337,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             String name = chapter.getName();
             // Names without "章" get a prefix built from the 1-based index of the current chapter.
             // For index 4 and name "序" that gives "第5章  序".
-            if (StringUtil.f(name) || !name.contains("章")) {
+            if (StringUtil.isBlank(name) || !name.contains("章")) {
                 chapterName = "第" + (pageController.getChapter() + 1) + "章" + "  " + name;
             } else {
                 chapterName = name;
@@ -356,7 +356,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             BookChapter chapter = book.getBookChapters().get(pos);
             String name = chapter.getName();
             String chapterName;
-            if (StringUtil.f(name) || !name.contains("章")) {
+            if (StringUtil.isBlank(name) || !name.contains("章")) {
                 chapterName = "第" + (pageController.getChapter() + 1) + "章" + "  " + name;
             } else {
                 chapterName = name;
@@ -874,7 +874,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         pageController.getBook().setBookChapters(chapters);
         int localChapters = 0;
         String chaptersStr = book.getChapters();
-        if (StringUtil.h(chaptersStr)) {
+        if (StringUtil.isNumeric(chaptersStr)) {
             localChapters = Integer.parseInt(chaptersStr);
         }
         if (localChapters == 0) {

@@ -227,10 +227,10 @@ public class HorizontalReaderBookPageView extends FrameLayout {
             public void onReaderParagraph(TtsFloatPlayer.ReaderPosition position) {
                 // Acts only when the reported position belongs to the loaded book and to the
                 // current chapter, and currentPageIndex is inside the page list.
-                if (adapter.pages != null && currentPageIndex < adapter.pages.size() && position != null && HorizontalReaderBookPageView.this.pageLoader != null && position.getBookId() != null && HorizontalReaderBookPageView.this.pageLoader.getBook() != null && HorizontalReaderBookPageView.this.pageLoader.getBook().getId() != null && position.getBookId().equals(HorizontalReaderBookPageView.this.pageLoader.getBook().getId()) && position.getChapterPos() == HorizontalReaderBookPageView.this.pageLoader.getChapter()) {
+                if (adapter.pages != null && currentPageIndex < adapter.pages.size() && position != null && HorizontalReaderBookPageView.this.pageLoader != null && position.getBookId() != null && HorizontalReaderBookPageView.this.pageLoader.getBook() != null && HorizontalReaderBookPageView.this.pageLoader.getBook().getId() != null && position.getBookId().equals(HorizontalReaderBookPageView.this.pageLoader.getBook().getId()) && position.getChapter() == HorizontalReaderBookPageView.this.pageLoader.getChapter()) {
                     ChapterPage currentPage = adapter.pages.get(currentPageIndex);
                     // A type-1 page at index 0 of chapter 0 is skipped straight away.
-                    if (position.getChapterPos() == 0 && currentPageIndex == 0 && currentPage.pageType == 1) {
+                    if (position.getChapter() == 0 && currentPageIndex == 0 && currentPage.pageType == 1) {
                         B(viewPager.getCurrentItem() + 1, true);
                     } else if (currentPage.pageType == 2) {
                         // On an ad page, playback waits 3 seconds before turning. The subscription
@@ -271,14 +271,14 @@ public class HorizontalReaderBookPageView extends FrameLayout {
                     ChapterPage currentPage = adapter.pages.get(currentPageIndex);
                     // Only text pages (type 0) of the current book and current chapter can trigger a
                     // turn.
-                    if (position == null || pageLoader == null || currentPage == null || currentPage.pageType != 0 || pageLoader.getBook() == null || pageLoader.getBook().getId() == null || position.getBookId() == null || !position.getBookId().equals(pageLoader.getBook().getId()) || position.getChapterPos() != pageLoader.getChapter()) {
+                    if (position == null || pageLoader == null || currentPage == null || currentPage.pageType != 0 || pageLoader.getBook() == null || pageLoader.getBook().getId() == null || position.getBookId() == null || !position.getBookId().equals(pageLoader.getBook().getId()) || position.getChapter() != pageLoader.getChapter()) {
                         return;
                     }
                     List<PageLine> lines = currentPage.lines;
                     // The page turns when playback starts the paragraph that holds this page's
                     // last line. lines must be non-empty, because get(size - 1) throws on an empty
                     // list.
-                    if (lines.get(lines.size() - 1).paragraphPos == position.getInitialParagraph()) {
+                    if (lines.get(lines.size() - 1).paragraphPos == position.getParagraphPos()) {
                         B(viewPager.getCurrentItem() + 1, true);
                     }
                 }

@@ -51,7 +51,7 @@ public class HorizontalReaderContentAdView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void a(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
+    public void bindPage(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
         ChapterPage pageData = pages.get(i);
         titleView.setTitle(pageData.title);
         contentView.onPageRefresh(context, pages, i, null);
@@ -60,7 +60,7 @@ public class HorizontalReaderContentAdView extends LinearLayout {
     /**
      * Forwards the hide event for index i to the ad content.
      */
-    public void c(Context context, int i) {
+    public void refreshAd(Context context, int i) {
         contentView.onPageHide(context, i);
     }
 }

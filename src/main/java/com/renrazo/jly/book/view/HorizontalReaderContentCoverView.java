@@ -48,7 +48,7 @@ public class HorizontalReaderContentCoverView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void a(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
+    public void bindPage(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
         if (this.contentView != null) {
             this.contentView.bindData(context, pages, i, listener);
         }

@@ -51,7 +51,7 @@ public class HorizontalReaderContentErrorView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void a(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
+    public void bindPage(Context context, List<ChapterPage> pages, int i, ViewActionListener listener) {
         ChapterPage pageData = pages.get(i);
         titleView.setTitle(pageData.title);
         errorView.bindData(context, pages, i, listener);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ChapterPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.o3.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderTipProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.PageLoader;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -30,7 +30,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
 
     private BatteryTimeView batteryTimeView;
     private View rootView;
-    private b batteryHelper;
+    private ReaderTipProvider batteryHelper;
     /**
      * -1 matches no real page, so the first call always renders.
      */
@@ -55,7 +55,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
         batteryTimeView = rootView.findViewById(R.id.batteryTimeView);
         tipText = rootView.findViewById(R.id.tipText);
         progressText = rootView.findViewById(R.id.progressText);
-        batteryHelper = b.a();
+        batteryHelper = ReaderTipProvider.getInstance();
     }
 
     /**
@@ -128,19 +128,19 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
             // 提示文字
             if (((BaseActivity) context).settings.isBottomTextTips()) {
                 tipText.setVisibility(VISIBLE);
-                b.a_2 batteryMessage = batteryHelper.b();
-                if (batteryMessage != null && batteryMessage.a() != null) {
+                ReaderTipProvider.Tip batteryMessage = batteryHelper.getTip();
+                if (batteryMessage != null && batteryMessage.getText() != null) {
                     // Types 1 and 5 are underlined and clickable; the listener is set on this
                     // whole view, not only on the tip text.
                     if (batteryMessage.getType() == 1
                             || batteryMessage.getType() == 5) {
-                        SpannableString ss = new SpannableString(batteryMessage.a());
+                        SpannableString ss = new SpannableString(batteryMessage.getText());
                         UnderlineSpan u = new UnderlineSpan();
-                        ss.setSpan(u, 0, batteryMessage.a().length(), 0);
+                        ss.setSpan(u, 0, batteryMessage.getText().length(), 0);
                         tipText.setText(ss);
                         setOnClickListener(v -> onTipClick(batteryMessage, v));
                     } else {
-                        tipText.setText(batteryMessage.a());
+                        tipText.setText(batteryMessage.getText());
                     }
                 }
             } else {
@@ -150,7 +150,7 @@ public class ReaderBookBottomChapterBatteryView extends LinearLayout {
         lastPosition = position;
     }
 
-    private void onTipClick(b.a_2 batteryMessage, View v) {
+    private void onTipClick(ReaderTipProvider.Tip batteryMessage, View v) {
         pageLoader.onPageTipClick(batteryMessage.getType());
     }
 

@@ -190,7 +190,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
                 spannableString.setSpan(new com.bytedance.sdk.commonsdk.biz.proguard.p3.ParagraphBorderSpan(fontColor, borderColor),
                         start, highlightEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 if (scrollCallback != null) {
-                    scrollCallback.setCurrentParagraph(page.position);
+                    scrollCallback.setPosition(page.position);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         if (lineTop >= 0) {
             // The pixel top of the line is stored in the callback object, which is then published
             // on the bus under this event name.
-            scrollCallback.setCurrentChapter(lineTop);
+            scrollCallback.setOffsetY(lineTop);
             EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_VERTICAL_STATE_CHANGE", scrollCallback);
         }
     }

@@ -283,7 +283,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
     * Each half applies only on code 200. The server gives read time in minutes, stored here as
     * seconds (7 becomes 420). A result that cannot be read is reported and counts as 0.
     */
-   private TaskBeanCache combineTaskData(HttpResultBean<TaskCenterInfo> response1, HttpResultBean<Double> response2) throws Exception {
+   private TaskBeanCache combineTaskData(HttpResultBean<TaskCenterInfo> response1, HttpResultBean<Object> response2) throws Exception {
       if (response1.getCode() == 200) {
          TaskCenterInfo taskBounsBean = response1.getResult();
          TaskBeanCache beanCache = TaskBeanCache.getInstance();
@@ -292,7 +292,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
       if (response2.getCode() == 200) {
          int seconds = 0;
          try {
-            seconds = response2.getResult().intValue();
+            seconds = ((Double) response2.getResult()).intValue();
          } catch (Exception e) {
             CrashReport.postCatchedException(e);
          }

@@ -257,7 +257,7 @@ public class VerticalReaderBookPageView extends FrameLayout {
     /**
      * Maps each interval tick to true; the tick count is ignored.
      */
-    private static ObservableSource justTrue(Long it) throws Exception {
+    private static ObservableSource<Boolean> justTrue(Long it) throws Exception {
         return Observable.just(true);
     }
 

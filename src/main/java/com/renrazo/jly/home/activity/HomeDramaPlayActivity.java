@@ -52,6 +52,28 @@ public class HomeDramaPlayActivity extends BaseActivity<HomeDramaPlayPresenter> 
     public void onDramaResume(){}
     public void onDramaEnd(){}
 
+    /**
+     * 追剧结果提示。titleView 的“追剧/已追剧”在请求前已由 presenter 切换，这里只提示结果。
+     */
+    public void showFollowSuccess() {
+        ToastUtils.showToast("已加入追剧");
+    }
+
+    public void showFollowError() {
+        ToastUtils.showToast("追剧失败，请稍后重试");
+    }
+
+    /**
+     * 取消追剧（presenter 的 syncFollowState 从追剧列表移除本剧）的结果提示。
+     */
+    public void showFollowState() {
+        ToastUtils.showToast("已取消追剧");
+    }
+
+    public void showFollowStateError() {
+        ToastUtils.showToast("取消追剧失败，请稍后重试");
+    }
+
     private RewardVideoLoader rewardAdHelper;
     private IDJXDramaListener dramaListener;
     private IDJXDramaUnlockListener unlockListener;

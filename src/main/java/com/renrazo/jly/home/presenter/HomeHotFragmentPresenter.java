@@ -50,7 +50,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
      * Refreshes only the listening section for the saved channel, sending "3" as an empty channel.
      * Errors go to the crash reporter, never to the view.
      */
-    public void applyHotPiece() {
+    public void loadListenBooks() {
         //检索频道保存的频道用以检索
         String channel = com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getChannel();
         if (channel.equals("3")) {
@@ -251,14 +251,14 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
 
     /**
      * The config is saved on a 200 response. Only a 200 response with H3's d() true switches the
-     * chain to fetchBonus. Every other case passes the config response through unchanged.
+     * chain to doNewUserLoginBounds. Every other case passes the config response through unchanged.
      */
-    private ObservableSource persistUserData(HttpResultBean httpResult) throws Exception {
+    private ObservableSource<? extends HttpResultBean> persistUserData(HttpResultBean httpResult) throws Exception {
         if (httpResult.getCode() == 200) {
             UserAccount account = (UserAccount) httpResult.getResult();
             MyApplication.getInstance().saveConfig(account);
             if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isNewUser()) {
-                return localRepository.fetchBonus();
+                return localRepository.doNewUserLoginBounds();
             } else {
                 return Observable.just(httpResult);
             }

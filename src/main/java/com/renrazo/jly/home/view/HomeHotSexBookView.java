@@ -83,7 +83,7 @@ public class HomeHotSexBookView extends LinearLayout {
         } else {
             title = "书本推荐";
         }
-        CategoryBookFilterActivity.startActivity(context, title, channelId,true);
+        CategoryBookFilterActivity.start(context, title, channelId,true);
     }
     
     @SuppressLint("ClickableViewAccessibility")

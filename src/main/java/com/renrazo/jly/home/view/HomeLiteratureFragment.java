@@ -34,7 +34,7 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
     private RefreshRecycleView refreshRecycleView;
 
     private void reloadData() {
-        presenter.refreshRecommend();
+        presenter.loadHomeHeader();
     }
 
     /**
@@ -109,7 +109,7 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
         refreshRecycleView.enableRefreshLoadMore(true, true, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onLoadMore() {
-                RefreshRecycleView.RefreshListener.super.onLoadMore();
+                com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishLoadMore(this);
                 // Both handlers send the view's current pageIndex. The boolean is false for
                 // load-more and true for refresh.
                 presenter.loadPage(refreshRecycleView.pageIndex, false);
@@ -117,12 +117,12 @@ public class HomeLiteratureFragment extends BaseFragment<HomeLiteratureFragmentP
 
             @Override
             public void onRefresh() {
-                RefreshRecycleView.RefreshListener.super.onRefresh();
+                com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshListenerDefaults.finishRefresh(this);
                 presenter.loadPage(refreshRecycleView.pageIndex, true);
 
             }
         });
-        presenter.recommend = this::reloadData;
+        presenter.wanDouRecommend = this::reloadData;
         presenter.reality = this::openClassicLiterature;
 
         presenter.history = this::openHistoryEnlightenment;

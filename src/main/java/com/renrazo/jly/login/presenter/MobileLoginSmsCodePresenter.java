@@ -65,7 +65,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
      * On a 200 reply the result is saved with saveConfig before the new-user check. Non-200
      * replies pass through unchanged, so onVerifyResult decides what to do with them.
      */
-    private ObservableSource fetchUserInfoIfNeeded(HttpResultBean httpResultBean) throws Exception {
+    private ObservableSource<? extends HttpResultBean> fetchUserInfoIfNeeded(HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
             // This cast assumes every 200 reply carries this result type. Any other type throws
             // here, and the stream ends in onVerifyError.

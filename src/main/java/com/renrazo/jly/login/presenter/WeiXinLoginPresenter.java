@@ -43,7 +43,7 @@ public class WeiXinLoginPresenter extends BasePresenter<WeChatLoginActivity> {
                 .c(this::onLoginResult, this::onLoginError, this::onLoginComplete);
     }
 
-    private static ObservableSource parseWeChatToken(HttpResultBean httpResultBean) throws Exception {
+    private static ObservableSource<? extends HttpResultBean> parseWeChatToken(HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
             // The result must be a JSON string. If "openid" or "access_token" is missing,
             // getString gives null, and that null is passed to wxLogin as is.
@@ -61,7 +61,7 @@ public class WeiXinLoginPresenter extends BasePresenter<WeChatLoginActivity> {
      * On a 200 reply the result is saved as config first. Then either the login reply goes on, or
      * the new-user request's reply replaces it.
      */
-    private ObservableSource fetchUserInfoIfNeeded(HttpResultBean httpResultBean) throws Exception {
+    private ObservableSource<? extends HttpResultBean> fetchUserInfoIfNeeded(HttpResultBean httpResultBean) throws Exception {
         if (httpResultBean.getCode() == 200) {
             com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount result = (com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount) httpResultBean.getResult();
             MyApplication.getInstance().saveConfig(result);

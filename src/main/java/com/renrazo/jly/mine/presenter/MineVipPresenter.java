@@ -42,7 +42,7 @@ public class MineVipPresenter extends BasePresenter<MineVipActivity> {
                 .c(bean ->  startAlipay(payType,bean), error -> reportPayError(error), () -> onPayComplete());
     }
 
-    private ObservableSource handlePayResponse(String payType, HttpResultBean bean) throws Exception {
+    private ObservableSource<? extends HttpResultBean> handlePayResponse(String payType, HttpResultBean bean) throws Exception {
 
         // code为200时拿到订单数据
         if (bean.getCode() == 200){

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.V3.O;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.BindAccountDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.e3.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.SpanUtils;
@@ -36,7 +36,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     private TextView ruleText;
 
     private ConfirmDialog bindingHelper;
-    private LoadingDialog loadingDialog;
+    private BindAccountDialog loadingDialog;
     private O payEventManager = O.a();
     private UserStateReceiver goldEventManager = UserStateReceiver.newInstance();
 
@@ -79,7 +79,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
         presenter.showBindStatus(CashOutPresenter.BindAccountType.wechat, wechatView.getTitleTv(), wechatView.getBindTv());
         presenter.showBindStatus(CashOutPresenter.BindAccountType.aliPay, alipayView.getTitleTv(), alipayView.getBindTv());
 
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new BindAccountDialog(this);
         bindingHelper = new ConfirmDialog(this);
 
         String ruleText1 = ruleText.getText().toString();
@@ -176,7 +176,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     /**
      * This returns null until initData has run.
      */
-    public LoadingDialog getLoadingDialog() {
+    public BindAccountDialog getLoadingDialog() {
         return loadingDialog;
     }
 

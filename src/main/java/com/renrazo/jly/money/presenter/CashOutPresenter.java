@@ -145,14 +145,14 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
         // only from its action. If it is unbound, the login or auth flow starts directly.
         if (type == BindAccountType.wechat) {
             if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isWechatBound()) {
-                view.getLoadingDialog().f("已绑定微信账号", userAccount.getWxNickname(), "微信", "1.当前豌豆免费小说账号绑定的微信需要同步换绑", "2.更换绑定微信账号前发起的提现，依然会提现至原账号。如果提现失败，金额会自动退回", null, () -> rebindWechat());
+                view.getLoadingDialog().showBindDialog("已绑定微信账号", userAccount.getWxNickname(), "微信", "1.当前豌豆免费小说账号绑定的微信需要同步换绑", "2.更换绑定微信账号前发起的提现，依然会提现至原账号。如果提现失败，金额会自动退回", null, () -> rebindWechat());
             } else {
                 WXEntryActivity.sendLoginRequest(view, MyApplication.getWxApi());//微信登录
             }
         } else if (type == BindAccountType.aliPay) {
             //支付宝账号绑定
             if (com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().isAliPayBound()) {
-                view.getLoadingDialog().f("已绑定支付宝账号", userAccount.getAliNickname(), "支付宝",
+                view.getLoadingDialog().showBindDialog("已绑定支付宝账号", userAccount.getAliNickname(), "支付宝",
                         "1.选择绑定新的支付宝账号后，旧支付宝账号的绑定关系将自动解除。",
                         "2.在旧支付宝账号上已经发起提现的金额，依然会提现旧支付宝账号:提现失败的话，金币会自动退回至豌豆免费"+"小说余额。", "3.您可以前往支付宝解除帐号绑定(路径为设置-安全设置-账号授权)，具体路径以支付宝产品设置为准", () -> confirmAliPayRebind());
             } else {
@@ -200,7 +200,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     /**
      * 支付宝授权信息 --> 调起支付宝授权
      */
-    private ObservableSource toAliPayAuthInfo(HttpResultBean dataBean) throws Exception {
+    private ObservableSource<?> toAliPayAuthInfo(HttpResultBean dataBean) throws Exception {
         // Only a 200 carries the order string. The result is cast to String, so any other result
         // type throws into onAliPayAuthError.
         if (dataBean.getCode() == 200) {
@@ -254,7 +254,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
     /**
      * 授权信息 --> 绑定支付宝
      */
-    private ObservableSource bindAliPayByToken(HttpResultBean dataBean) throws Exception {
+    private ObservableSource<? extends HttpResultBean> bindAliPayByToken(HttpResultBean dataBean) throws Exception {
         if (dataBean.getCode() == 200) {
             String result = (String) dataBean.getResult();
             // The result must be a JSON string. The parsed access token and open id are the two

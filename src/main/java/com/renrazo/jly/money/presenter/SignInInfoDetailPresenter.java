@@ -27,8 +27,8 @@ public class SignInInfoDetailPresenter extends BasePresenter<SignInInfoDetailAct
 
     //显示下一档签到可领取的奖励
     public void showSignInReward(RewardCallback callback) {
-        a_2 api = UserInfoManager.getInstance();
-        UserAccount user = api.h();
+        UserInfoManager api = UserInfoManager.getInstance();
+        UserAccount user = api.getUserInfo();
         // If sign days are empty or null, no callback is made at all.
         if (!TextUtils.isEmpty(user.getSiginDays())) {
             if (user.getSiginDays().equals("0")) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LoadingDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.GoldRewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.item.TaskItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
@@ -33,7 +33,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
     private RefreshRecycleView recycleView;
 
-    private LoadingDialog loadingDialog;
+    private GoldRewardDialog loadingDialog;
 
     private ConfirmDialog tipDialog;
 
@@ -73,7 +73,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
         return needRefresh;
     }
 
-    public LoadingDialog getLoadingDialog() {
+    public GoldRewardDialog getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -126,7 +126,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
         headerView = rootView.findViewById(R.id.header_view);
         titleLayout = rootView.findViewById(R.id.title_layout);
-        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new GoldRewardDialog(getActivity());
         tipDialog = new ConfirmDialog(getActivity());
     }
 
@@ -136,7 +136,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
 
     @Override
     protected void onPostInit() {
-        presenter.onViewInit();
+        presenter.bindListeners();
         recycleView.enableRefreshLoadMore(true, false, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onRefresh() {
@@ -215,7 +215,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> {
         // been created, hence the null check.
         goldEventManager.unregister();
         if (presenter.getTaskDialog() != null) {
-            presenter.getTaskDialog().q();
+            presenter.getTaskDialog().release();
         }
     }
 }

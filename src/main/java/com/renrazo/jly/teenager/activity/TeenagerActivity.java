@@ -49,14 +49,14 @@ public class TeenagerActivity extends BaseActivity<TeenagerPresenter> {
         booksRefreshView.enableRefreshLoadMore( true, true, new RefreshRecycleView.RefreshListener() {
             @Override
             public void onLoadMore() {
-                a_2.b( this );
+                RefreshListenerDefaults.finishLoadMore( this );
                 presenter.fetchPage( booksRefreshView.pageIndex, false );
             }
 
             @Override
             public void onRefresh() {
 
-                a_2.a( this );
+                RefreshListenerDefaults.finishRefresh( this );
 
                 presenter.fetchPage( booksRefreshView.pageIndex, true );
             }

@@ -49,7 +49,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
          uid = "";
       }
       // Ten books per page.
-      Observable<HttpResultBean<PageBean<BookBean>>> fetchChildrenGuessYouLikeBook = bookModel.fetchChildrenGuessUserLoveBook(zone, uid, page, 10);
+      Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchChildrenGuessYouLikeBook = bookModel.fetchChildrenGuessUserLoveBook(zone, uid, page, 10);
       Observable observable = null;
       if (initFetch) {
          Observable<HttpResultBean<List<BookBean>>> fetchChildren16Recommend = bookModel.fetchChildrenBook16Recommend(zone, uid);
@@ -92,7 +92,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
     */
    private PageData buildPage(HttpResultBean<List<BookBean>> classicBookData, HttpResultBean<List<BookBean>> hotBookData,
                        HttpResultBean<List<BookBean>> recommendBookData,
-                       HttpResultBean<PageBean<BookBean>> all) throws Exception {
+                       HttpResultBean<PageBean<List<BookBean>>> all) throws Exception {
       List dataSource = new ArrayList();
       int[] backgroundColor1 = {Color.parseColor("#FFE7D7"), Color.parseColor("#FFFFFF")};
       int[] backgroundColor2 = {Color.parseColor("#E4EAFF"), Color.parseColor("#FFFFFF")};
@@ -118,7 +118,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
       recommendData.setBooks(recommendBookData.getResult());
 
       // A missing page result throws here and fails the whole zip.
-      PageBean<BookBean> pageBean = all.getResult();
+      PageBean<List<BookBean>> pageBean = all.getResult();
       List<BookBean> allBooks = pageBean.getRecords();
       dataSource.add(classicData);
       dataSource.add(hotData);
@@ -137,8 +137,8 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
       view.refreshBooks(pageData.getPage(), pageData.getDataSource(), true);
    }
 
-   private void appendPage(HttpResultBean<PageBean<BookBean>> homeData) throws Exception {
-      PageBean<BookBean> pageBean = homeData.getResult();
+   private void appendPage(HttpResultBean<PageBean<List<BookBean>>> homeData) throws Exception {
+      PageBean<List<BookBean>> pageBean = homeData.getResult();
       List<BookBean> records = pageBean.getRecords();
       // The server's current page number is passed on, not the page that was requested.
       view.refreshBooks(homeData.getResult().getCurrent(), records, false);

@@ -126,8 +126,8 @@ public class ReadBookChapterDialog extends BottomSheetDialog {
 
         // 更新状态显示
         String str = "在更".equals(book.getUpdateState()) ? "连载中" + TimeAgoFormatter.formatTimeAgo(book.getUpdateTime()) + "更新" : "已完结共" + book.getBookChapters().size() + "章";
-        binding.emptyText.setText(str);
-        binding.titleText.setText(book.getTitle());
+        binding.titleText.setText(str);
+        binding.labelText.setText(book.getTitle());
         // 加载章节数据
         if (chapters != null && !chapters.isEmpty()) {
             // Each name is overwritten on the chapter object itself, once per dialog construction.

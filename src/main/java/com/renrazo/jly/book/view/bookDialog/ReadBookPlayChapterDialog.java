@@ -117,8 +117,8 @@ public class ReadBookPlayChapterDialog extends BottomSheetDialog {
 
         // 更新状态显示
         String str = "在更".equals(playBook.getUpdateState()) ? "连载中" + TimeAgoFormatter.formatTimeAgo(playBook.getUpdateTime()) + "更新" : "已完结共" + playBook.getBookChapters().size() + "章";
-        binding.emptyText.setText(str);
-        binding.titleText.setText(playBook.getTitle());
+        binding.titleText.setText(str);
+        binding.labelText.setText(playBook.getTitle());
         // 加载章节数据
         if (chapters != null && !chapters.isEmpty()) {
             // Runs once per dialog construction and overwrites each name on the chapter object.

@@ -219,7 +219,7 @@ public class TtsFloatPlayer {
     }
 
     private static void onChaptersLoaded(ResultCallback callback, HttpResultBean result) throws Exception {
-        if (result.getCode().intValue() == 200) {
+        if (result.getCode() == 200) {
             callback.onSuccess((List<BookChapter>) result.getResult());
         } else {
             callback.onError(null);
@@ -327,7 +327,7 @@ public class TtsFloatPlayer {
             return;
         }
         // 以段落位置作为 utteranceId 逐段排队朗读
-        for (int i = playSession.paragraphPos; ResultCallback < playSession.paragraphs.size(); i++) {
+        for (int i = playSession.paragraphPos; i < playSession.paragraphs.size(); i++) {
             int position = playSession.paragraphs.get(i).paragraphPos;
             String paragraph = playSession.paragraphs.get(i).paragraph;
             if (paragraph != null && !paragraph.isEmpty()) {
@@ -639,7 +639,7 @@ public class TtsFloatPlayer {
             playSession.getBook().setPlayChapterPos(playSession.chapterPos);
             playSession.getBook().setPlayParagraphPos(playSession.paragraphPos);
             playSession.getBook().setLastRead(System.currentTimeMillis());
-            BookManager.getInstance().saveBookAsync(playSession.getBook());
+            BookManager.getInstance().savePlayHistoryAsync(playSession.getBook());
         }
     }
 
@@ -731,7 +731,7 @@ public class TtsFloatPlayer {
         int idx = 0;
         int startIndex = playSession.paragraphPos;
         int textOffset = 0;
-        for (int i = startIndex; ResultCallback < playSession.paragraphs.size(); i++) {
+        for (int i = startIndex; i < playSession.paragraphs.size(); i++) {
             Paragraph p2 = playSession.paragraphs.get(i);
             bytes += p2.bytes;
             if (bytes < maxBytes) {
@@ -1179,6 +1179,16 @@ public class TtsFloatPlayer {
         return playSession;
     }
 
+    /**
+     * 当前朗读位置（书、章节、段落），与朗读进度事件里发出的相同；播放器释放后为 null。
+     */
+    public ReaderPosition getReaderPosition() {
+        if (playSession == null) {
+            return null;
+        }
+        return new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos);
+    }
+
     public void setVoiceName(String voiceName) {
         if (voiceName.equals("voice_local_0")) {
             engineType = "local";
@@ -1396,8 +1406,9 @@ public class TtsFloatPlayer {
         private final String bookId;
         private final int chapterPos;
         private final int paragraphPos;
-        private int currentParagraph;
-        private int currentChapter;
+        // 段落所在页的页位置、该段落首行在页内的像素顶部（竖向滚动模式下由正文视图填入）
+        private int position;
+        private int offsetY;
 
         public ReaderPosition(String bookId, int chapterPos, int paragraphPos) {
             this.bookId = bookId;
@@ -1409,28 +1420,28 @@ public class TtsFloatPlayer {
             return bookId;
         }
 
-        public int getChapterPos() {
+        public int getChapter() {
             return chapterPos;
         }
 
-        public int getCurrentParagraph() {
-            return currentParagraph;
+        public int getPosition() {
+            return position;
         }
 
-        public int getInitialParagraph() {
+        public int getParagraphPos() {
             return paragraphPos;
         }
 
-        public int getCurrentChapter() {
-            return currentChapter;
+        public int getOffsetY() {
+            return offsetY;
         }
 
-        public void setCurrentParagraph(int currentParagraph) {
-            this.currentParagraph = currentParagraph;
+        public void setPosition(int position) {
+            this.position = position;
         }
 
-        public void setCurrentChapter(int currentChapter) {
-            this.currentChapter = currentChapter;
+        public void setOffsetY(int offsetY) {
+            this.offsetY = offsetY;
         }
     }
 

@@ -141,13 +141,13 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
 
 
         // A missing tag and a tag with null text are both rejected with the same message. The
-        // choice is read from presenter.selectedTag, filled from the tags added in initData.
-        if (presenter.selectedTag == null) {
+        // choice is read from presenter.mCurrentTv, filled from the tags added in initData.
+        if (presenter.mCurrentTv == null) {
             ToastUtils.showToast("请选择问题分类");
             return;
         }
 
-        if (presenter.selectedTag.getText() == null) {
+        if (presenter.mCurrentTv.getText() == null) {
             ToastUtils.showToast("请选择问题分类");
             return;
         }

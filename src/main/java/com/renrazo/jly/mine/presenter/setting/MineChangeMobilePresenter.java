@@ -66,7 +66,7 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
 
     public void startCountdown() {
         // Starts the shared timer with 60 on the get-code button.
-        smsTimer.start(this, 60, view.getGetCodeButton());
+        smsTimer.start(this, 60, view.getGetVeriCode());
     }
 
     /**
@@ -74,7 +74,7 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
      * onSuccess(null) only on a 200 code. Other codes and errors just close the loading dialog
      * without calling back.
      */
-    public void stopCountdownAndVerify(String loginMobile, String code, ResultCallback<String> resultCallback) { // 调用API验证验证码
+    public void verifyOldMobile(String loginMobile, String code, ResultCallback<String> resultCallback) { // 调用API验证验证码
         mineApi.checkChangeLoginMobile(loginMobile, code)
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))

@@ -65,7 +65,7 @@ public class MineLogoffMobilePresenter extends BasePresenter<MineLogoffMobileAct
 
     public void startCountdown() { // 启动倒计时
         // Starts the shared timer with 60 on the get-code button.
-        smsTimer.start(this, 60, view.getGetCodeButton());
+        smsTimer.start(this, 60, view.getGetVeriCode());
     }
 
     /**

@@ -41,7 +41,7 @@ public class MineSettingAccountSafePresenter extends BasePresenter<MineSettingAc
 
         userModel.bindWxAccount(userModel.getAccessToken(), userModel.getOpenId())
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.<HttpResultBean<UserAccount>>withLoading(true))
+                .compose(ResponseTransformer.<HttpResultBean<UserAccount>>create(true))
                 .as(g.c(this))
                 .c(bean -> onBindSuccess(bean),
                         e1 -> onBindError(e1),

@@ -57,7 +57,7 @@ public class MineSettingChangeNickNamePresenter extends BasePresenter<MineSettin
 
         userModel.changeNickName(nickName)
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.<HttpResultBean<UserAccount>>withLoading(true))
+                .compose(ResponseTransformer.<HttpResultBean<UserAccount>>create(true))
                 .as(g.c(this))
                 .b(bean -> onNickNameSaved(bean), e1 -> onNickNameError(e1));
     }

@@ -62,7 +62,7 @@ public class MineSettingUserInfoPresenter extends BasePresenter<MineSettingUserI
         view.showLoadingDialog();
         userModel.changeAvatar(picUrl)
                 .compose(ResponseTransformer::transform)
-                .compose(ThreadTransformer.<HttpResultBean<UserAccount>>withLoading(false))
+                .compose(ResponseTransformer.<HttpResultBean<UserAccount>>create(false))
                 .as(g.c(this))
                 .c(bean -> onUserInfoSaved(bean),
                         e1 -> onUserInfoError(e1),

@@ -7,6 +7,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adapter.BaseListAdapter2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.ItemHolder;
 
+import java.util.List;
+
 /**
  * 目录章节Adapter
  */
@@ -21,7 +23,11 @@ public class SimplePageNumberAdapter extends BaseListAdapter2<BookChapter> {
         return new SimplePageNumberHolder();
     }
 
-    public void setSelectedPosition(int selectedPosition) {
+    public void setChapters(List<BookChapter> chapters) {
+        refreshItems(chapters);
+    }
+
+    public void setSelectedIndex(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         // Full refresh so the previously highlighted row is rebound and cleared.
         this.notifyDataSetChanged();

@@ -18,8 +18,8 @@ public class SimplePageNumberHolder extends BaseItemDelegate<BookChapter> {
     @Override
     public void bindViews() {
         // Theme colours are resolved once per holder, not on every bind.
-        normalColor = ThemeAttrUtils.getThemeData(getItemView().getContext(), R.attr.x_text_color_normal);
-        selectedColor = ThemeAttrUtils.getThemeData(getItemView().getContext(), R.attr.x_main_color);
+        normalColor = ThemeAttrUtils.getThemeData(getRootView().getContext(), R.attr.x_text_color_normal);
+        selectedColor = ThemeAttrUtils.getThemeData(getRootView().getContext(), R.attr.x_main_color);
         textView = findView(R.id.tv_title);
     }
 

@@ -20,7 +20,7 @@ public final class LogoutSpan implements SpanUtils.SpanClickCallback {
 
     @Override
     public final void onClick2() {
-        TeenageLogoutActivity.onLogoutSpanClick(this.activity);
+        TeenageLogoutActivity.forwardOpenResetAppeal(this.activity);
     }
 
     @Override

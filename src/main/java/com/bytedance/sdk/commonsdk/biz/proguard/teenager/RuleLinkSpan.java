@@ -20,7 +20,7 @@ public final class RuleLinkSpan implements SpanUtils.SpanClickCallback {
 
     @Override
     public final void onClick2() {
-        TeenagerRuleActivity.onRuleLinkClick(this.activity);
+        TeenagerRuleActivity.forwardOpenRuleDetail(this.activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RuleSecondLinkSpan implements SpanUtils.SpanClickCallback {
 
     @Override
     public final void onClick2() {
-        TeenagerRuleActivity.onRuleSecondLinkClick(this.activity);
+        TeenagerRuleActivity.forwardToggleAgreed(this.activity);
     }
 
     @Override
