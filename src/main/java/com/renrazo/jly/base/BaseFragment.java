@@ -97,7 +97,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             ThreadUtils.runThenPostToMain( ()-> dispatchData(data));
             dataLoaded = true;
         }
-        hideErrorView();
+        if (rootView != null) {
+            ((ViewGroup) rootView).removeView(errorView);
+        }
 
         dismissLoadingDialog();
     }
