@@ -34,7 +34,9 @@ final class Accounts {
     static final int[] READ_GOLDS = {30, 50, 80, 100, 150, 200};
     /** The new user's seven login days. */
     static final int[] NEW_USER_GOLDS = {100, 200, 300, 400, 500, 600, 1000};
-    static final int NEW_USER_BONUS = 500, SIGN_GOLDS = 10, VIDEO_GOLDS = 50, VIDEO_TIMES = 3, SHARE_GOLDS = 50;
+    static final int NEW_USER_BONUS = 500, SIGN_GOLDS = 100, VIDEO_GOLDS = 50, VIDEO_TIMES = 3, SHARE_GOLDS = 50;
+    /** Sign-in, as the app's calendar shows it: a 20-day round; these days pay more, the others SIGN_GOLDS. */
+    static final Map<Integer, Integer> SIGN_TIERS = Map.of(7, 200, 10, 300, 14, 366, 20, 666);
 
     static final class User {
         final JSONObject account = new JSONObject(true);
@@ -99,7 +101,8 @@ final class Accounts {
                 account.put("goldsToday", String.valueOf(account.getIntValue("goldsToday") + amount));
                 account.put("goldsTotal", String.valueOf(account.getIntValue("goldsTotal") + amount));
             }
-            goldRecords.add(0, new JSONObject(map("content", remark, "goldsChange", String.valueOf(amount),
+            // the amount without its sign: the app signs it by transType (1 +, else -)
+            goldRecords.add(0, new JSONObject(map("content", remark, "goldsChange", String.valueOf(Math.abs(amount)),
                     "transType", transType, "createTime", BackendServer.now())));
         }
     }
@@ -110,6 +113,18 @@ final class Accounts {
     /** access tokens handed out for WeChat/Alipay codes -> openid */
     private final Map<String, String> thirdPartyTokens = new ConcurrentHashMap<>();
     private int lastUid = 10000;
+    /** pictures the app uploaded (avatars, feedback screenshots), by the path handed back for them */
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+
+    /** Keeps an uploaded "data:image/...;base64," picture; the app loads it by the returned path on the image host. */
+    private String picture(String dataUri, String path) {
+        pictures.put(path, java.util.Base64.getMimeDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)));
+        return path;
+    }
+
+    byte[] picture(String path) {
+        return pictures.get(path);
+    }
 
     User byToken(String token) {
         return token == null || token.isEmpty() ? null : byToken.get(token);
@@ -153,6 +168,15 @@ final class Accounts {
         a.put("isTodaySigin", u.claimed("sign") ? "1" : "0");
         a.put("userReaderTime", String.valueOf((int) u.minutesToday()));
         return a;
+    }
+
+    /** Gold granted to the user of a mobile by the operator, outside the day's tasks (an income record). */
+    void grantGold(String mobile, int golds, String remark) {
+        User u = find("mobile", mobile);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + mobile);
+        }
+        u.gold(golds, remark);
     }
 
     private void sendSms(String mobile) {
@@ -212,7 +236,7 @@ final class Accounts {
 
     // ---- task center ----
 
-    private JSONObject taskCenter(User u) {
+    private JSONObject taskCenter(User u, BackendServer server) {
         JSONObject t = new JSONObject(true);
         t.put("isTodaySigin", u.claimed("sign") ? "1" : "0");
         t.put("siginDays", u.account.getString("siginDays"));
@@ -238,7 +262,9 @@ final class Accounts {
         t.put("readerBookTaskProgressVOS", read);
         t.put("videoTaskProgressVO", video(u, "video"));
         t.put("videoShopTaskProgressVO", video(u, "shopVideo"));
-        t.put("bookShareConfigVO", map("golds", String.valueOf(SHARE_GOLDS), "isBouns", u.claimed("share") ? 2 : 1));
+        JSONObject book = server.shareBook();
+        t.put("bookShareConfigVO", map("golds", String.valueOf(SHARE_GOLDS), "isBouns", u.claimed("share") ? 2 : 1,
+                "bookId", book.getString("id"), "bookTitle", book.getString("title"), "shareDesc", "分享给好友，领" + SHARE_GOLDS + "金币"));
         return t;
     }
 
@@ -304,7 +330,7 @@ final class Accounts {
         r.put("/api/user/changeUserAvatar", c -> {
             need(c.str("avatar").startsWith("data:image"), "头像格式不正确");
             User u = c.login();
-            u.account.put("avatar", c.str("avatar"));
+            u.account.put("avatar", picture(c.str("avatar"), "avatar/" + u.uid() + "-" + BackendServer.token() + ".jpg"));
             return account(u);
         });
         r.put("/api/user/changeUserLove", c -> {
@@ -333,9 +359,8 @@ final class Accounts {
         r.put("/api/user/bindWxAccount", c -> bind(c.login(), "wxAccount", openid(c), "wxNickname", "微信用户"));
         r.put("/api/user/bindAliAccount", c -> bind(c.login(), "aliAccount", openid(c), "aliNickname", "支付宝用户"));
         r.put("/api/user/bindLoginMobileCheck", c -> {
-            Map<String, Object> check = bindCheck(c.login(), "mobile", c.str("mobile"));
-            sendSms(c.str("mobile"));
-            return check;
+            // the code itself was sent before (checkMobileLoginUserAndSendSms); a new one here would void it
+            return bindCheck(c.login(), "mobile", c.str("mobile"));
         });
         r.put("/api/user/bindLoginMobile", c -> {
             checkSms(c.str("mobile"), c.str("smsCode"));
@@ -344,8 +369,8 @@ final class Accounts {
         r.put("/api/user/changeLoginMobileCheck", c -> {
             need(c.str("currentMobile").equals(c.login().account.getString("mobile")), "原手机号不正确");
             bindCheck(c.user, "mobile", c.str("mobile"));
-            sendSms(c.str("mobile"));
-            return "验证码已发送";
+            // the app checks again right before the change; the new number's code comes from checkMobileLoginUserAndSendSms
+            return "可以更换";
         });
         r.put("/api/user/changeLoginMobile", c -> {
             need(c.str("currentMobile").equals(c.login().account.getString("mobile")), "原手机号不正确");
@@ -368,13 +393,18 @@ final class Accounts {
         r.put("/api/user/book/syncUserCollectBook", c -> {
             User u = c.login();
             List<String> ids = List.of(c.str("bookId").split(","));
+            // type "2": the shelf's delete (chapterNo "0"); type "1": add or move on, chapterNo
+            // one chapter per id in the same order ("5,9" for "12,34")
+            String[] chapters = c.str("chapterNo").split(",");
             synchronized (u.shelf) {
-                if ("2".equals(c.str("type"))) {
-                    u.shelf.keySet().retainAll(ids);
-                }
-                for (String id : ids) {
+                for (int i = 0; i < ids.size(); i++) {
+                    String id = ids.get(i);
                     server.book(id);
-                    String chapter = c.str("chapterNo");
+                    if ("2".equals(c.str("type"))) {
+                        u.shelf.remove(id);
+                        continue;
+                    }
+                    String chapter = chapters[Math.min(i, chapters.length - 1)];
                     u.shelf.put(id, chapter.isEmpty() || "0".equals(chapter) ? u.shelf.getOrDefault(id, "0") : chapter);
                 }
             }
@@ -403,7 +433,7 @@ final class Accounts {
         });
         r.put("/api/user/book/getUserReaderTime", c -> c.login().minutesToday());
         // gold
-        r.put("/api/user/bouns/getUserBounds", c -> taskCenter(c.login()));
+        r.put("/api/user/bouns/getUserBounds", c -> taskCenter(c.login(), server));
         r.put("/api/user/bouns/signTaskBonus", c -> {
             User u = c.login();
             u.once("sign");
@@ -411,7 +441,7 @@ final class Accounts {
             int days = yesterday.equals(u.lastSignDay) ? u.account.getIntValue("siginDays") + 1 : 1;
             u.lastSignDay = BackendServer.today();
             u.account.put("siginDays", String.valueOf(days));
-            int golds = SIGN_GOLDS * Math.min(days, 7);
+            int golds = SIGN_TIERS.getOrDefault((days - 1) % 20 + 1, SIGN_GOLDS);
             u.gold(golds, "签到奖励");
             return String.valueOf(golds);
         });
@@ -522,6 +552,9 @@ final class Accounts {
             JSONObject h = new JSONObject(true);
             h.putAll(c.body);
             h.put("id", String.valueOf(u.helps.size() + 1));
+            if (!c.str("images").isEmpty()) {
+                h.put("images", picture(c.str("images"), "help/" + u.uid() + "-" + h.getString("id") + ".jpg"));
+            }
             h.put("uid", u.uid());
             h.put("createTime", BackendServer.now());
             u.helps.add(0, h);

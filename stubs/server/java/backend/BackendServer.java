@@ -144,9 +144,21 @@ public final class BackendServer {
         return shared;
     }
 
+    private final java.util.Set<String> failOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The next GET of this file (e.g. book/10002/1.txt) fails once with a server error, as a dropped request would. */
+    public void failOnce(String file) {
+        failOnce.add(file);
+    }
+
     /** The last SMS code sent to a mobile, as the SMS gateway would have delivered it (it is in the log too). */
     public String sentSmsCode(String mobile) {
         return accounts.sentSmsCode(mobile);
+    }
+
+    /** Gold granted by the operator to the user of a mobile (tests use it for balances the day's tasks don't reach). */
+    public void grantGold(String mobile, int golds, String remark) {
+        accounts.grantGold(mobile, golds, remark);
     }
 
     public static void main(String[] args) throws IOException {
@@ -165,6 +177,10 @@ public final class BackendServer {
         String self = "http://" + ex.getRequestHeaders().getFirst("Host");
         try {
             if ("GET".equals(ex.getRequestMethod())) {
+                if (failOnce.remove(path.replaceFirst("^/+", ""))) {
+                    send(ex, 500, new byte[0], "text/plain");
+                    return;
+                }
                 byte[] file = file(path.replaceFirst("^/+", ""));
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file,
                         path.endsWith(".txt") ? "text/plain;charset=UTF-8" : "application/octet-stream");
@@ -204,7 +220,7 @@ public final class BackendServer {
         }
     }
 
-    /** GET: a chapter's text (book/ID/INDEX.txt), the font list and a font, the update package. */
+    /** GET: a chapter's text (book/ID/INDEX.txt), the font list and a font, an uploaded picture, the update package. */
     private byte[] file(String path) throws IOException {
         String[] p = path.split("/");
         if (p.length == 3 && p[0].equals("book") && books.containsKey(p[1])) {
@@ -218,6 +234,9 @@ public final class BackendServer {
         }
         if (path.startsWith("font/") && path.endsWith(".ttf")) {
             return systemFont(p[1].replace(".ttf", ""));
+        }
+        if (accounts.picture(path) != null) {
+            return accounts.picture(path);
         }
         if (path.startsWith("app/") && path.endsWith(".apk")) {
             return ("update package " + library.getJSONObject("app").getString("appVersion")).getBytes(StandardCharsets.UTF_8);
@@ -248,6 +267,11 @@ public final class BackendServer {
         out.put("chapters", chapters.size());
         out.put("lastChapterName", chapters.getJSONObject(chapters.size() - 1).getString("name"));
         return out;
+    }
+
+    /** The book the task center offers for sharing: the best scored. */
+    JSONObject shareBook() {
+        return books.values().stream().sorted(by("score")).findFirst().orElseThrow();
     }
 
     JSONObject book(String id) {
@@ -309,14 +333,18 @@ public final class BackendServer {
         routes.put("/api/book/getHomeBanner", c -> list(books.values().stream(), by("score"), 3));
         routes.put("/api/book/getUserChannelCategoryCommand", c -> categories(c.str("channelId").isEmpty() ? "1" : c.str("channelId")));
         routes.put("/api/book/getUserChannelTagCommand", c -> {
-            Map<Integer, List<Object>> byType = new LinkedHashMap<>();
+            // the channel's groups (type 1 categories, type 2 tags) keyed by their row in the
+            // app's two panes, 0 up; keys as JSON strings ("0"), fastjson would write ints unquoted
+            Map<Integer, List<Object>> byType = new java.util.TreeMap<>();
             for (Object o : library.getJSONArray("categories")) {
                 JSONObject cat = (JSONObject) o;
                 if (cat.getString("channelId").equals(c.str("channelId"))) {
                     byType.computeIfAbsent(cat.getInteger("type"), k -> new ArrayList<>()).add(cat);
                 }
             }
-            return byType;
+            Map<String, List<Object>> rows = new LinkedHashMap<>();
+            byType.values().forEach(group -> rows.put(String.valueOf(rows.size()), group));
+            return rows;
         });
         routes.put("/api/book/getRecommend16Book", c -> list(select(c), by("score"), 16));
         routes.put("/api/book/getTop16Book", c -> list(select(c), by("clicks"), 16));

@@ -4,7 +4,8 @@
 // onSpeakProgress(percent, beginPos, endPos) when that sentence starts, and completion once the
 // last sentence has had its time. A sentence takes MILLIS_PER_CHAR per character at "speed" 50,
 // scaled by the "speed" parameter. pauseSpeaking/resumeSpeaking hold and continue the timing
-// (reporting paused/resumed); stopSpeaking ends it without a report.
+// (reporting paused/resumed); stopSpeaking ends it without a report; isSpeaking tells whether a
+// text is under way.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -125,6 +126,11 @@ public class SpeechSynthesizer {
         handler.removeCallbacks(step);
         listener = null;
         paused = false;
+    }
+
+    /** True from startSpeaking until completion or stopSpeaking (paused included). */
+    public boolean isSpeaking() {
+        return listener != null;
     }
 
     public boolean destroy() {

@@ -1,5 +1,6 @@
 // Stand-in for the Pangle/GroMore ad SDK (com.bytedance.sdk.openadsdk), which is not rebuilt:
-// every load succeeds on the main looper and hands back an ad that shows a placeholder.
+// every load succeeds on the main looper and hands back an ad that shows a placeholder; only a
+// test's own setNoFillForTest(true) makes the reward video loads answer "no fill" instead.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import java.util.List;
 public class TTAdNative {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private static volatile boolean noFillForTest;
 
     TTAdNative(Context context) {
         this.context = context;
@@ -55,8 +58,17 @@ public class TTAdNative {
         handler.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context))));
     }
 
+    /** For tests: reward video loads fail with the network's no-fill error while this is set. */
+    public static void setNoFillForTest(boolean noFill) {
+        noFillForTest = noFill;
+    }
+
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         handler.post(() -> {
+            if (noFillForTest) {
+                listener.onError(20001, "no fill");
+                return;
+            }
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();

@@ -129,11 +129,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -158,11 +158,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -264,11 +264,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -545,11 +545,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -579,11 +579,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -599,11 +599,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -629,7 +629,7 @@ public class BookRepository extends HttpClientBase {
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -645,11 +645,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)
@@ -657,8 +657,7 @@ public class BookRepository extends HttpClientBase {
     }
 
     /**
-     * Paged "guess you like" request: unlike fetchGuessUserLoveBook, current and size are sent as
-     * given.
+     * Paged "guess you like" request: current and size are sent as given.
      */
     public Observable<HttpResultBean<PageBean<List<BookBean>>>> fetchGuessUserLovePage(String tagName, String channelId, int current, int size) {
         return createRetrofit("https://api.reader-app.example")
@@ -774,11 +773,11 @@ public class BookRepository extends HttpClientBase {
             map.put("channelId", channelId);
         }
         if (size != null) {
-            map.put("size", 10);
+            map.put("size", size);
         }
 
         if (current != null) {
-            map.put("current", 1);
+            map.put("current", current);
         }
         return createRetrofit("https://api.reader-app.example")
                 .create(BookService.class)

@@ -364,7 +364,7 @@ public class BookRepository2 extends HttpClientBase {
         if (userInfoManager.isLoggedIn()) {
             List<String> bookIds = new ArrayList<>();
             for (BookHistoryItem book : books) {
-                bookIds.add(book.getId());
+                bookIds.add(book.getBookId());
             }
             // An empty list sends no request and reports a(null), not an empty success.
             if (bookIds.isEmpty()) {

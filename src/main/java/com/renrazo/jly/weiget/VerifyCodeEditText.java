@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Input for an SMS code or a PIN. Every change is reported; once the text reaches the field's
+ * Input for an SMS code or a PIN. Every change that leaves something typed is reported (clearing
+ * the field, as a screen does after a wrong code, is not); once the text reaches the field's
  * length (android:maxLength, 6 when none is set) the complete code is reported as well.
  */
 public class VerifyCodeEditText extends AppCompatEditText {
@@ -36,7 +37,7 @@ public class VerifyCodeEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (changedListener != null) {
+                if (changedListener != null && s.length() > 0) {
                     changedListener.onVerifyInputChanged();
                 }
                 if (completeListener != null && s.length() == getCodeLength()) {

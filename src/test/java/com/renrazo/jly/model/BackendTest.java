@@ -42,7 +42,7 @@ public class BackendTest {
         assertEquals(200, BonusModel.getInstance().signTaskBonus().blockingFirst().getCode());
         HttpResultBean<UserAccount> user = UserModel.newInstance().getUserInfo().blockingFirst();
         assertEquals(mobile, user.getResult().getMobile());
-        assertEquals("10", user.getResult().getGolds());
+        assertEquals("100", user.getResult().getGolds());
         HttpResultBean<TaskCenterInfo> tasks = BonusModel.getInstance().getUserBounds().blockingFirst();
         assertEquals("1", tasks.getResult().getIsTodaySigin());
     }

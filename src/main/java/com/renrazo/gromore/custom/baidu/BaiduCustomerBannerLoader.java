@@ -709,6 +709,7 @@ public class BaiduCustomerBannerLoader extends MediationCustomBannerLoader {
                     .logoLayoutId(logoId)
                     .iconImageId(iconId)
                     .build();
+            bindAdView(adView, viewHolder, ad, binder);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -348,7 +348,7 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             }
             boolean exist = BookManager.getInstance().getActiveBookCollect(bookBean1.getId(), uid) != null;
             if (!exist) {
-                BookManager.getInstance().saveBookAsync(bookBean1);
+                presenter.addToBookshelf(bookBean1);
             }
             addShelfButton.setAlpha(0.5f);
             addShelfButton.setEnabled(false);

@@ -96,7 +96,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
         // The cache key is the shared prefix ThemeColors.CATEGORY_TAG_CACHE_KEY plus the category id, so each channel tab keeps
         // its own cached tag groups.
         String json = com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(BaseApplication.getContext()).getString(ThemeColors.CATEGORY_TAG_CACHE_KEY+ categoryId);
-        return (M) JSON.parseObject(json, HashMap.class);
+        return (M) JSON.parseObject(json, new com.alibaba.fastjson.TypeReference<HashMap<Integer, ArrayList<CategoryBean>>>() {});
     }
 
     @Override

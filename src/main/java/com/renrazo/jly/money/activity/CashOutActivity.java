@@ -205,5 +205,6 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     protected void onDestroy() {
         super.onDestroy();
         goldEventManager.unregister();
+        payEventManager.c();
     }
 }

@@ -212,13 +212,11 @@ public class HorizontalReaderBookPageAdapter extends RecyclerView.Adapter<Recycl
 
     public void replacePages(ArrayList<ChapterPage> chapterPages) {
         if (chapterPages == null) return;
-        int end = pages.size();
         pages.clear();
-        // The removal of the old range is reported before the new pages are added. When the list
-        // was empty, end is 0 and nothing is reported removed.
-        notifyItemRangeRemoved(0, end);
+        // One change for the whole list: the pager keeps its place, so reselecting the same index
+        // (a new text size or font on the same page) does not fall back to index 0.
         pages.addAll(chapterPages);
-        notifyItemRangeInserted(0, chapterPages.size());
+        notifyDataSetChanged();
     }
 
     public void refreshAdPage(int position){

@@ -1300,6 +1300,10 @@ public class TtsFloatPlayer {
         if (Objects.equals(engineType, "cloud")) {
             if (cloudSynthesizer != null) {
                 cloudSynthesizer.pauseSpeaking();
+                // 已读完（章末定时、全书读完）时合成器不再回调 onSpeakPaused，直接置为停止
+                if (!cloudSynthesizer.isSpeaking()) {
+                    onSpeechStopped();
+                }
             }
         }
     }

@@ -43,6 +43,8 @@ public class MyGoldHeaderView extends LinearLayout {
 
     private void initView(Context context) {
         View root = LayoutInflater.from(context).inflate(2131428174, this, true);
+        // The list's row: the screen's width (a view made in code has no layout params of its own)
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         goldsTv = root.findViewById(2131231483);
         cashValueTv = root.findViewById(2131232495);
         todayGoldsTv = root.findViewById(2131233076);
