@@ -56,6 +56,8 @@ public class StartApp {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final Set<View> overlaysSeen = new HashSet<>();
     private int shot;
+    /** the digits typed last (the mobile an SMS code goes to) */
+    private String typed = "";
 
     @Test
     public void start() throws Exception {
@@ -134,6 +136,17 @@ public class StartApp {
                 screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+        } else if (step.startsWith("type:") || step.startsWith("sms:")) {
+            // type:ID=TEXT types into a field; sms:ID types the code the stand-in last sent to the number typed before
+            String[] field = step.substring(step.indexOf(':') + 1).split("=", 2);
+            View[] found = new View[1];
+            Screens.waitFor(() -> (found[0] = find(field[0])) != null, 5000);
+            assertNotNull("no field " + field[0] + " on " + screen().getClass().getSimpleName(), found[0]);
+            String text = step.startsWith("sms:") ? sentCode() : field[1];
+            ((TextView) found[0]).setText(text);
+            if (step.startsWith("type:")) {
+                typed = text.replaceAll("\\D", "");
+            }
         } else if (step.startsWith("tab:")) {
             ViewGroup tabs = (ViewGroup) ((ViewGroup) screen().findViewById(R.id.tabLayout)).getChildAt(0);
             tabs.getChildAt(Integer.parseInt(step.substring(4))).performClick();
@@ -147,6 +160,15 @@ public class StartApp {
     }
 
     /** The view shown on top (dialog first) with the id name, or with the text after "text:", or its clickable parent. */
+    /** The code as the person reads it from the SMS (the stand-in's log). */
+    private String sentCode() {
+        try {
+            return BackendServer.shared().sentSmsCode(typed);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private View find(String step) {
         Dialog d = dialog();
         View[] roots = d != null ? new View[]{d.getWindow().getDecorView(), screen().getWindow().getDecorView()}
