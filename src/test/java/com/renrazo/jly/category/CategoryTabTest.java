@@ -69,9 +69,11 @@ public class CategoryTabTest {
 
     /** The tags are cached per channel: without the server, a channel loaded before still shows, another shows the error page. */
     @Test
-    public void tagsOfALoadedChannelShowWithoutTheServer() throws Exception {
+    public void tagsAndBoardLoadedBeforeShowWithoutTheServer() throws Exception {
         MainActivity first = categoryTab();
         assertTrue(Screens.waitFor(() -> shown(first).contains("玄幻")));
+        tap(first, "榜单");
+        assertTrue(Screens.waitFor(() -> titles(first, R.id.search_book_title).size() > 3));
         Screens.settle();
         String backend = System.getProperty("jly.backend");
         System.setProperty("jly.backend", "http://localhost:1");
@@ -82,6 +84,12 @@ public class CategoryTabTest {
             assertTrue("女生 never loaded", Screens.waitFor(() -> shown(main).contains("网络不给力，请检查网络后重试")));
             assertFalse(shown(main).contains("古代言情"));
             Screens.snap(main, SCREENS, "category-04-offline");
+            // the cached board shows its books, and a tapped one opens in the reader
+            tap(main, "榜单");
+            assertTrue("推荐榜 from the cache", Screens.waitFor(() -> titles(main, R.id.search_book_title).contains("星河剑主")));
+            tap(main, "星河剑主");
+            Intent reader = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
         } finally {
             System.setProperty("jly.backend", backend);
         }

@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseFragment;
+import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.category.adapter.CategoryRankAdapter;
 import com.renrazo.jly.category.adapter.CategoryTagNameAdapter;
 import com.renrazo.jly.category.presenter.RankPresenter;
@@ -109,8 +110,8 @@ public class RankFragment extends BaseFragment<RankPresenter> {
         // so every board of every category has its own entry.
         String keyHomeCache = ThemeColors.RANK_CACHE_KEY + "_" + categoryId + "_" + selectedTagIndex;
         String jsonStr = SharedPrefsCache.of(BaseApplication.getContext()).getString(keyHomeCache);
-        // The cached JSON comes back as a raw List and is cast unchecked to the caller's type.
-        return (M) JSON.parseObject(jsonStr, List.class);
+        // The cached JSON comes back as the list of books that was stored.
+        return (M) JSON.parseArray(jsonStr, BookBean.class);
     }
 
     /**
