@@ -2,6 +2,8 @@
 // is the placeholder; it reports its show once on screen and a click when tapped.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.view.View;
 

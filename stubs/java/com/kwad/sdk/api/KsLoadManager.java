@@ -2,6 +2,8 @@
 // succeeds on the main looper with one ad that shows the placeholder.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import java.util.Collections;
 import java.util.List;
 

@@ -3,6 +3,8 @@
 // once it is on screen, and a click on a registered view.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;

@@ -2,6 +2,8 @@
 // success on the main looper.
 package com.baidu.mobads.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 
 public class BDAdConfig {

@@ -2,6 +2,8 @@
 // succeeds on the main looper with one ad that shows the placeholder.
 package com.baidu.mobads.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 
 import java.util.Collections;

@@ -3,6 +3,8 @@
 // on screen and a click when tapped.
 package com.baidu.mobads.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.view.View;
 

@@ -4,6 +4,8 @@
 // screen, and a click on a registered view.
 package com.baidu.mobads.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.view.View;
 

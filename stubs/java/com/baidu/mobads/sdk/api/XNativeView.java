@@ -2,6 +2,8 @@
 // of a feed ad, here the placeholder block.
 package com.baidu.mobads.sdk.api;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 

@@ -2,6 +2,8 @@
 // media view of a native ad, here the placeholder block.
 package com.huawei.hms.ads.nativead;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 

@@ -2,6 +2,8 @@
 // succeeds on the main looper with one ad whose media view is the placeholder.
 package com.huawei.hms.ads.nativead;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 
 import com.huawei.hms.ads.AdListener;

@@ -4,6 +4,8 @@
 // so a listener set after setNativeAd is heard).
 package com.huawei.hms.ads.nativead;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -2,6 +2,8 @@
 // a native ad, here the placeholder block.
 package com.qq.e.ads.nativ;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 

@@ -2,6 +2,8 @@
 // on the main looper with one ad whose media view is the placeholder.
 package com.qq.e.ads.nativ;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 
 import java.util.Collections;

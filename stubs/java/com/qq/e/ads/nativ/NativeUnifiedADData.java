@@ -4,6 +4,8 @@
 // bound view.
 package com.qq.e.ads.nativ;
 
+import com.bytedance.sdk.openadsdk.AdPlaceholder;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
