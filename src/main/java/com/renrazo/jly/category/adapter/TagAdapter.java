@@ -66,9 +66,11 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == hotTagViewType) {
             // Views are built in code, not inflated, so no layout resource is involved.
             CategoryChanelHotTagView view = new CategoryChanelHotTagView(context);
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new HotTagViewHolder(view);
         } else {
             CategoryChanelTagView view = new CategoryChanelTagView(context);
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new TagViewHolder(view);
         }
     }
