@@ -110,7 +110,8 @@ def main():
     a = readme.index('<!-- LEFT-OUT -->') + len('<!-- LEFT-OUT -->')
     b = readme.index('<!-- /LEFT-OUT -->')
     text = [f'\n{len(rel)} of {len(sources)} files are left out, grouped by the missing piece that keeps each out '
-            '(directly, or through a left-out file it names):\n']
+            '(directly, or through a left-out file it names):\n' if rel else
+            f'\nNone: all {len(sources)} files of src/main/java (but the R$*.java files) and stubs/java compile.\n']
     for c, fs in sorted(groups.items(), key=lambda kv: (-len(kv[1]), kv[0])):
         text.append(f'\n- `{c}` ({len(fs)}): ' + ', '.join(f'`{re.sub("^src/main/java/", "", p)}`' for p in sorted(fs)))
     (ROOT / 'README.md').write_text(readme[:a] + ''.join(text) + '\n' + readme[b:])
