@@ -121,7 +121,7 @@ public class ShelfTest {
         assertTrue(BookManager.getInstance().getActiveBookCollectsByUid(uid()).isEmpty());
         bar.findViewById(R.id.tv_cancel).performClick();
 
-        tap(shelf, "- 书架书籍共0本 -");
+        Screens.tap(shelf, "- 书架书籍共0本 -");
         assertEquals("the footer leads home", 0, ((CommonTabLayout) main.findViewById(R.id.tabLayout)).getCurrentTab());
     }
 
@@ -167,7 +167,7 @@ public class ShelfTest {
         View dramas = page(main, CollectDramaFragment.class);
         assertTrue(Screens.waitFor(() -> shown(dramas).containsAll(List.of("晚风与你", "当前追剧共1部"))));
         Screens.snap(main, SCREENS, "shelf-03-dramas");
-        tap(dramas, "晚风与你");
+        Screens.tap(dramas, "晚风与你");
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeDramaPlayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("fromType"));
@@ -198,7 +198,7 @@ public class ShelfTest {
         assertTrue("newest first", rows.indexOf("宋朝那些人") < rows.indexOf("凤栖梧桐"));
         Screens.snap(main, SCREENS, "shelf-04-history");
 
-        tap(history, "宋朝那些人");
+        Screens.tap(history, "宋朝那些人");
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("10028", ((BookBean) open.getParcelableExtra("extra_book")).getId());
@@ -206,15 +206,15 @@ public class ShelfTest {
         View bar = page(main, BookShelfFragment.class);
         history.findViewById(R.id.tvbookShelfManagement).performClick();
         Screens.settle();
-        tap(history, "宋朝那些人"); // selects in manage mode
+        Screens.tap(history, "宋朝那些人"); // selects in manage mode
         assertEquals("删除（1）", ((TextView) bar.findViewById(R.id.tv_delete)).getText().toString());
         bar.findViewById(R.id.tv_delete).performClick();
         assertTrue(Screens.waitFor(() -> !shown(history).contains("宋朝那些人") && shown(history).contains("凤栖梧桐")));
         bar.findViewById(R.id.tv_cancel).performClick();
 
-        tap(history, "短剧");
+        Screens.tap(history, "短剧");
         assertTrue("drama history", Screens.waitFor(() -> shown(history).contains("城市灯火")));
-        tap(history, "收藏历史");
+        Screens.tap(history, "收藏历史");
         assertTrue("shelf history", Screens.waitFor(() -> shown(history).contains("凤栖梧桐")));
         Screens.snap(main, SCREENS, "shelf-05-collect-history");
     }
@@ -282,7 +282,7 @@ public class ShelfTest {
         assertTrue(shown(root).stream().anyMatch(t -> t.startsWith("已下载至")));
         Screens.snap(page, SCREENS, "shelf-08-downloads");
 
-        tap(root, "编缉");
+        Screens.tap(root, "编缉");
         page.findViewById(R.id.tv_all_select).performClick();
         assertEquals("删除（2）", ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
         page.findViewById(R.id.tv_delete).performClick();
@@ -357,36 +357,7 @@ public class ShelfTest {
     }
 
     static void tap(Activity screen, String text) {
-        tap(screen.getWindow().getDecorView(), text);
-    }
-
-    static void tap(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no " + text, v);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap at " + text, v);
-        v.performClick();
-        Screens.waitFor(() -> false, 0);
-    }
-
-    static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        Screens.tap(screen.getWindow().getDecorView(), text);
     }
 
     /** The texts a person sees, top to bottom. */

@@ -181,32 +181,7 @@ public class CategoryTabTest {
     }
 
     static void tap(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + screen.getClass().getSimpleName(), v);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap at " + text, v);
-        v.performClick();
-        Screens.waitFor(() -> false, 0);
-    }
-
-    static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        Screens.tap(screen.getWindow().getDecorView(), text);
     }
 
     /** The texts a person sees. */
