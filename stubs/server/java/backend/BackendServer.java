@@ -320,7 +320,9 @@ public final class BackendServer {
         return page(list(books, order, Integer.MAX_VALUE), c);
     }
 
+    /** The children's books, whatever the reader's channel. */
     private Stream<JSONObject> children(Call c) {
+        c.body.remove("channelId");
         return select(c).filter(b -> b.getBooleanValue("children"));
     }
 
