@@ -165,6 +165,8 @@ final class Accounts {
         a.putAll(u.account);
         a.remove("goldsDay");
         a.put("isVip", vipDays(u) > 0 ? "1" : "0");
+        // new for the days of the new-user tasks
+        a.put("isNewUser", ChronoUnit.DAYS.between(LocalDate.parse(u.registered), LocalDate.now()) < NEW_USER_GOLDS.length ? "1" : "0");
         a.put("isTodaySigin", u.claimed("sign") ? "1" : "0");
         a.put("userReaderTime", String.valueOf((int) u.minutesToday()));
         return a;
@@ -493,8 +495,10 @@ final class Accounts {
         });
         r.put("/api/user/bouns/userDoNewUserLoginBounds", c -> {
             User u = c.login();
-            need(u.claims.putIfAbsent("newUserBonus", true) == null, "已领取");
-            u.account.put("isNewUser", "0");
+            // the app asks at every login of a new user; the bonus is paid at the first, later ones pay 0
+            if (u.claims.putIfAbsent("newUserBonus", true) != null) {
+                return "0";
+            }
             u.gold(NEW_USER_BONUS, "新人奖励");
             return String.valueOf(NEW_USER_BONUS);
         });

@@ -102,7 +102,7 @@ public class LoginTest {
         assertNotNull(saved);
         assertEquals("2", saved.getLoginType());
         UserAccount onServer = UserModel.newInstance().getUserInfo().blockingFirst().getResult();
-        assertEquals("0", onServer.getIsNewUser());
+        assertEquals("1", onServer.getIsNewUser());
         assertNotEquals("0", onServer.getGolds());
         // RXBUS_LOGIN_SUCCESS reached the Mine tab
         assertTrue(Screens.waitFor(() -> saved.getUserNickname().equals(text(main, R.id.tv_mine_nickname))));
