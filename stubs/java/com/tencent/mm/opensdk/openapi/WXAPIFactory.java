@@ -1,11 +1,13 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which is not rebuilt: the WeChat app
 // counts as installed and answers at once, the way it answers the real SDK: it starts the app's
 // <package>.wxapi.WXEntryActivity with the answer in the intent, and handleIntent there hands it to
-// the IWXAPIEventHandler. A sign-in is answered with a fresh code; a share with success.
+// the IWXAPIEventHandler. A sign-in is answered with a fresh code of the phone's one WeChat user
+// ("owner.nonce", the owner made once per install); a share with success.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -23,6 +25,17 @@ public final class WXAPIFactory {
     private static final String EXTRA_AUTH_STATE = "wx_answer_auth_state";
 
     private WXAPIFactory() {
+    }
+
+    /** The WeChat user signed in on this phone: made at the first sign-in, kept with the install's data. */
+    private static String owner(Context app) {
+        SharedPreferences prefs = app.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
+        String owner = prefs.getString("owner", null);
+        if (owner == null) {
+            owner = "wx" + UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("owner", owner).apply();
+        }
+        return owner;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -51,7 +64,7 @@ public final class WXAPIFactory {
                 answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
                 answer.putExtra(EXTRA_TRANSACTION, req.transaction);
                 if (req instanceof SendAuth.Req) {
-                    answer.putExtra(EXTRA_AUTH_CODE, "wx" + UUID.randomUUID().toString().replace("-", ""));
+                    answer.putExtra(EXTRA_AUTH_CODE, owner(app) + "." + UUID.randomUUID().toString().replace("-", ""));
                     answer.putExtra(EXTRA_AUTH_STATE, ((SendAuth.Req) req).state);
                 }
                 app.startActivity(answer);
