@@ -34,7 +34,7 @@ final class Accounts {
     static final int[] READ_GOLDS = {30, 50, 80, 100, 150, 200};
     /** The new user's seven login days. */
     static final int[] NEW_USER_GOLDS = {100, 200, 300, 400, 500, 600, 1000};
-    static final int NEW_USER_BONUS = 500, SIGN_GOLDS = 100, VIDEO_GOLDS = 50, VIDEO_TIMES = 3, SHARE_GOLDS = 50;
+    static final int NEW_USER_BONUS = 500, SIGN_GOLDS = 100, VIDEO_GOLDS = 50, VIDEO_TIMES = 3, SHARE_GOLDS = 80;
     /** Sign-in, as the app's calendar shows it: a 20-day round; these days pay more, the others SIGN_GOLDS. */
     static final Map<Integer, Integer> SIGN_TIERS = Map.of(7, 200, 10, 300, 14, 366, 20, 666);
 

@@ -141,7 +141,7 @@ public class MoneyTabTest {
         assertTrue(Screens.waitFor(() -> dialogShows("恭喜您获得免广告特权")));
         Views.tapDialog("知道了");
 
-        assertNotNull("the share row", scrollTo(list, "分享给好友，领50金币"));
+        assertNotNull("the share row", scrollTo(list, "分享给好友，领80金币"));
         main.findViewById(R.id.share_go_tv).performClick();
         Activity[] wechat = new Activity[1];
         assertTrue("shared through WeChat", Screens.waitFor(() -> (wechat[0] = Views.followApp()) != null));
