@@ -181,6 +181,16 @@ final class Accounts {
         u.gold(golds, remark);
     }
 
+    /** The operator's answer to a user's feedback (by the user's uid and the feedback's id, both in the log). */
+    void answerHelp(String uid, String id, String reply) {
+        User u = byUid.get(uid);
+        JSONObject help = u == null ? null : u.helps.stream().filter(h -> id.equals(h.getString("id"))).findFirst().orElse(null);
+        if (help == null || reply.isEmpty()) {
+            throw new IllegalArgumentException("no feedback " + id + " of user " + uid + " or no answer");
+        }
+        help.put("replyContent", reply);
+    }
+
     private void sendSms(String mobile) {
         if (!mobile.matches("1\\d{10}")) {
             throw new BackendServer.Fail(FAIL, "手机号格式不正确");
@@ -562,9 +572,15 @@ final class Accounts {
             h.put("uid", u.uid());
             h.put("createTime", BackendServer.now());
             u.helps.add(0, h);
+            BackendServer.log("feedback " + h.getString("id") + " of user " + u.uid() + ": " + c.str("content"));
             return "提交成功";
         });
         r.put("/api/user/help/getUserHelpBackPage", c -> BackendServer.page(c.login().helps, c));
+        // the operator's side, not the app's: answering a feedback
+        r.put("/operator/help/answer", c -> {
+            answerHelp(c.str("uid"), c.str("id"), c.str("replyContent"));
+            return "已回复";
+        });
     }
 
     /** A bonus paid once a day; after names a claim that must come first. */

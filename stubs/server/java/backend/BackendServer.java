@@ -161,6 +161,11 @@ public final class BackendServer {
         accounts.grantGold(mobile, golds, remark);
     }
 
+    /** The operator's answer to feedback id of user uid (run on its own: POST /operator/help/answer {uid, id, replyContent}). */
+    public void answerHelp(String uid, String id, String reply) {
+        accounts.answerHelp(uid, id, reply);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in on " + server.url() + " (run the app with -Djly.backend=" + server.url() + ")");

@@ -76,7 +76,7 @@ public class HelpFeedbackTest {
 
     @Test
     public void feedbackWithScreenshotIsSentThenListedWithItsImage() throws Exception {
-        TestUsers.login("13920000059");
+        String uid = TestUsers.login("13920000059").getUid();
         MineHelpActivity help = Screens.start(MineHelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineHelpActivity.class));
         help.findViewById(R.id.btn_ask).performClick();
         MineToAskActivity ask = (MineToAskActivity) Screens.follow(help);
@@ -116,6 +116,19 @@ public class HelpFeedbackTest {
             assertTrue(in.readAllBytes().length > 0);
         }
         assertNotNull(picture);
+
+        // the operator answers: 我的反馈 shows it answered, its detail the answer
+        BackendServer.shared().answerHelp(uid, record.getId(), "已为您恢复免广告阅读");
+        ((MyToolBar) help.findViewById(R.id.toolBar)).getRightButton().performClick();
+        MineMyHelpBackListActivity answeredPage = (MineMyHelpBackListActivity) Screens.follow(help);
+        RecyclerView answered = ((RefreshRecycleView) answeredPage.findViewById(R.id.refreshRecycleView)).getRecyclerView();
+        assertTrue(Screens.waitFor(() -> answered.getAdapter().getItemCount() == 1));
+        layout(answered);
+        View answeredRow = answered.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("已回复", ((TextView) answeredRow.findViewById(R.id.tv_reply_state)).getText().toString());
+        answeredRow.performClick();
+        MineMyHelpDetailActivity answer = (MineMyHelpDetailActivity) Screens.follow(answeredPage);
+        assertEquals("星河客服：已为您恢复免广告阅读", ((TextView) answer.findViewById(R.id.tv_reply)).getText().toString());
     }
 
     @Test
