@@ -1,6 +1,10 @@
 // Part of the stand-in for rxlife (com.rxjava.rxlife): the scope of one subscription tied to a
-// LifecycleOwner; it disposes the subscription when the owner is destroyed.
+// LifecycleOwner; it disposes the subscription when the owner is destroyed. Subscribed from any
+// thread, it adds and removes its observer on the main thread, as androidx Lifecycle requires.
 package com.rxjava.rxlife;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -23,12 +27,20 @@ final class LifecycleScope implements LifecycleObserver, LifecycleEventObserver 
     @Override
     public void onSubscribe(@NonNull Disposable disposable) {
         this.disposable = disposable;
-        lifecycle.addObserver(this);
+        onMain(() -> lifecycle.addObserver(this));
     }
 
     @Override
     public void onDispose() {
-        lifecycle.removeObserver(this);
+        onMain(() -> lifecycle.removeObserver(this));
+    }
+
+    private static void onMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
     }
 
     @Override

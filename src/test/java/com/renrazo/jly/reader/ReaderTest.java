@@ -39,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The reader opened on a book as every book list opens it (extra_book), against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -163,5 +167,26 @@ public class ReaderTest {
         ReadBookActivity again = open(book);
         assertTrue(page(again) instanceof HorizontalReaderContentCoverView);
         BookRepository.create2().fetchPageHtml("book/10002/1.txt").onErrorReturnItem("").blockingFirst();
+    }
+
+    /** Issue 28: the reader's own 5 s timer, ticking off the main thread, sends the whole minute read to the server. */
+    @Test
+    public void aMinuteReadIsSentByTheReadersTimer() throws Exception {
+        TestUsers.login("13916000028");
+        ReadBookActivity a = open(book("10001"));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            for (int i = 0; i < 13; i++) { // a page turned every 5 s, on the timer's own thread
+                nextPage(a);
+                Thread tick = new Thread(() -> clock.advanceTimeBy(5, TimeUnit.SECONDS));
+                tick.start();
+                tick.join();
+            }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        assertTrue("a minute on the server", Screens.waitFor(() -> Double.valueOf(1).equals(
+                BookRepository2.newInstance().requestReaderTime().blockingFirst().getResult())));
     }
 }
