@@ -17,6 +17,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.AppTestRunner;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
@@ -30,6 +35,7 @@ import com.renrazo.jly.home.activity.HomeLiteratureActivity;
 import com.renrazo.jly.home.activity.HomeVideoPlayActivity;
 import com.renrazo.jly.home.activity.ListenBookActivity;
 import com.renrazo.jly.model.BookRepository;
+import com.renrazo.jly.model.BookRepository2;
 import com.renrazo.jly.weiget.refreshView.RefreshRecycleView;
 
 import org.junit.After;
@@ -161,5 +167,21 @@ public class HomePagesTest {
         retry.performClick();
         String first = server.fetchNewBook16Top("", "").blockingFirst().getResult().get(0).getTitle();
         assertTrue(texts(page).toString(), waitClock(() -> shows(page, "精品新书") && shows(page, first) && !shows(page, "重新加载")));
+    }
+
+    // issue 28: both listeners of the home tab live: a user-info change reloads the sub-tab shown, and a login still merges the guest shelf
+    @Test
+    public void userInfoChangeReloadsTheShownSubTabAndALoginStillMergesTheGuestShelf() throws Exception {
+        MainActivity main = HomeUi.startMain();
+        BookRepository2.newInstance().saveBookProgress(server.fetchBookDesc("10008").blockingFirst().getResult(), null, null); // a guest's 加入书架
+        RecyclerView lists = subTab(main, "新书", "精品新书").findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> shown = lists.getAdapter();
+        EventBus.getInstance().post("RXBUS_LOGIN_USER_INFO_CHANGE", ""); // as 基本信息 announces a new nickname
+        assertTrue("the 新书 tab asks for its lists again", waitClock(() -> lists.getAdapter() != shown));
+        TestUsers.login("13914000028");
+        EventBus.getInstance().post("RXBUS_LOGIN_SUCCESS", ""); // as the login screens announce it
+        String uid = UserInfoManager.getInstance().getUid();
+        assertTrue("the guest shelf merged", waitClock(() -> BookManager.getInstance().getActiveBookCollectsByUid(uid).stream()
+                .anyMatch(b -> "10008".equals(b.getBookId()))));
     }
 }

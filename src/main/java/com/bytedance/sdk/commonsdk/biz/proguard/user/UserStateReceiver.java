@@ -5,33 +5,28 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.renrazo.jly.book.view.bookDialog.TtsFloatPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Turns the RXBUS_* events posted on EventBus into UserStateListener callbacks, on the main
- * thread. One listener at a time; setListener replaces the previous one, unregister stops the
- * callbacks.
+ * thread. Each listener set stays until unregister, which stops the callbacks of them all.
  */
 public class UserStateReceiver {
 
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static UserStateReceiver newInstance() {
         return new UserStateReceiver();
     }
 
     public void setListener(UserStateListener listener) {
-        unregister();
-        disposable = EventBus.getInstance().toObservable()
+        disposables.add(EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> dispatch(listener, event));
+                .subscribe(event -> dispatch(listener, event)));
     }
 
     public void unregister() {
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
-        disposable = null;
+        disposables.clear();
     }
 
     private static void dispatch(UserStateListener listener, EventBus.Event event) {
