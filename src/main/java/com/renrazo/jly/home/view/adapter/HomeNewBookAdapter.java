@@ -51,10 +51,10 @@ public class HomeNewBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            HomeHotRankingBookViewHolder.RankingData data = new HomeHotRankingBookViewHolder.RankingData(null, newBookBean.getNewBook16Top(), "精品新书", RankTypeConstants.new_new);
+            HomeHotRankingBookViewHolder.RankingData data = new HomeHotRankingBookViewHolder.RankingData(null, newBookBean.getNewBook16Top(), "精品新书", RankTypeConstants.new_top);
             ((HomeHotRankingBookViewHolder) holder).bindData(context, data, position, itemClickListener);
         } else if (position == 1) {
-            HomeHotRankingBookViewHolder.RankingData data = new HomeHotRankingBookViewHolder.RankingData(null, newBookBean.getNew16Book(), "最新上架", RankTypeConstants.new_top);
+            HomeHotRankingBookViewHolder.RankingData data = new HomeHotRankingBookViewHolder.RankingData(null, newBookBean.getNew16Book(), "最新上架", RankTypeConstants.new_new);
             ((HomeHotRankingBookViewHolder) holder).bindData(context, data, position, itemClickListener);
         } else {
             // getGuessUserLoveBooks() must not return null. Its records go to the holder as a raw
