@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.ReaderPrefs;
@@ -332,8 +333,15 @@ public class StartApp {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         } else {
+            // a tap reaches the clickable view around what shows, or the row of a list
             View view = await(step);
             while (!view.isClickable() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int row = list.getPositionForView(view);
+                    list.performItemClick(view, row, list.getItemIdAtPosition(row));
+                    return;
+                }
                 view = (View) view.getParent();
             }
             view.performClick();
@@ -372,7 +380,7 @@ public class StartApp {
         return null;
     }
 
-    /** The view showing the text within the window's bounds (not on a pager's page beside the one shown). */
+    /** The view on top showing the text within the window's bounds (not on a pager's page beside the one shown). */
     private static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
                 && view.getGlobalVisibleRect(new android.graphics.Rect())) {
@@ -380,7 +388,7 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) { // the child drawn last lies on top
                 View found = withText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
