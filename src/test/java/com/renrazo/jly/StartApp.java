@@ -371,8 +371,15 @@ public class StartApp {
         View[] roots = d != null ? new View[]{d.getWindow().getDecorView(), screen().getWindow().getDecorView()}
                 : new View[]{screen().getWindow().getDecorView()};
         for (View root : roots) {
-            View view = step.startsWith("text:") ? withText(root, step.substring(5))
-                    : root.findViewById(context.getResources().getIdentifier(step, "id", context.getPackageName()));
+            View view;
+            if (step.startsWith("text:")) {
+                view = withText(root, step.substring(5), true);
+                if (view == null) {
+                    view = withText(root, step.substring(5), false);
+                }
+            } else {
+                view = root.findViewById(context.getResources().getIdentifier(step, "id", context.getPackageName()));
+            }
             if (view != null && view.isShown()) {
                 return view;
             }
@@ -380,16 +387,19 @@ public class StartApp {
         return null;
     }
 
-    /** The view on top showing the text within the window's bounds (not on a pager's page beside the one shown). */
-    private static View withText(View view, String text) {
+    /**
+     * The view on top showing the text; in sight: within the window's bounds (so not on a pager's page
+     * beside the one shown), else one scrolled out of sight, as a person scrolls to it.
+     */
+    private static View withText(View view, String text, boolean inSight) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                && (!inSight || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) { // the child drawn last lies on top
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, inSight);
                 if (found != null) {
                     return found;
                 }
