@@ -15,10 +15,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,13 +42,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -61,8 +69,9 @@ import backend.BackendServer;
 /**
  * The program's start (README): the backend stand-in, then the launcher activity that the manifest
  * names, driven as a person would by the steps of -Djly.steps (comma separated: a view id name to
- * tap, touch:ID to touch the middle of a view, text:T to tap what shows the text T, tab:N for a tab
- * of the main screen, back). Every screen reached is drawn to target/screens/NN-name.png (a dialog on
+ * tap, touch:ID to touch the middle of a view, swipe:ID=DIR to swipe it, text:T to tap what shows the
+ * text T, type:ID=TEXT, sms:ID, pick:FILE for the system's gallery, camera or cropper, tab:N for a tab
+ * of the main screen, back; see the README). Every screen reached is drawn to target/screens/NN-name.png (a dialog on
  * it as NN-name-dialog.png, the splash ad over it as NN-name-overlay.png). By default: agree to the
  * consent, choose 男生小说, close the update offer, then each tab.
  *
@@ -71,13 +80,15 @@ import backend.BackendServer;
  * destroyed; the manifest's launch mode and the flags REORDER_TO_FRONT, CLEAR_TOP and
  * NEW_TASK | CLEAR_TASK bring an open screen up with onNewIntent or clear the task; the app's own
  * services are created when started and get each command (SystemServices), and bindService reaches
- * them (Robolectric's real bound services).
+ * them (Robolectric's real bound services); the person allows the runtime permissions the app asks for.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.SystemServices.class)
 public class StartApp {
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     static final String STEPS = "tv_dialog_confirm,option1_layout,submit_button,iv_close,tab:1,tab:2,tab:3,tab:4,tab:0";
     /** The test running, for the system's side of startService. */
     private static StartApp running;
@@ -90,6 +101,11 @@ public class StartApp {
     private int shot;
     /** the digits typed last (the mobile an SMS code goes to) */
     private String typed = "";
+    /** The app's latest request for a result from outside the app (gallery, camera, cropper), and who asked. */
+    private Intent asked;
+    private Activity askedBy;
+    /** How many pictures the gallery has handed out (the last part of their Uri). */
+    private int media;
 
     @Test
     public void start() throws Exception {
@@ -171,13 +187,26 @@ public class StartApp {
             while ((next = shadowOf(screen()).getNextStartedActivity()) != null) {
                 started.add(0, next);
             }
+            ShadowActivity.IntentForResult request;
+            boolean latest = true;
+            List<Intent> permissions = new ArrayList<>();
+            while ((request = shadowOf(screen()).getNextStartedActivityForResult()) != null) { // the latest first
+                if (REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
+                    permissions.add(request.intent);
+                } else if (latest && request.requestCode >= 0 && !inApp(request.intent)) {
+                    asked = request.intent;
+                    askedBy = screen();
+                    latest = false;
+                }
+            }
             for (Intent intent : started) {
-                if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(context.getPackageName())) {
+                if (!inApp(intent)) {
                     System.out.println("outside the app: " + intent);
                 } else {
                     open(intent);
                 }
             }
+            permissions.forEach(this::allow);
             changed = !started.isEmpty();
             for (ActivityController<Activity> c : new ArrayList<>(screens)) {
                 if (c.get().isFinishing()) {
@@ -195,6 +224,19 @@ public class StartApp {
             }
         }
         assertNotNull("the app has closed", screens.peekLast());
+    }
+
+    /** The system asks the person for the permissions that the screen requests, and the person allows them. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("allowed: " + String.join(", ", names));
+        shadowOf(screen()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length])); // all PERMISSION_GRANTED
+    }
+
+    private boolean inApp(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getPackageName().equals(context.getPackageName());
     }
 
     /** As the system starts an activity: a new one on top, or the open one brought up as the launch mode and flags say. */
@@ -300,7 +342,7 @@ public class StartApp {
         }
     }
 
-    private void act(String step) {
+    private void act(String step) throws Exception {
         if (step.equals("back")) {
             Dialog d = dialog();
             if (d != null) {
@@ -323,15 +365,16 @@ public class StartApp {
             ViewGroup tabs = (ViewGroup) ((ViewGroup) screen().findViewById(R.id.tabLayout)).getChildAt(0);
             tabs.getChildAt(Integer.parseInt(step.substring(4))).performClick();
         } else if (step.startsWith("touch:")) {
-            // a finger down, then up, on the middle of the view, given to its window
-            View view = await(step.substring(6));
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            finger(await(step.substring(6)), 0, 0);
+        } else if (step.startsWith("swipe:")) {
+            // swipe:ID=DIR, DIR up, down, left or right: the finger moves over most of the view that way
+            String[] swipe = step.substring(6).split("=", 2);
+            View view = await(swipe[0]);
+            float way = swipe[1].equals("up") || swipe[1].equals("left") ? -0.75f : 0.75f;
+            boolean sideways = swipe[1].equals("left") || swipe[1].equals("right");
+            finger(view, sideways ? way * view.getWidth() : 0, sideways ? 0 : way * view.getHeight());
+        } else if (step.startsWith("pick:")) {
+            answer(new File(step.substring(5)));
         } else {
             // a tap reaches the clickable view around what shows, or the row of a list
             View view = await(step);
@@ -345,6 +388,69 @@ public class StartApp {
                 view = (View) view.getParent();
             }
             view.performClick();
+        }
+    }
+
+    /**
+     * The system's gallery, camera or cropper answers the latest request with the picture chosen: the
+     * gallery hands back a content Uri, the camera writes to EXTRA_OUTPUT, the cropper crops what it
+     * was given to outputX x outputY and writes it to EXTRA_OUTPUT, or as data when return-data asks.
+     */
+    private void answer(File picture) throws Exception {
+        assertNotNull("no request for a picture", asked);
+        Intent request = asked;
+        asked = null;
+        Intent result = new Intent();
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+            result.setData(store(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(++media)).build(),
+                    Files.readAllBytes(picture.toPath())));
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            store(out, Files.readAllBytes(picture.toPath()));
+        } else {
+            Bitmap given;
+            try (InputStream in = context.getContentResolver().openInputStream(request.getData())) {
+                given = BitmapFactory.decodeStream(in);
+            }
+            int width = request.getIntExtra("outputX", given.getWidth()), height = request.getIntExtra("outputY", given.getHeight());
+            float scale = Math.max(width / (float) given.getWidth(), height / (float) given.getHeight());
+            Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(cropped);
+            canvas.translate((width - given.getWidth() * scale) / 2, (height - given.getHeight() * scale) / 2);
+            canvas.scale(scale, scale);
+            canvas.drawBitmap(given, 0, 0, null);
+            if (out != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                cropped.compress("png".equalsIgnoreCase(request.getStringExtra("outputFormat")) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, bytes);
+                store(out, bytes.toByteArray());
+            }
+            if (request.getBooleanExtra("return-data", false)) {
+                result.putExtra("data", cropped);
+            }
+        }
+        System.out.println("the system's app answers " + request.getAction() + " with " + picture);
+        shadowOf(askedBy).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** The picture under the Uri, as the media store serves it to the app. */
+    private Uri store(Uri uri, byte[] picture) {
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(picture));
+        return uri;
+    }
+
+    /** A finger down on the middle of the view, moved by dx, dy in small steps, then up; the events go to its window. */
+    private static void finger(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dx == 0 && dy == 0 ? 1 : 20;
+        for (int i = 1; i <= steps; i++) {
+            ShadowLooper.idleMainLooper(100 / steps, TimeUnit.MILLISECONDS);
+            int action = i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * i / steps, y + dy * i / steps, 0));
         }
     }
 
