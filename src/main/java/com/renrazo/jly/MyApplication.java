@@ -6,11 +6,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppForegroundTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.BaseApplication;
+import com.renrazo.jly.base.HttpClientBase;
 import com.renrazo.jly.wxapi.WXEntryActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -19,6 +23,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.jsoup.internal.StringUtil;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the application instance, the cached user account and a lazily created API client.
@@ -97,6 +105,9 @@ public class MyApplication extends BaseApplication {
         instance = this;
 
         registerActivityLifecycleCallbacks(new AppForegroundTracker());
+        // Pictures load through an OkHttp client too, so the backend setting reaches their host.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(HttpClientBase.BACKEND_HOSTS).build()));
 
         initErrorHandling();
     }
