@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.AppTestRunner;
@@ -43,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import backend.BackendServer;
 
@@ -90,11 +90,11 @@ public class MineAccountTest {
         shadowOf(info.getContentResolver()).registerInputStreamSupplier(CameraUtil.photoUri, () -> new ByteArrayInputStream(picture));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(Screens.waitFor(() -> !UserInfoManager.getInstance().getUserInfo().getAvatar().isEmpty()));
-        String avatar = UserInfoManager.getInstance().getUserInfo().getAvatar();
         assertTrue(UserInfoManager.getInstance().getAvatarUrl().startsWith("https://image.reader.example/avatar/"));
-        try (InputStream in = new URL(BackendServer.shared().url() + "/" + avatar).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        // the app's picture loader reaches the uploaded avatar on the stand-in
+        FutureTarget<Bitmap> shown = Glide.with(info).asBitmap().load(UserInfoManager.getInstance().getAvatarUrl()).submit();
+        assertTrue(Screens.waitFor(shown::isDone));
+        assertEquals(60, shown.get().getWidth());
 
         // nickname
         info.findViewById(R.id.rl_nick_name).performClick();
