@@ -145,7 +145,8 @@ public class StartApp {
 
     /**
      * As after installing: a new process. The app keeps its reader settings in a singleton that
-     * outlives the tests run before this one in the same JVM; put back what a new install has.
+     * outlives the tests run before this one in the same JVM; put back what a new install has. The
+     * phone's camera app is there.
      */
     private void freshInstall() {
         ReaderPrefs settings = ReaderPrefs.getInstance(context);
@@ -153,6 +154,12 @@ public class StartApp {
         settings.setReady(false);
         settings.setLastSplashAdTimeMillis(0);
         settings.setAppVersionUpdateSetting("");
+        // a phone has a camera app: the system lists it for the capture action
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     private Activity screen() {
