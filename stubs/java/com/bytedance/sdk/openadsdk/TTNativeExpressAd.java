@@ -1,6 +1,6 @@
 // Stand-in for the Pangle/GroMore ad SDK (com.bytedance.sdk.openadsdk), which is not rebuilt:
-// an express (banner) ad whose view is the placeholder. Setting the interaction listener reports
-// the render; the view reports a show when it is attached to a window and a click when tapped.
+// an express (banner) ad whose view is the placeholder. render() reports the render to the
+// interaction listener; the view reports a show when it is attached to a window and a click when tapped.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -48,6 +48,9 @@ public class TTNativeExpressAd {
 
     public void setExpressInteractionListener(ExpressAdInteractionListener interactionListener) {
         listener = interactionListener;
+    }
+
+    public void render() {
         handler.post(() -> {
             if (listener != null && adView != null) {
                 listener.onRenderSuccess(adView, adView.getWidth(), adView.getHeight());

@@ -198,6 +198,7 @@ public class AdLoader {
                 }
             });
         }
+        ad.render();
     }
 
     private void notifyError(int code, String message) {

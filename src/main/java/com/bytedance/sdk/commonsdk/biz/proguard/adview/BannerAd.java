@@ -135,6 +135,7 @@ public class BannerAd {
         }
         bannerAd.setExpressInteractionListener(bannerInteractionListener);
         bannerAd.setDislikeCallback(activity, dislikeCallback);
+        bannerAd.render();
         View adView = bannerAd.getExpressAdView();
         if (adView != null) {
             eventListener.onRenderSuccess(adView, 0f, 0f);
