@@ -75,7 +75,7 @@ public class NativeAdViews {
 
         // Built after every lookup. When adding or renaming a view, change the holder lookup and
         // this builder together.
-        MediationViewBinder viewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_banner_small_pic)
+        MediationViewBinder viewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_banner_large_pic)
                 .titleId(titleViewId)
                 .descriptionTextId(descriptionViewId)
                 .sourceId(sourceViewId)
@@ -405,7 +405,14 @@ public class NativeAdViews {
         // A null or empty source is shown as an empty string.
         holder.sourceText.setText(TextUtils.isEmpty(ad.getSource()) ? "" : ad.getSource());
 
-        ad.getIconUrl();
+        String iconUrl = ad.getIconUrl();
+        if (iconUrl != null) {
+            try {
+                Glide.with(activity).load(iconUrl).into(holder.iconImage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         TextView ctaButton = holder.ctaButton;
         int interactionType = ad.getInteractionType();
