@@ -110,7 +110,7 @@ public class SplashAdHelper {
                     }
                 }
             }, 3500);
-        } else {
+        } else if (listener != null) {
             listener.onSplashShown(false, null);
         }
     }
@@ -130,6 +130,7 @@ public class SplashAdHelper {
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 if (listener != null) {
                     listener.onSplashClose();
+                    listener = null;
                 }
             }
         });
