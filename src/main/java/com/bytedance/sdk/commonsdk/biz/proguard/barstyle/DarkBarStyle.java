@@ -17,7 +17,7 @@ public class DarkBarStyle extends AbstractBarStyle {
 
     @Override
     public Drawable getBarBackground(Context context) {
-        return new ColorDrawable(0xFFFFFFFF);
+        return new ColorDrawable(0xFF000000);
     }
 
     @Override
