@@ -364,9 +364,9 @@ public class BookHistoryItem implements Comparable<BookHistoryItem> {
 
     @Override
     public int compareTo(BookHistoryItem o) {
-        // Equal items return 0 before lastRead is read; a null argument throws a
+        // Equal items with the same lastRead return 0 at once; a null argument throws a
         // NullPointerException here.
-        if(o.equals(this)) {
+        if(o.equals(this) && o.lastRead == this.lastRead) {
             return 0;
         }
         // Ascending by lastRead: 100 against 200 gives a negative result, so older reads sort
