@@ -4,6 +4,7 @@ import cn.hutool.core.date.DateUtil;
 
 import com.renrazo.jly.utils.AppUtil;
 
+import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -377,12 +378,17 @@ public class CollectBookItem implements Comparable<CollectBookItem> {
 
     @Override
     public int compareTo(CollectBookItem o) {
-        // Equal items return 0 before updateTime is examined, and a null argument throws here.
-        // Otherwise both updateTime strings go through a_2.u and those results are compared.
-        if(o.equals(this)) {
+        // Equal items with the same updateTime return 0 at once, and a null argument throws here.
+        // Otherwise both updateTime strings go through DateUtil.parse and those results are compared.
+        if(o.equals(this) && Objects.equals(o.updateTime, this.updateTime)) {
             return 0;
         }
         // 按更新时间排序
-        return DateUtil.parse(this.updateTime).compareTo(DateUtil.parse(o.updateTime));
+        Date mine = DateUtil.parse(this.updateTime);
+        Date other = DateUtil.parse(o.updateTime);
+        if(mine == null || other == null) {
+            return mine == null ? (other == null ? 0 : -1) : 1;
+        }
+        return mine.compareTo(other);
     }
 }
