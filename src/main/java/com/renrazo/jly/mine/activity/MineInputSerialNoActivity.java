@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
@@ -42,7 +41,7 @@ public class MineInputSerialNoActivity extends BaseActivity<MineInputSerialNoPre
         submitButton = findViewById(R.id.submit_button);
         // Rounded background with corner size from h.a(22f), drawn as a left-to-right gradient.
         submitButton.setBackground(GradientDrawableBuilder.create()
-                .setCornerRadiusDp(DisplayUtils.dpToPx(22f))
+                .setCornerRadiusDp(22)
                 .setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.LEFT_RIGHT).getDrawable());
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.R;
@@ -91,7 +90,7 @@ public class MineBindMobileActivity extends BaseActivity<MineBindMobilePresenter
         veriCodeInput = (EditText) findViewById(R.id.edittext_vericode);
         getVeriCode = (TextView) findViewById(R.id.get_vericode);
         sureBind = (TextView) findViewById(R.id.tv_sure);
-        sureBind.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
+        sureBind.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(22).setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.N3.m;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.renrazo.jly.R;
 import com.renrazo.jly.base.BaseActivity;
@@ -190,7 +189,7 @@ public class MineChangeMobileActivity extends BaseActivity<MineChangeMobilePrese
 
 
         sureChangePhoneNumber = (TextView)findViewById(R.id.tv_sure);
-        sureChangePhoneNumber.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
+        sureChangePhoneNumber.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(22).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
 
 
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.renrazo.jly.R;
@@ -66,7 +65,7 @@ public class MineLogoffActivity extends BaseActivity<SimplePresenter> {
         toolbar = findViewById(R.id.toolbar);
 
         logoffBtn = findViewById(R.id.tv_logoff);
-        logoffBtn.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
+        logoffBtn.setBackground(GradientDrawableBuilder.create().setCornerRadiusDp(22).setGradientColors(com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
 import com.renrazo.jly.R;
@@ -47,7 +46,7 @@ public class MineSettingChangeNickNameActivity  extends BaseActivity<MineSetting
         nickNameInput = findViewById(R.id.et_nickname);
         saveButton = findViewById(R.id.tv_right_menu);
         saveButton.setBackground(GradientDrawableBuilder.create()
-                .setCornerRadiusDp(DisplayUtils.dpToPx(22.0F)).setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
+                .setCornerRadiusDp(22).setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.TOP_BOTTOM).getDrawable());
 
     }
 

@@ -38,7 +38,7 @@ public class GoldRewardDialog extends Dialog {
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         int padding = DisplayUtils.dpToPx(20);
         root.setPadding(padding, padding, padding, padding);
-        root.setBackground(GradientDrawableBuilder.create().setColor(Color.WHITE).setCornerRadiusDp(DisplayUtils.dpToPx(12)).getDrawable());
+        root.setBackground(GradientDrawableBuilder.create().setColor(Color.WHITE).setCornerRadiusDp(12).getDrawable());
 
         titleView = new TextView(context);
         titleView.setTextSize(16);
@@ -58,7 +58,7 @@ public class GoldRewardDialog extends Dialog {
         moreButton.setTextSize(15);
         moreButton.setTextColor(0xFF222222);
         moreButton.setGravity(Gravity.CENTER);
-        moreButton.setBackground(GradientDrawableBuilder.create().setHorizontalGradient(ThemeColors.primaryGradientColors).setCornerRadiusDp(DisplayUtils.dpToPx(21)).getDrawable());
+        moreButton.setBackground(GradientDrawableBuilder.create().setHorizontalGradient(ThemeColors.primaryGradientColors).setCornerRadiusDp(21).getDrawable());
         LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(42));
         moreParams.topMargin = DisplayUtils.dpToPx(20);
         root.addView(moreButton, moreParams);

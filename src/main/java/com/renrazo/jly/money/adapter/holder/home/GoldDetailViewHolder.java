@@ -13,7 +13,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.item.GoldInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ViewActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ThemeAttrUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
@@ -75,7 +74,7 @@ public class GoldDetailViewHolder extends BaseViewHolder<GoldInfo> {
             this.actionTextView.setText("查看/提现");
             this.actionTextView.setTextColor(ThemeAttrUtils.getThemeData(this.itemView.getContext(), 2130904666));
             this.actionTextView.setBackground(GradientDrawableBuilder.create()
-                    .setCornerRadiusDp(DisplayUtils.dpToPx(18.0F))
+                    .setCornerRadiusDp(18)
                     .setStroke(ThemeAttrUtils.getThemeData(this.itemView.getContext(), 2130904666), 1)
                     .getDrawable());
             // FILL_AND_STROKE with a 0.3 stroke thickens glyphs. Logged in, today's golds are
@@ -90,7 +89,7 @@ public class GoldDetailViewHolder extends BaseViewHolder<GoldInfo> {
             this.actionTextView.setText("登录查看");
             this.actionTextView.setTextColor(Color.parseColor("#444444"));
             this.actionTextView.setBackground(GradientDrawableBuilder.create()
-                    .setCornerRadiusDp(DisplayUtils.dpToPx(18.0F))
+                    .setCornerRadiusDp(18)
                     .setGradientColors(ThemeColors.loginGradient, GradientDrawable.Orientation.LEFT_RIGHT)
                     .getDrawable());
             actionTextView.getPaint().setStrokeWidth(0.3f);
