@@ -58,7 +58,7 @@ public class JsAction {
     public static void applyTid(JsAction action) {
         String[] args = action.getArgs();
         // Acts only on exactly three args, e.g. tid, <tid>, <pay_id>. Any other count is ignored.
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
         String argName = args[0];
