@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,19 +31,32 @@ public class ImageDownloadTask extends AsyncTask {
             return null;
         }
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(strings[0]);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
 
             int responseCode = conn.getResponseCode();
             // Any status other than 200, or any exception, yields null.
             if (responseCode == 200) {
-                return BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream in = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
