@@ -656,7 +656,8 @@ public abstract class PageLoader {
             if (prevPages != null) {
                 return true;
             }
-            setPosition(0);
+            // openChapter clamps this to the last page of the previous chapter
+            setPosition(Integer.MAX_VALUE);
             skipPreChapter();
             return false;
         }
