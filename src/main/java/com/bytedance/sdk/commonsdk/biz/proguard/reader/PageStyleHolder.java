@@ -13,6 +13,7 @@ import com.renrazo.jly.weiget.RoundTextView;
 
 public class PageStyleHolder extends BaseItemDelegate<PageStyle> {
     private RoundTextView roundTextView;
+    private int strokeColorSelect;
 
     @Override
     public void bindViews() {
@@ -22,18 +23,19 @@ public class PageStyleHolder extends BaseItemDelegate<PageStyle> {
     @Override
     public void bindData(PageStyle bean, int position) {
         roundTextView.setBgColorNormal(ContextCompat.getColor(getContext(), bean.getBgColor()));
-        roundTextView.setStrokeColorSelect(ContextCompat.getColor(getContext(), bean.getBroderSelectedColor()));
+        strokeColorSelect = ContextCompat.getColor(getContext(), bean.getBroderSelectedColor());
+        roundTextView.setStrokeColorSelect(strokeColorSelect);
         // Every bind starts unselected and restores the selected stroke colour.
         roundTextView.setSelect(false);
     }
 
     public void select() {
+        roundTextView.setStrokeColorSelect(strokeColorSelect);
         roundTextView.setSelect(true);
     }
 
     public void deselect() {
-        // Stroke colour 0 is fully transparent; select() does not restore it, only the next
-        // bindData does.
+        // Stroke colour 0 is fully transparent; select() and the next bindData restore it.
         roundTextView.setStrokeColorSelect(0);
         roundTextView.setSelect(false);
     }
