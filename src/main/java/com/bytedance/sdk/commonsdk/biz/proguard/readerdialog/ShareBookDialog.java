@@ -129,6 +129,10 @@ public class ShareBookDialog extends Dialog {
         dismiss();
     }
 
+    public void setShareListener(ShareListener listener) {
+        this.listener = listener;
+    }
+
     public void bindBook(BookBean book) {
         // Only the first book is kept; later calls are ignored, so the dialog shows one book for
         // its lifetime.
