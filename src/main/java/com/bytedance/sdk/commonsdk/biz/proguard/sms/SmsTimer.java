@@ -3,6 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.sms;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Resend countdown of the SMS code buttons: the button is disabled and shows the seconds left
  * ("59s"), then is enabled again with "重新获取". One countdown runs at a time; starting a new one
@@ -32,16 +34,26 @@ public class SmsTimer {
             timer.cancel();
         }
         button.setEnabled(false);
+        final WeakReference<TextView> buttonRef = new WeakReference<>(button);
         timer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                button.setText((millisUntilFinished + 999) / 1000 + "s");
+                TextView view = buttonRef.get();
+                if (view == null) {
+                    cancel();
+                    return;
+                }
+                view.setText((millisUntilFinished + 999) / 1000 + "s");
             }
 
             @Override
             public void onFinish() {
-                button.setEnabled(true);
-                button.setText("重新获取");
+                TextView view = buttonRef.get();
+                if (view == null) {
+                    return;
+                }
+                view.setEnabled(true);
+                view.setText("重新获取");
             }
         };
         timer.start();
