@@ -113,10 +113,9 @@ public class AdTaskPlayTimer {
             long minSecond = minute % 60;
 
             long hour = minute / 60;
-            long houSeconds = hour % 24;
 
             // Zero-padded. 3725 seconds formats as 01:02:05.
-            formatStr = String.format("%02d",houSeconds)+":"+String.format("%02d",minSecond)+":"+String.format("%02d",second);
+            formatStr = String.format("%02d",hour)+":"+String.format("%02d",minSecond)+":"+String.format("%02d",second);
         }
 
         return formatStr;
@@ -134,10 +133,9 @@ public class AdTaskPlayTimer {
             long minSecond = minute % 60;
 
             long hour = minute / 60;
-            long houSeconds = hour % 24;
 
 
-            formatStr = houSeconds+":"+minSecond+":"+second;
+            formatStr = hour+":"+minSecond+":"+second;
         }
 
         return formatStr;
