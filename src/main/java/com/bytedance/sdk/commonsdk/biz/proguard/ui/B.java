@@ -11,7 +11,9 @@ public class B {
      * resource) keeps its colours.
      */
     public static Drawable a(Drawable drawable, int color) {
-        Drawable tinted = DrawableCompat.wrap(drawable.mutate());
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable copy = state != null ? state.newDrawable().mutate() : drawable.mutate();
+        Drawable tinted = DrawableCompat.wrap(copy);
         DrawableCompat.setTint(tinted, color);
         return tinted;
     }
