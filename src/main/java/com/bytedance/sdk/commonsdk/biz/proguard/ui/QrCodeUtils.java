@@ -62,8 +62,8 @@ public class QrCodeUtils {
             return null;
         }
 
-        // Zero passes this check. Only negative sizes are rejected here.
-        if (width < 0 || height < 0) {
+        // Zero and negative sizes are rejected here.
+        if (width <= 0 || height <= 0) {
             return null;
         }
 
