@@ -65,6 +65,8 @@ public class SpanUtils {
 
         // 计算关键词在目标文本中的位置
         final int startInt = target.indexOf(keyword);
+        if (startInt == -1)
+            return span;
         // Only the first occurrence is marked. For example, target "abab" with keyword "b" spans
         // [1, 2).
         final int endInt = startInt + keyword.length();
