@@ -32,7 +32,7 @@ public class TimeAgoFormatter {
         } else if (timeDiffSeconds < 86400) {
             return timeDiffSeconds / 3600 + "小时前";
         } else {
-            return "1天前";
+            return timeDiffSeconds / 86400 + "天前";
         }
     }
 }
