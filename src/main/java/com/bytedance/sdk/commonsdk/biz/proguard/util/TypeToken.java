@@ -8,7 +8,7 @@ public abstract class TypeToken<T> implements Type {
     /**
      * Resolved once at construction. getType and toString return this stored value.
      */
-    private final Type type = TypeUtil.getTypeArgument(TypeToken.class);
+    private final Type type = TypeUtil.getTypeArgument(getClass());
 
     public Type getType() {
         return type;
