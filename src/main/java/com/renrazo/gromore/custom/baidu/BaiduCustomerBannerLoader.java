@@ -216,6 +216,7 @@ public class BaiduCustomerBannerLoader extends MediationCustomBannerLoader {
                         callLoadSuccess(ecpm);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callLoadFail(-1, "ecpm parse failed");
                     }
                 } else {
                     callLoadSuccess();
@@ -855,6 +856,7 @@ public class BaiduCustomerBannerLoader extends MediationCustomBannerLoader {
 
                         View adView = createAdView(wrapNativeResponse(nativeResponse));
                         if (adView == null) {
+                            callLoadFail(9999, "ad view create failed");
                             return;
                         }
                         // Wrapping the template in a fresh FrameLayout gives getAdView a stable
@@ -874,6 +876,7 @@ public class BaiduCustomerBannerLoader extends MediationCustomBannerLoader {
                                 callLoadSuccess(ecpm);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callLoadFail(-1, "ecpm parse failed");
                             }
                         } else {
                             callLoadSuccess();
