@@ -103,7 +103,12 @@ public class BaiduCustomerFeedLoader extends MediationCustomNativeLoader {
                                                 // The eCPM level string is parsed as a double and
                                                 // negatives are clamped to 0. For example, "-1"
                                                 // gives a price of 0 and "150" gives 150.0.
-                                                double ecpmLevel = Double.parseDouble(nativeResponse.getECPMLevel());
+                                                double ecpmLevel = 0;
+                                                try {
+                                                    ecpmLevel = Double.parseDouble(nativeResponse.getECPMLevel());
+                                                } catch (Exception e) {
+                                                    Log.e(logTag, "ecpm level parse error: " + e.getMessage());
+                                                }
                                                 if (ecpmLevel < 0)
                                                     ecpmLevel = 0;
                                                 ks.setBiddingPrice(ecpmLevel);
