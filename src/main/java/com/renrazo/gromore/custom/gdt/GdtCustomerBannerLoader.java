@@ -139,9 +139,10 @@ public class GdtCustomerBannerLoader extends MediationCustomBannerLoader {
                 nativeAd = ads.get(0);
 
                 // createAdView returns null for image modes it does not render and when building
-                // throws. Either way no success is reported.
+                // throws. Either way the load is reported as failed.
                 View view = createAdView(createAdInfo(nativeAd));
                 if (view == null) {
+                    callLoadFail(40000, "ad style not supported");
                     return;
                 }
                 // The wrapper FrameLayout is what getAdView hands out. The inflated layout inside
@@ -841,7 +842,7 @@ public class GdtCustomerBannerLoader extends MediationCustomBannerLoader {
                         // The child has to leave its parent first, because addView throws for a
                         // view that already has a parent.
                         containerView.removeViewInLayout(child);
-                        adContainer.addView(child, index, child.getLayoutParams());
+                        adContainer.addView(child, adContainer.getChildCount(), child.getLayoutParams());
                     }
                     containerView.removeAllViews();
                     // The wrapper fills the width and wraps its content in height.
