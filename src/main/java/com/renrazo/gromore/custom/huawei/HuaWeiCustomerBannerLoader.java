@@ -173,8 +173,9 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
         if (this.context != null && !((Activity) this.context).isDestroyed()) {
             final View bannerView = createBannerView(createAdInfo(this.nativeAd));
             // A null view comes from creative types that map to image mode 4 or -1, or from an
-            // inflate error. In that case the load ends with no success or failure callback.
+            // inflate error. In that case the load is reported as a failure.
             if (null == bannerView) {
+                callLoadFail(-1, "msg");
                 return;
             }
             // getAdView returns this wrapper, not bannerView itself.
@@ -185,7 +186,7 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
                 try {
                     // The price is turned into a string and parsed back to a double. A negative
                     // price is reported as 0, so -1.5 becomes 0. If parsing throws, the exception
-                    // is only printed and callLoadSuccess is never reached.
+                    // is printed and the load is reported as a failure.
                     double price = Double.parseDouble(nativeAd.getBiddingInfo().getPrice()+"");
                     if (price < 0) {
                         price = 0;
@@ -193,6 +194,7 @@ public class HuaWeiCustomerBannerLoader extends MediationCustomBannerLoader {
                     callLoadSuccess(price);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callLoadFail(-1, "msg");
                 }
             } else {
                 callLoadSuccess();
