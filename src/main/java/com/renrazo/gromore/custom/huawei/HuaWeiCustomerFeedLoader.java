@@ -78,8 +78,12 @@ public class HuaWeiCustomerFeedLoader extends MediationCustomNativeLoader {
                             // The price string is parsed and negatives are clamped to zero. For
                             // example "-1.5" becomes 0, while "3.2" stays 3.2.
                             if (isBidding()) {
-                                double parseDouble = Double.parseDouble(ad.getPrice());
-                                huaFeedNativeAd.setBiddingPrice(parseDouble < 0 ? 0 : parseDouble);
+                                try {
+                                    double parseDouble = Double.parseDouble(ad.getPrice());
+                                    huaFeedNativeAd.setBiddingPrice(parseDouble < 0 ? 0 : parseDouble);
+                                } catch (Exception e) {
+                                    Log.w(TAG, "price parse failed: " + ad.getPrice(), e);
+                                }
                             }
                             resultList.add(huaFeedNativeAd);
 
