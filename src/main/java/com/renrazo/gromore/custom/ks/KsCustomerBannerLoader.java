@@ -97,7 +97,11 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
 
             if (adStyleType == 2) {
                 loadNativeAd2(context, scene, mediationCustomServiceConfig);
+            } else {
+                callLoadFail(-1, "unsupported ad style type");
             }
+        } else {
+            callLoadFail(-1, "unsupported sub ad type");
         }
     }
 
@@ -133,6 +137,7 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
 
                         if (bannerView == null) {
                             //无广告填充
+                            callLoadFail(9999, "无广告填充");
                             return;
                         }
 
@@ -152,9 +157,13 @@ public class KsCustomerBannerLoader extends MediationCustomBannerLoader {
                             callLoadSuccess();
                         }
 
+                    } else {
+                        callLoadFail(-1, "activity destroyed");
                     }
                 }
             });
+        } else {
+            callLoadFail(-1, "load manager is null");
         }
     }
 
