@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     /**
      * A null fragment commits nothing and leaves the record view as it is. A fragment not yet
-     * added is added with its title as the tag.
+     * added is added with its class name as the tag.
      */
     private void showFragment(BaseFragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -104,8 +104,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                if (getSupportFragmentManager().findFragmentByTag(fragment.getTag()) == null) {
-                    transaction.add(R.id.main_container, fragment, fragment.getTitle()).show(fragment);
+                Fragment existing = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+                if (existing == null) {
+                    transaction.add(R.id.main_container, fragment, fragment.getClass().getName()).show(fragment);
+                } else {
+                    transaction.show(existing);
                 }
             }
             // Lets the switch go through even after state has been saved, at the cost of the
@@ -114,6 +117,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             // Every tab switch hides the reading-record view.
             readRecordView.hide();
         }
+    }
+
+    /** The tab the system restored with this activity, else the new one. */
+    private <F extends BaseFragment> F restoredTab(Class<F> type, F fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(type.getName());
+        return restored == null ? fresh : type.cast(restored);
     }
 
     public static void startActivity(Context context) {
@@ -337,11 +346,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         }
 
-        homeFragment = new HomeFragment();
-        bookShelfFragment = new BookShelfFragment();
-        moneyFragment = new MoneyFragment();
-        categoryFragment = new CategoryFragment();
-        mineFragment = new MineFragment();
+        homeFragment = restoredTab(HomeFragment.class, new HomeFragment());
+        bookShelfFragment = restoredTab(BookShelfFragment.class, new BookShelfFragment());
+        moneyFragment = restoredTab(MoneyFragment.class, new MoneyFragment());
+        categoryFragment = restoredTab(CategoryFragment.class, new CategoryFragment());
+        mineFragment = restoredTab(MineFragment.class, new MineFragment());
         // The title count drives the loop, so each icon array needs at least as many entries.
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabItem(tabTitles[i], tabIconsUnselected[i], tabIconsSelected[i]));
