@@ -122,16 +122,20 @@ public class MyApplication extends BaseApplication {
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Log.e("TAG", "accept: " + throwable.getCause());
+                Log.e("TAG", "accept: ", throwable);
 
             }
         });
-        // Replaces the default handler. Uncaught exceptions are only posted to CrashReport, and no
+        // Replaces the default handler. Uncaught exceptions are posted to CrashReport, and then the
         // earlier handler is called.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
                 CrashReport.postCatchedException(e);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
+                }
 
             }
         });
