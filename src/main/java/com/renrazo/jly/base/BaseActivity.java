@@ -452,15 +452,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     private void addOverlayView(View content) {
-        // The first call inflates the overlay. Later calls reuse the container and detach content
-        // first so it can be re-added.
+        // The first call inflates the overlay. Later calls reuse the container and clear its
+        // previous content first so only the new content is shown.
         if (overlayView == null) {
             overlayView = View.inflate(this, R.layout.wb_act_splash, null);
             overlayContainer = overlayView.findViewById(R.id.ad_container);
             overlayContainer.setVisibility(View.VISIBLE);
             overlayContainer.addView(content);
         } else {
-            overlayContainer.removeView(content);
+            overlayContainer.removeAllViews();
             overlayContainer.setVisibility(View.VISIBLE);
             overlayContainer.addView(content);
         }
