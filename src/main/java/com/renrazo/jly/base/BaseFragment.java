@@ -43,6 +43,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus.getInstance().register(this);
         rootView = createContentView(inflater, container);
+        if (null != presenter) {
+            presenter.detachView();
+        }
         presenter = createPresenter();
         if (null != presenter) {
             presenter.attachView(this);
