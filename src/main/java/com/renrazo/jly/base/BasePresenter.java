@@ -38,6 +38,10 @@ public class BasePresenter<T> extends BaseScope {
 
     public void detachView() {
         this.view = null;
+        if (disposables != null) {
+            disposables.dispose();
+            disposables = null;
+        }
     }
 
 }
