@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /** The reader's share dialog (分享): WeChat, copy, and 详情 opening the book's details. */
 @RunWith(AppTestRunner.class)
@@ -100,6 +103,22 @@ public class BookDetailsAndShareTest {
         // a guest meets the unlock dialog before a download
         details.findViewById(R.id.tv_download).performClick();
         assertTrue(Screens.latestDialog() instanceof UnlockDialog && Screens.latestDialog().isShowing());
+    }
+
+    /** A phone whose numbers take a decimal comma shows the rating too. */
+    @Test
+    public void detailsRateTheBookWhereNumbersUseADecimalComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BookBean book = ReaderTest.book("10013");
+            BookDetailsActivity details = Screens.start(BookDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class).putExtra("extra_book", book));
+            RatingBar rating = details.findViewById(R.id.rating_bar);
+            assertEquals(Float.parseFloat(book.getScore()) / 2, rating.getRating(), rating.getStepSize());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

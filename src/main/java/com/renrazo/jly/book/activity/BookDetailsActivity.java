@@ -62,6 +62,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail screen for one BookBean taken from the intent. It tracks whether the book is collected
@@ -110,7 +111,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
         if (score == null) {
             return 0f;
         }
-        return Float.parseFloat(String.format("%.1f", Float.parseFloat(score) / 2));
+        return Float.parseFloat(String.format(Locale.US, "%.1f", Float.parseFloat(score) / 2));
     }
 
     private void refreshCollectState() {
@@ -184,7 +185,9 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                             presenter.addToBookshelf(book);
                         }
                         // downloadBinder stays null until onServiceConnected has run.
-                        downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        if (downloadBinder != null) {
+                            downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        }
                     } catch (RemoteException e) {}
                 }
             } else {
@@ -411,7 +414,9 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsPresenter> {
                     try {
                         if (!collected) {
                         presenter.addToBookshelf(book);}
-                        downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        if (downloadBinder != null) {
+                            downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        }
 
                     } catch (RemoteException e) {
                         Log.d("TAG", "onSuccess: " + e.getMessage());

@@ -854,7 +854,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                         }
                         // downloadBinder is assigned only once onServiceConnected runs. Only
                         // RemoteException is caught here.
-                        downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        if (downloadBinder != null) {
+                            downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        }
                     } catch (RemoteException e) {
                     }
                 }
@@ -1533,7 +1535,9 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                         if (!addedToShelf) {
                             presenter.loadBook(book);
                         }
-                        downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        if (downloadBinder != null) {
+                            downloadBinder.addDownloadTask(DownloadTaskBean.translateBookBean(book));
+                        }
 
                     } catch (RemoteException e) {
                         Log.d("ReadBookActivity", "onSuccess: " + e.getMessage());
