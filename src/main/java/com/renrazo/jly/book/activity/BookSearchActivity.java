@@ -164,13 +164,13 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         });
         clearHistoryButton.setOnClickListener(this::onClearHistoryClick);
         searchInput.addTextChangedListener(textWatcher);
-        // Returning true consumes the touch after hiding the keyboard. Not calling performClick is
-        // why ClickableViewAccessibility is suppressed.
+        // Returning false hands the touch on to the scroll view after hiding the keyboard. Not
+        // calling performClick is why ClickableViewAccessibility is suppressed.
         suggestScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 hideKeyboard();
-                return true;
+                return false;
             }
         });
     }
@@ -229,6 +229,11 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         fragmentList.add(dramaResultFragment);
         FragmentListAdapter mAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(mAdapter);
+        // Use the fragments the adapter will actually show, including ones restored after recreation.
+        mAdapter.startUpdate(viewPager);
+        bookResultFragment = (BookSearchResultFragment) mAdapter.instantiateItem(viewPager, 0);
+        dramaResultFragment = (DramaSearchResultFragment) mAdapter.instantiateItem(viewPager, 1);
+        mAdapter.finishUpdate(viewPager);
         // With two pages, both fragments stay attached, so setKeyword reaches the tab that is not
         // showing.
         viewPager.setOffscreenPageLimit(fragmentList.size());
@@ -326,7 +331,7 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         DisplayUtils.dpToPx(10.0F);
         int hPadding = DisplayUtils.dpToPx(15.0F);
         int vPadding = DisplayUtils.dpToPx(5.0F);
-        for (int i = 0; i < historyTags.size(); i++) {
+        for (int i = 0; historyTags != null && i < historyTags.size(); i++) {
             String tag = historyTags.get(i);
             TextView textView = new TextView(this);
             textView.setText(tag);
@@ -365,7 +370,7 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
         DisplayUtils.dpToPx(10.0F);
         int hPadding = DisplayUtils.dpToPx(15.0F);
         int vPadding = DisplayUtils.dpToPx(5.0F);
-        for (int i = 0; i < hotTags.size(); i++) {
+        for (int i = 0; hotTags != null && i < hotTags.size(); i++) {
             HotTag tag = hotTags.get(i);
             TextView textView = new TextView(this);
             textView.setText(tag.getTags());
