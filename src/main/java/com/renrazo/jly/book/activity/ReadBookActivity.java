@@ -357,7 +357,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             String name = chapter.getName();
             String chapterName;
             if (StringUtil.isBlank(name) || !name.contains("章")) {
-                chapterName = "第" + (pageController.getChapter() + 1) + "章" + "  " + name;
+                chapterName = "第" + (pos + 1) + "章" + "  " + name;
             } else {
                 chapterName = name;
             }
@@ -762,7 +762,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 }
                 chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
-                    updatePageTip(pageMode, selectedIndex);
+                    updatePageTip(pageMode, pageController.getChapter());
                     mCvPageTip.setVisibility(View.VISIBLE);
                     mLlPageBack.setAlpha(1.0f);
                 }
@@ -792,7 +792,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 }
                 chapterAdapter.setSelectedPosition(selectedIndex);
                 if (mLlBottomMenu.getVisibility() == View.VISIBLE) {
-                    updatePageTip(pageMode, selectedIndex);
+                    updatePageTip(pageMode, pageController.getChapter());
                     mCvPageTip.setVisibility(View.VISIBLE);
                     mLlPageBack.setAlpha(1.0f);
                 }
@@ -1320,7 +1320,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             public void onPageCountChange(int count) {
                 // In page mode the max follows the page count. Whenever the page status is 1 (loading) or 3 (error), the bar is
                 // disabled.
-                if (pageMode) mSbChapterProgress.setMax(count);
+                if (pageMode) mSbChapterProgress.setMax(pageController.getChapter() == 0 ? count - 1 : count - 2);
                 if (pageController.getPageStatus() == 1 || pageController.getPageStatus() == 3) {
                     mSbChapterProgress.setEnabled(false);
                 } else {
