@@ -138,6 +138,9 @@ public class ReadBookDownLoadActivity extends BaseActivity<SimplePresenter> {
             if (this.adapterData.getDownloadTaskBean() != null) {
                 // These are the same instances taken from this list, so removeAll finds them.
                 this.adapterData.getDownloadTaskBean().removeAll(downloadTaskBeans);
+                for (DownloadTaskBean task : this.adapterData.getDownloadTaskBean()) {
+                    task.setSelected(false);
+                }
                 this.adapterData.setEvent(UserDownBookAdapterData.Event.MANAGE);
                 downloadAdapter.notifyDataSetChanged();
                 // Once the last task is gone, the edit button and the select/delete bar are
