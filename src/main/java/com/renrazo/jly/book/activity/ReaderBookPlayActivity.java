@@ -118,6 +118,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
             if ((int) (progress * 100) > 99) {
                 downloadCompleted = true;
                 this.downloadButton.setAlpha(0.5f);
+            } else {
+                downloadCompleted = false;
+                this.downloadButton.setAlpha(1.0f);
             }
         } else {
             downloadCompleted = false;
@@ -171,6 +174,9 @@ public class ReaderBookPlayActivity extends BaseActivity<ReaderBookPlayPresenter
     }
 
     private void onExtendTimeClick(View view) {
+        if (adTaskTimer == null) {
+            return;
+        }
         if (adTaskTimer.canAddAdTaskLeavePlayTimestampSeconds()) {
             adPlayDialog.show();
         } else {
