@@ -2,6 +2,7 @@ package com.renrazo.jly.book.adapter.holder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,11 +24,13 @@ public class BookSearchRecommendViewHolder extends BaseViewHolder<BookBean> {
     private TextView tags;
     private TextView rankNumber;
     private RelativeLayout rankContainer;
+    private final ColorStateList rankNumberDefaultColors;
 
     public BookSearchRecommendViewHolder(@NonNull View itemView) {
         super(itemView);
         rankContainer = itemView.findViewById(R.id.rank_icon_bg);
         rankNumber = itemView.findViewById(R.id.rank_icon);
+        rankNumberDefaultColors = rankNumber.getTextColors();
         cover = itemView.findViewById(R.id.book_cover);
         title = itemView.findViewById(R.id.book_title);
         tags = itemView.findViewById(R.id.tags);
@@ -42,6 +45,7 @@ public class BookSearchRecommendViewHolder extends BaseViewHolder<BookBean> {
         // The size is reset on every bind because holders are recycled. The top three use 10 over
         // badge backgrounds, and the rest use 15 on a transparent background.
         rankNumber.setTextSize(10f);
+        rankNumber.setTextColor(rankNumberDefaultColors);
         if (ranking == 1) {
             rankContainer.setBackgroundResource(R.drawable.bg_top1);
         } else if (ranking == 2) {
