@@ -88,7 +88,7 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
             this.historyKeywords = new ArrayList<>();
         } else {
             // Wrapped in an ArrayList because Arrays.asList is fixed-size and addHistory removes
-            // and inserts. A saved keyword "a,b" comes back as two tags, "a" and "b".
+            // and inserts. addHistory stores commas in a keyword as "，", so each keyword comes back as one tag.
             this.historyKeywords = new ArrayList<String>(Arrays.asList(storageData.split(",")));
         }
 
@@ -107,6 +107,7 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
     public void addHistory(String keyword) {
         // Moves a repeated keyword to the front rather than duplicating it: [x, y, z] plus y gives
         // [y, x, z]. The list has no length cap.
+        keyword = keyword.replace(",", "，");
         if (this.historyKeywords.contains(keyword)) {
             this.historyKeywords.remove(keyword);
         }
