@@ -49,7 +49,10 @@ public class ReaderBookPlayPresenter extends BasePresenter<ReaderBookPlayActivit
                 .as(g.c(this))
                 .c(
                         cor -> notifyAddResult(callback, cor),
-                        cor -> notifyAddError(callback, cor),
+                        cor -> {
+                            hideLoadingOnComplete();
+                            notifyAddError(callback, cor);
+                        },
                         () -> hideLoadingOnComplete()
                 );
     }
