@@ -203,7 +203,10 @@ public class ReaderBookPresenter extends BasePresenter<ReadBookActivity> {
                 .compose(ResponseTransformer::applyResult)
                 .compose(ResponseTransformer.create(Boolean.TRUE))
                 .as(g.a(view))
-                .c(resp -> notifyResult(listener, resp), error -> notifyError(listener, error), () -> dismissLoading());
+                .c(resp -> notifyResult(listener, resp), error -> {
+                    dismissLoading();
+                    notifyError(listener, error);
+                }, () -> dismissLoading());
     }
 
     private void dismissLoading() throws Exception {
