@@ -40,10 +40,10 @@ public class BatteryTimeView extends View {
         // This sets the loader's shared background paint to transparent, which also affects
         // anything else that uses that paint.
         pageLoader.backgroundPaint.setColor(Color.TRANSPARENT);
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), pageLoader.backgroundPaint); // 绘制background的起点位置
+        canvas.drawRect(0, 0, getWidth(), getHeight(), pageLoader.backgroundPaint); // 绘制background的起点位置
 
-        float left = getLeft();
-        float bottom = getBottom();
+        float left = 0;
+        float bottom = getHeight();
 
         // Size comes from the text paint, so the battery scales with the reading font.
         int width = (int) (pageLoader.textPaint.measureText("xxx") * 0.98);
