@@ -293,7 +293,7 @@ public class HorizontalReaderBookPageView extends FrameLayout {
         if (adapter == null) return;
         if (viewPager == null) return;
         if (viewPager.getCurrentItem() == index) return;
-        if (index < 0 && index > adapter.getItemCount() - 1) return;
+        if (index < 0 || index > adapter.getItemCount() - 1) return;
         viewPager.setCurrentItem(index, smoothScroll);
     }
 
