@@ -115,13 +115,14 @@ public class ReadBookFontSettingView extends RelativeLayout
     }
 
     /**
-     * This stores a fallback adapter over the local list only. It is not attached to recyclerView,
-     * has no click listener, and leaves dataLoaded false.
+     * This stores a fallback adapter over the local list only. It is attached to recyclerView,
+     * its click listener does nothing, and it leaves dataLoaded false.
      */
     private void onFontListError(final List<FontItem> finalList, Throwable throwable) throws Exception
     {
         adapter = new ReadBookFontSettingAdapter(getContext(), finalList);
-
+        adapter.setOnItemClickListener((itemView, position, msg) -> { });
+        recyclerView.setAdapter(adapter);
     }
 
     /**
