@@ -150,7 +150,7 @@ public class ReaderBookContentTextView extends AppCompatTextView {
      * 高亮当前段落
      */
     private void highlightCurrentParagraph(SpannableString spannableString, boolean isScroll) {
-        if (pageText == null) {
+        if (pageText == null || page.lines == null) {
             return;
         }
         // highlightEnd starts at -1 and sums the lengths of lines before the spoken paragraph,
@@ -164,8 +164,8 @@ public class ReaderBookContentTextView extends AppCompatTextView {
                 highlightEnd += page.lines.get(i).line.length();
             } else if (readDialog.getReaderPosition() != null
                     && page.lines.get(i).paragraphPos == readDialog.getReaderPosition().getParagraphPos()) {
-                // Whitespace is stripped from the line before it is searched for in pageText.
-                final String strRemoveBlank = page.lines.get(i).line.replaceAll("\\s", "");
+                // Leading and trailing whitespace is trimmed from the line before it is searched for in pageText.
+                final String strRemoveBlank = page.lines.get(i).line.trim();
                 int start = pageText.indexOf(strRemoveBlank, highlightEnd);
                 // highlightStart keeps the first matched line of the paragraph; it is the scroll
                 // target.
@@ -364,6 +364,9 @@ public class ReaderBookContentTextView extends AppCompatTextView {
         SpannableString spannableString = new SpannableString(pageText);
         int titleIndex = 0;
         int lineIndex = 0;
+        if (page.lines == null) {
+            return spannableString;
+        }
         for (int k = 0; k < page.lines.size(); k++) {
             PageLine line = page.lines.get(k);
             // 修改标题高度
