@@ -192,7 +192,9 @@ public class ReaderBookPageView extends FrameLayout {
     */
    public void onAdCoverHidden(boolean adCoverShouldRemain, boolean adPageCountVisible) {
       if (verticalPageView != null) {
-         pageLoader.autoReadEnabled = false;
+         if (pageLoader != null) {
+            pageLoader.autoReadEnabled = false;
+         }
          verticalPageView.stopAutoScroll();
          if (pageLoader != null) {
             PageMode mode = pageLoader.savedPageMode;
