@@ -234,7 +234,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
       this.taskProgressList = this.taskProgressList == null ? new ArrayList<>() : this.taskProgressList;
 
       // 任务已完成 直接隐藏
-      if (pageLoader.readSeconds[0] >= Integer.parseInt(taskProgressList.get(taskProgressList.size() - 1).getMinutes()) * 60) {
+      if (taskProgressList.isEmpty() || pageLoader.readSeconds[0] >= Integer.parseInt(taskProgressList.get(taskProgressList.size() - 1).getMinutes()) * 60) {
          taskCompleted = true;
          hideBar();
       } else {
@@ -274,8 +274,8 @@ public class ReaderBookProgressBarView extends LinearLayout {
          goldText.setText("领" + taskProgress.getGolds() + "金币");
          // When true, progress starts at readSeconds. When false, it resets to 0 for the next
          // stage.
+         progressBar.setMax(setProgress ? minutesInSeconds : maxProgress);
          progressBar.setProgress(setProgress ? pageLoader.readSeconds[0] : 0);
-         progressBar.setMax(maxProgress);
       }
    }
 
