@@ -46,7 +46,10 @@ public class HorizontalReaderBookPageAdapter extends RecyclerView.Adapter<Recycl
             // built. Holders created before setOnTouchListener therefore still use the latest
             // listener from any adapter instance.
             view.setOnTouchListener((v, event) -> {
-                return touchListener.onTouch(v, event);
+                if (null != touchListener) {
+                    return touchListener.onTouch(v, event);
+                }
+                return false;
             });
         }
 
