@@ -225,13 +225,13 @@ public class VerticalReaderBookPageView extends FrameLayout {
                     // initialScrollPending is cleared, so the first scroll event after building
                     // the view never loads a page.
                     long ppp = pageLoader.getChapter() * 1000000L + pageLoader.getPosition();
-                    if (adapter.getItemId(currentPosition) > ppp) {
+                    if (page.chapter * 1000000L + page.position > ppp) {
                         if (!initialScrollPending) {
                             pageLoader.setPosition(lastPage.position);
                             pageLoader.loadNextPage();
                         }
 
-                    } else if (adapter.getItemId(currentPosition) < ppp) {
+                    } else if (page.chapter * 1000000L + page.position < ppp) {
                         // The very first page (chapter 0, position 0) never asks for a next page.
                         // This return also leaves initialScrollPending unchanged.
                         if (page.chapter == 0 && page.position == 0) {

@@ -47,7 +47,10 @@ public class VerticalReaderBookPageAdapter extends RecyclerView.Adapter<Recycler
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return touchListener.onTouch(v, event);
+                    if (null != touchListener) {
+                        return touchListener.onTouch(v, event);
+                    }
+                    return false;
                 }
             });
         }
@@ -190,7 +193,9 @@ public class VerticalReaderBookPageAdapter extends RecyclerView.Adapter<Recycler
     public long getItemId(int position) {
         // Chapter 12, position 5 gives 12000005. Ids differ only while position stays below
         // 1000000.
-        return pages.get(position).chapter * 1000000L + pages.get(position).position;
+        long id = pages.get(position).chapter * 1000000L + pages.get(position).position;
+        // An ad page shares chapter and position with the page after it, so it takes a negative id.
+        return pages.get(position).pageType == 2 ? -2L - id : id;
     }
 
     @Override
