@@ -18,6 +18,7 @@ import com.renrazo.jly.bean.BookBean;
 import com.renrazo.jly.databinding.ReadBookPlayChapterDialogBinding;
 import com.renrazo.jly.utils.PageStyle;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,6 +89,7 @@ public class ReadBookChapterDialog extends BottomSheetDialog {
             binding.closeButton.setImageResource(2131558586);
         }
         // 执行列表倒序并更新界面
+        chapters = new ArrayList<>(chapters);
         Collections.reverse(chapters);
         chapterAdapter.setChapters(chapters);
         // currentIndex is kept in the original order. Reversed, with 10 chapters and currentIndex
