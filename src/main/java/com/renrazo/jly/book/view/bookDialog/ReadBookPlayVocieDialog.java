@@ -138,8 +138,6 @@ public class ReadBookPlayVocieDialog extends BottomSheetDialog {
     // 完成按钮点击处理：关闭窗口
     private void onCloseClick(View view) {
         // 释放资源
-        context = null;
-        playSettings = null;
         listener = null;
         dismiss();
     }
