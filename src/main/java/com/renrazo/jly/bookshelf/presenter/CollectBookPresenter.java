@@ -6,6 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.CallbackUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookHistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.bean.UserCollectBookData;
 import com.renrazo.jly.bookshelf.view.CollectBookFragment;
@@ -61,7 +62,8 @@ public class CollectBookPresenter extends BasePresenter<CollectBookFragment> {
             }
             @Override
             public void onError(String message) {
-
+                CallbackUtils.reportError(this, message);
+                ToastUtils.showToast("网络异常，请检查网络联连后重试");
             }
         });
     }
