@@ -71,6 +71,8 @@ public class BookShelfFragment extends BaseFragment<SimplePresenter> {
         // Unlocks paging and hides the cancel button and bottom bar before the pages are told to
         // leave manage mode.
         setEditMode(false);
+        deleteText.setText("删除（0）");
+        selectAllText.setText("全选");
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setTabLayoutVisible(true);
@@ -195,15 +197,18 @@ public class BookShelfFragment extends BaseFragment<SimplePresenter> {
 
         List<Fragment> fragments = new ArrayList<>();
         //书架
-        collectBookFragment = CollectBookFragment.newInstance();
+        collectBookFragment = findPage(CollectBookFragment.class);
+        if (collectBookFragment == null) collectBookFragment = CollectBookFragment.newInstance();
         collectBookFragment.setBookShelfFragment(this);
         fragments.add(collectBookFragment);
         //短剧
-        collectDramaFragment = CollectDramaFragment.newInstance();
+        collectDramaFragment = findPage(CollectDramaFragment.class);
+        if (collectDramaFragment == null) collectDramaFragment = CollectDramaFragment.newInstance();
         collectDramaFragment.setBookShelfFragment(this);
         fragments.add(collectDramaFragment);
         //浏览历史
-        historyFragment = HistoryFragment.newInstance6();
+        historyFragment = findPage(HistoryFragment.class);
+        if (historyFragment == null) historyFragment = HistoryFragment.newInstance6();
         historyFragment.setBookShelfFragment(this);
         fragments.add(historyFragment);
 
@@ -280,6 +285,13 @@ public class BookShelfFragment extends BaseFragment<SimplePresenter> {
         viewPager.setCurrentItem(0);
     }
 
+
+    private <T extends Fragment> T findPage(Class<T> type) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
 
     /**
      * Serves the pre-built page instances from initData, so the parent's direct references are the
