@@ -121,6 +121,7 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
      * 全选与取消全选
      */
     public void selectAll(boolean selectAll) {
+        if (data == null) return;
         List<CollectBookItem> list = data.getUserBookCollectHistoryBean();
         int size = list.size();
         // An empty list returns early and leaves the parent's delete count unchanged.
@@ -167,6 +168,7 @@ public class BookShelfHistoryFragment extends BaseFragment<BookShelfHistoryPrese
      * 删除选择的数据
      */
     public void delete() {
+        if (data == null) return;
         List<CollectBookItem> list = new ArrayList<>();
         for (CollectBookItem item : data.getUserBookCollectHistoryBean()) {
             if (item.getSelected()) {

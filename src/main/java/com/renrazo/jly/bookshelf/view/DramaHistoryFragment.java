@@ -99,7 +99,8 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
      */
     @SuppressLint("NotifyDataSetChanged")
     public void selectAll(boolean selected) {
-        // Requires setData to have run. A missing or empty list returns without reporting a count.
+        // A missing or empty list returns without reporting a count.
+        if (historyData == null) return;
         List<BookDetail> list = historyData.getDramaHistoryBean();
         if (list == null || list.isEmpty()) {
             return;
@@ -177,6 +178,7 @@ public class DramaHistoryFragment extends BaseFragment<DramaHistoryPresenter> {
      */
 
     public void delete() {
+        if (historyData == null || historyData.getDramaHistoryBean() == null) return;
         List<BookDetail> deleteList = new ArrayList<>();
         List<BookDetail> list = historyData.getDramaHistoryBean();
         //选中的数据

@@ -169,6 +169,7 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
      * 全选
      */
     public void selectAll(boolean isSelect) {
+        if (historyData == null) return;
         List<BookPlayBean> books = historyData.getUserPlayBookBean();
         // On an empty list the parent's count is left unchanged.
         if (books.size() == 0) return;
@@ -193,6 +194,7 @@ public class PlayBookHistoryFragment extends BaseFragment<PlayBookHistoryPresent
      * 删除选中的历史记录
      */
     public void delete() {
+        if (historyData == null) return;
         List<BookPlayBean> books = new ArrayList<>();
         for (BookPlayBean book: historyData.getUserPlayBookBean()) {
             if (book.getSelected()) {

@@ -167,6 +167,7 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
      * 全选
      */
     public void selectAll(boolean isSelect) {
+        if (historyData == null) return;
         List<BookBean> books = historyData.getUserReaderBookBean();
         // An empty list returns before the parent count is updated.
         if (books.size() == 0) return;
@@ -190,6 +191,7 @@ public class ReaderBookHistoryFragment extends BaseFragment<ReaderBookHistoryPre
      * 删除阅读历史
      */
     public void delete() {
+        if (historyData == null) return;
         List<BookBean> books = new ArrayList<>();
         for (BookBean book: historyData.getUserReaderBookBean()) {
             if (book.getSelected()) {
