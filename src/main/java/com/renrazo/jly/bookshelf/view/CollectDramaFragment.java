@@ -134,7 +134,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
 
         List<BookshelfItem> list = collectData.getUserDramaCollectBean();
         // An empty list returns before anything is reported to bookShelfFragment.
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             return;
         }
         //设置选择框
@@ -326,7 +326,7 @@ public class CollectDramaFragment extends BaseFragment<CollectDramaPresenter> {
     }
 
     public void delete() {
-        if (collectData == null) {
+        if (collectData == null || collectData.getUserDramaCollectBean() == null) {
             return;
         }
         List<BookshelfItem> deleteList = new ArrayList<>();
