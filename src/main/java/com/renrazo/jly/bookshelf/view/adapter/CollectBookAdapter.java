@@ -1,6 +1,7 @@
 package com.renrazo.jly.bookshelf.view.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,6 +183,7 @@ public class CollectBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bookBean.setId(bookHistoryItem.getBookId());
                 ((BaseActivity) context).openActivity(ReadBookActivity.class, bookBean);
             } catch (Exception e) {
+                Log.e("CollectBookAdapter", "openBook failed", e);
             }
         }
     }
