@@ -34,12 +34,11 @@ import java.text.NumberFormat;
  */
 public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private UserDownBookAdapterData data;
-    @SuppressLint("StaticFieldLeak")
-    private static Context context;
+    private Context context;
     private ViewActionListener listener;
 
     public DownloadBookAdapter(Context context, UserDownBookAdapterData data) {
-        DownloadBookAdapter.context = context;
+        this.context = context;
         this.data = data;
     }
 
@@ -157,7 +156,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The id is set after the property copy, so it always ends up as the download's
                 // book id.
                 bookBean.setId(downloadTaskBean.getBookId());
-                ((BaseActivity) context).openActivity(ReadBookActivity.class, bookBean);
+                ((BaseActivity) v.getContext()).openActivity(ReadBookActivity.class, bookBean);
             } catch (Exception e) {
                 // Any failure, including a context that is not a BaseActivity, is reported to
                 // Bugly and the tap then does nothing.
