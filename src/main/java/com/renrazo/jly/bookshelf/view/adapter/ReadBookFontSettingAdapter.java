@@ -151,9 +151,9 @@ public class ReadBookFontSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                             // This runs on the UI thread, so it may touch views directly.
                             progressBar.setProgress(progress.intValue());
                             item.setProgress(progress);
-                            // The percent is truncated to an int, so a finished file can report 99
-                            // instead of 100. Anything at 99 or above counts as done.
-                            if (progress.intValue() >= 99) {
+                            // Chunk updates stay below 100; 100 is posted once, after the file is
+                            // fully written, and only that counts as done.
+                            if (progress.intValue() >= 100) {
                                 sizeText.setText("已下载");
                                 listener.onAction(v, i, "downOver");
                             }
@@ -161,6 +161,8 @@ public class ReadBookFontSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
                         @Override
                         public void onError(String errorMsg) {
+                            item.setProgress(0);
+                            progressBar.setProgress(0);
                             CallbackUtils.reportError(this, errorMsg);
                         }
                     });
@@ -171,7 +173,8 @@ public class ReadBookFontSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Fetches fontFilePathUrl on a new thread and writes it under the app's files directory. After
-     * each chunk it posts the integer percent to the callback on the UI thread.
+     * each chunk it posts the integer percent (at most 99) to the callback on the UI thread, and 100
+     * once the file is complete.
      */
     private static void downloadFont(Context context, String itemId, String fontFilePathUrl, ResultCallback<Integer> callback) {
         // 创建下载线程
@@ -220,13 +223,15 @@ public class ReadBookFontSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                                 public void run() {
                                     // The cast truncates. For example, 999 of 1000 bytes gives
                                     // 99.9, which becomes 99.
-                                    int percentInt = (int) percent;
+                                    int percentInt = Math.min((int) percent, 99);
                                     callback.onSuccess(percentInt);
                                 }
                             });
                         }
                     }
-                } catch (IOException ignored) {
+                    ((ReadBookActivity) context).runOnUiThread(() -> callback.onSuccess(100));
+                } catch (IOException e) {
+                    ((ReadBookActivity) context).runOnUiThread(() -> callback.onError(e.getMessage()));
                 }
             }
         };
