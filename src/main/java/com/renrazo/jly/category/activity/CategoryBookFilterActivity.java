@@ -57,6 +57,9 @@ public class CategoryBookFilterActivity extends BaseActivity<CategoryBookFilterP
         // onFoldChanged and onFilterChanged compare against these exact tags to tell which copy
         // fired.
         categoryFilterView.setTag("categoryFilterView");
+        if (otherCategoryFilterView != null) {
+            container.removeView(otherCategoryFilterView);
+        }
         // Second copy of the filter, laid over the list below the title bar
         otherCategoryFilterView = new CategoryFilterView(this, channelFlag, channelId);
         otherCategoryFilterView.setFilterItemClickListener(this);
