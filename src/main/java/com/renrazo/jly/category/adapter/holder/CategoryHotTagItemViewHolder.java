@@ -1,6 +1,7 @@
 package com.renrazo.jly.category.adapter.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<CategoryBean> {
     private TextView nameText;
     private final int normalColor;
     private final ImageView rightIcon;
+    private final ColorStateList normalTextColors;
 
     public CategoryHotTagItemViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -33,6 +35,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<CategoryBean> {
         tagContainer = itemView.findViewById(R.id.tag_container);
         coverImage = itemView.findViewById(R.id.tag_image);
         nameText = itemView.findViewById(R.id.tag_name);
+        normalTextColors = nameText.getTextColors();
         rightIcon = itemView.findViewById(butterknife.R.id.right_icon);
 
         //获取颜色
@@ -58,6 +61,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<CategoryBean> {
             case 0:
             default:
                 rightIcon.setVisibility(View.GONE);
+                nameText.setTextColor(normalTextColors);
                 tagContainer.setBackground(GradientDrawableBuilder.create().setColor(normalColor).setCornerRadiusDp(10).getDrawable());
                 break;
             case 1:
@@ -83,6 +87,7 @@ public class CategoryHotTagItemViewHolder extends BaseViewHolder<CategoryBean> {
             case 3:
                 rightIcon.setVisibility(View.VISIBLE);
                 rightIcon.setImageResource(R.mipmap.adc_type3_icon);
+                nameText.setTextColor(normalTextColors);
 
                 tagContainer.setBackground(GradientDrawableBuilder.create().setColor(Color.parseColor("#288ECB96")).setCornerRadiusDp(10).getDrawable());
 
