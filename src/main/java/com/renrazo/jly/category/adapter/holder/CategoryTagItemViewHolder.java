@@ -1,6 +1,7 @@
 package com.renrazo.jly.category.adapter.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<CategoryBean> {
     private View tagContainer;
     private TextView nameText;
     private final int normalColor;
+    private final ColorStateList defaultTextColors;
     private final ImageView rightIcon;
 
     public CategoryTagItemViewHolder(@NonNull View itemView) {
@@ -31,6 +33,7 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<CategoryBean> {
         rightIcon = itemView.findViewById(butterknife.R.id.right_icon);
         tagContainer = itemView.findViewById(R.id.tag_container);
         nameText = itemView.findViewById(R.id.tag_name);
+        defaultTextColors = nameText.getTextColors();
 
         //获取颜色
         normalColor = ThemeAttrUtils.getThemeData(itemView.getContext(), com.kwad.sdk.R.attr.colorControlNormal);
@@ -46,6 +49,7 @@ public class CategoryTagItemViewHolder extends BaseViewHolder<CategoryBean> {
         nameText.setText(data.getName());
 
         int type = data.getType();
+        nameText.setTextColor(defaultTextColors);
         // Type 0 and unknown types take the default branch, which hides the icon and restores the
         // normal background. Each branch sets visibility and background itself because holders are
         // recycled.
