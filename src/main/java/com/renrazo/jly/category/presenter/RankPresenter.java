@@ -23,12 +23,14 @@ public class RankPresenter extends BasePresenter<RankFragment> {
     }
 
     /**
-     * Only code 200 reaches the view. Other codes call nothing on it.
+     * Code 200 delivers the ranking to the view. Other codes report an error to it.
      */
     private void onRankLoaded(HttpResultBean resp) throws Exception {
         if (resp.getCode() == 200) {
             List rankList = (List) resp.getResult();
             view.handleLoadResult(rankList, false);
+        } else {
+            view.loadData("Request failed: " + resp.getCode());
         }
     }
 
