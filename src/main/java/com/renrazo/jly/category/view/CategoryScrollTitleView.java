@@ -72,10 +72,11 @@ public class CategoryScrollTitleView extends LinearLayout {
 
     public CategoryScrollTitleView(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
-     * Only this constructor inflates the layout that bindWithFragments uses.
+     * Both constructors inflate the layout that bindWithFragments uses.
      */
     public CategoryScrollTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
