@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.luck.picture.lib.R;
+import com.renrazo.jly.R;
 
 /**
  * Binding for reader_book_play_setting_activity. The public fields expose the bottom line, the
