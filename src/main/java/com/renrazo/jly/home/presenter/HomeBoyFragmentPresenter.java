@@ -92,8 +92,9 @@ public class HomeBoyFragmentPresenter extends BasePresenter<HomeBoyFragment> {
     }
 
     private void loadGuessMore(){
-        // Always asks for page 1 with size 10; paging state lives only in homeBody.
-        Observable<HttpResultBean<PageBean<List<BookBean>>>> guessUserLikeRequest = bookRepository.fetchGuessUserLovePage("", "1", 1, 10);
+        // Asks for the page after the kept one with size 10; paging state lives only in homeBody.
+        int nextPage = homeBody.getGuessUserLoveBooks().getCurrent() + 1;
+        Observable<HttpResultBean<PageBean<List<BookBean>>>> guessUserLikeRequest = bookRepository.fetchGuessUserLovePage("", "1", nextPage, 10);
 
         guessUserLikeRequest
                 .compose(ResponseTransformer::transform)
