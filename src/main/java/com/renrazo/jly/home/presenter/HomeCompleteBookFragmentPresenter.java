@@ -76,7 +76,7 @@ public class HomeCompleteBookFragmentPresenter extends BasePresenter<HomeComplet
         PageBean<List<BookBean>> pageBean = result.getResult();
         PageBean<List<BookBean>> completeNewBookBooks = completeBody.getCompleteNewBookBooks();
         // Appends the new records and bumps current by one, e.g. 1 becomes 2; the request itself
-        // always asks for page 1.
+        // asks for the page after current.
         completeNewBookBooks.getRecords().addAll(pageBean.getRecords());
         completeNewBookBooks.setCurrent(completeNewBookBooks.getCurrent() + 1);
         completeBody.setEvent(HomeCompleteBookBean.Event.MORE_LOAD);
@@ -92,7 +92,7 @@ public class HomeCompleteBookFragmentPresenter extends BasePresenter<HomeComplet
         String userSex = UserInfoManager.getInstance().getChannel();
         // Uses the same "3" to empty mapping as loadAll, so both calls send the same filter.
         userSex = (userSex.equals("3") ? "" : userSex);
-        Observable<HttpResultBean<PageBean<List<BookBean>>>> pageRequest = bookRepository.fetchGuessUserLoveBookPage("", userSex, 1, 10);
+        Observable<HttpResultBean<PageBean<List<BookBean>>>> pageRequest = bookRepository.fetchGuessUserLoveBookPage("", userSex, completeBody.getCompleteNewBookBooks().getCurrent() + 1, 10);
         pageRequest
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
