@@ -122,7 +122,8 @@ public class HomeDramaPresenter extends BasePresenter<HomeDramaFragment> impleme
 
             @Override
             public void onError(@NonNull DJXError djxError) {
-
+                view.finishRefresh();
+                view.loadData(djxError.msg);
             }
         });
     }
