@@ -90,7 +90,7 @@ public class HomeGirlFragmentPresenter extends BasePresenter<HomeGirlFragment> {
     }
 
     private void loadMoreGuessBooks() {
-        homeRepository.fetchGuessUserLovePage("", "2", 1, 10)
+        homeRepository.fetchGuessUserLovePage("", "2", homeBody.getGuessUserLoveBooks().getCurrent() + 1, 10)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
