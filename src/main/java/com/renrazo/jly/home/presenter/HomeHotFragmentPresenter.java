@@ -88,7 +88,7 @@ public class HomeHotFragmentPresenter extends BasePresenter<HomeHotFragment> {
     }
 
     private void loadMoreGuessBooks() {
-        homeRepository.fetchGuessUserLovePage("", "", 1, 10)
+        homeRepository.fetchGuessUserLovePage("", channelId, homeHot.getGuessUserLoveBooks().getCurrent() + 1, 10)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
