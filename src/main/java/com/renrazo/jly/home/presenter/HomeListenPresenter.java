@@ -118,7 +118,7 @@ public class HomeListenPresenter extends BasePresenter<HomeListenFragment> {
     }
 
     private void loadMoreGuessBooks() {
-        homeRepository.fetchGuessUserLoveListenerBookPage("", "1", 1, 10)
+        homeRepository.fetchGuessUserLoveListenerBookPage("", channelId, homeListen.getGuessUserLoveBooks().getCurrent() + 1, 10)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b((page) -> appendGuessBooks(page), (e) -> showMoreError(e));
