@@ -113,7 +113,8 @@ public class HomeNewBookFragmentPresenter extends BasePresenter<HomeNewBookFragm
     private void loadMoreBooks() {
         String userId = UserInfoManager.getInstance().getChannel();
         if(userId.equals("3")) userId = "";
-        model.fetchNewBookGuessUserLovePage("", userId,1,10)
+        int nextPage = newBookBean.getGuessUserLoveBooks().getCurrent() + 1;
+        model.fetchNewBookGuessUserLovePage("", userId,nextPage,10)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onMoreBooksLoaded, this::onMoreBooksError);
