@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.AppTestRunner;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 7 to 14: the 首页 tab's search bar and its eight sub-tabs, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -107,8 +109,18 @@ public class HomeTabsTest {
         tap(page, top4.get(0).getTitle());
         assertEquals(top4.get(0).getId(), book(started(main)).getId());
         assertTrue(listSizes(page).toString(), listSizes(page).contains(10));
+        String channel = UserInfoManager.getInstance().getChannel().equals("3") ? "" : UserInfoManager.getInstance().getChannel();
+        List<String> first = titles(server.fetchGuessUserLovePage("", channel, 1, 10).blockingFirst().getResult().getRecords());
+        String fromSecond = titles(server.fetchGuessUserLovePage("", channel, 2, 10).blockingFirst().getResult().getRecords())
+                .stream().filter(t -> !first.contains(t) && !titles(top4).contains(t)).findFirst().orElseThrow();
         pageFurther(page, R.id.refreshLayout);
         assertTrue(listSizes(page).toString(), listSizes(page).contains(20));
+        HomeUi.scrollTo(page, fromSecond); // the next page comes, not the first one again
+        assertTrue(texts(page).toString(), shows(page, fromSecond));
+    }
+
+    private static List<String> titles(List<BookBean> books) {
+        return books.stream().map(BookBean::getTitle).collect(Collectors.toList());
     }
 
     // job 9

@@ -105,7 +105,8 @@ public class HomeRecommendFragmentPresenter extends BasePresenter<HomeRecommendF
     private void loadMoreBooks() {
         String userId = UserInfoManager.getInstance().getChannel();
         if(userId.equals("3")) userId = "";
-        model.fetchGuessUserLovePage("", userId,1,10)
+        int nextPage = recommendBean.getGuessUserLoveBooks().getCurrent() + 1;
+        model.fetchGuessUserLovePage("", userId,nextPage,10)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
                 .b(this::onMoreBooksLoaded, this::onMoreBooksError);
