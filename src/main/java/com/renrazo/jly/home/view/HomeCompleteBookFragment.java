@@ -140,6 +140,11 @@ public class HomeCompleteBookFragment extends BaseFragment<HomeCompleteBookFragm
     public <M> void handleLoadResult(M data, boolean isError) {
         super.handleLoadResult(data, isError);
         HomeCompleteBookBean body = (HomeCompleteBookBean) data;
+        if (body == null) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+            return;
+        }
         // Kept on the presenter because onDataReceived serialises presenter.completeBody.
         presenter.completeBody = body;
         if (presenter.completeBody.getEvent() == HomeCompleteBookBean.Event.FIRST_LOAD ||
@@ -156,6 +161,8 @@ public class HomeCompleteBookFragment extends BaseFragment<HomeCompleteBookFragm
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(true);
         }
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // Runs for every event, MORE_LOAD included. bodyAdapter is only created above, so the
         // first result handled here must be FIRST_LOAD or REFRESH.
         bodyAdapter.notifyItemChanged(1, "loadMore");
