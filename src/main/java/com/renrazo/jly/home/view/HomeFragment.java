@@ -106,14 +106,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
     protected void onPostInit() {
         super.onPostInit();
         searchBar.setOnClickListener(this::onSearchClick);
-
-        eventDispatcher.setListener(new UserStateReceiver.UserStateListener() {
-            @Override
-            public void onLogin() {
-                // A login reloads the filters.
-                presenter.loadFilters();
-            }
-        });
     }
 
     @Override
@@ -139,6 +131,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
         tabPageView.post(this::adjustTabViewHeight);
 
         eventDispatcher.setListener(new UserStateReceiver.UserStateListener() {
+            @Override
+            public void onLogin() {
+                // A login reloads the filters.
+                presenter.loadFilters();
+            }
+
             @Override
             public void onUserInfoChanged() {
                 // 除短剧页外，已显示过的子页面重新加载数据
