@@ -31,6 +31,7 @@ public class HomeHotGuessLoveBookView extends LinearLayout {
     protected RecyclerView recyclerView;
     protected TextView titleView;
     private HomeHotGuessLoveBookAdapter adapter;
+    private int shownCount;
     private TextView loveSettingButton;
     /**
      * Field initializers run before the constructor body calls init, so the flag is read once per
@@ -79,6 +80,7 @@ public class HomeHotGuessLoveBookView extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HomeHotGuessLoveBookAdapter(context, bookBeans);
         recyclerView.setAdapter(adapter);
+        shownCount = adapter.getItemCount();
         // With no item animator, rows added through notifyBookInserted appear without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(20);
@@ -89,7 +91,8 @@ public class HomeHotGuessLoveBookView extends LinearLayout {
     @SuppressLint("ClickableViewAccessibility")
     public void notifyBookInserted() {
         // Valid only after bindData, because adapter is null before it.
-        adapter.notifyItemInserted(adapter.getItemCount());
+        adapter.notifyItemRangeInserted(shownCount, adapter.getItemCount() - shownCount);
+        shownCount = adapter.getItemCount();
     }
 
 }
