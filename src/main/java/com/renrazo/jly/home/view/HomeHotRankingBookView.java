@@ -48,6 +48,7 @@ public class HomeHotRankingBookView extends LinearLayout {
     protected boolean showTitles;
     private RankingItemListener itemListener;
     private HomeHotRankingBookViewHolder.RankingData bookData;
+    private GravitySnapHelper snapHelper;
 
     public HomeHotRankingBookView(Context context, boolean showTitles) {
         super(context);
@@ -179,8 +180,10 @@ public class HomeHotRankingBookView extends LinearLayout {
         HomeHotRankingBookAdapter adapter = new HomeHotRankingBookAdapter(context, bookBeans);
         recyclerView.setAdapter(adapter);
         // After a fling, the start-most column snaps to the leading edge.
-        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
-        snapHelper.attachToRecyclerView(recyclerView);
+        if (snapHelper == null) {
+            snapHelper = new GravitySnapHelper(Gravity.START);
+            snapHelper.attachToRecyclerView(recyclerView);
+        }
     }
     
     /**
