@@ -40,7 +40,7 @@ public class HomeHotBookCategoryTagAdapter extends RecyclerView.Adapter<HomeHotC
 
     @Override
     public int getItemCount() {
-        return tagList.size();
+        return tagList == null ? 0 : tagList.size();
     }
 
     /**
