@@ -30,6 +30,7 @@ public class HomeLiteraturePieceViewHolder extends BaseViewHolder<HomeLiterature
     private TextView titleView;
     private TextView funcTitleView;
     private RecyclerView bookList;
+    private GravitySnapHelper snapHelper;
 
     public HomeLiteraturePieceViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -82,8 +83,10 @@ public class HomeLiteraturePieceViewHolder extends BaseViewHolder<HomeLiterature
             HomeLiteratureClassicBookAdapter adapter = new HomeLiteratureClassicBookAdapter(context, data.getBookBeans());
             bookList.setAdapter(adapter);
             // Flings settle with the first visible column aligned to the start edge.
-            GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
-            snapHelper.attachToRecyclerView(bookList);
+            if (snapHelper == null) {
+                snapHelper = new GravitySnapHelper(Gravity.START);
+                snapHelper.attachToRecyclerView(bookList);
+            }
         } else if (type == HomeLiteraturePieceBean.Type.Prose) {
             final GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false);
             bookList.setItemViewCacheSize(20);
