@@ -23,8 +23,8 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginActivity> {
     }
 
     public void requestSmsCode(String mobile, CaptchaVO captchaVO) {
-        // The loading dialog is closed only by onLoginComplete, the third callback below. The
-        // error callback shows a toast and does not close it.
+        // The loading dialog is closed by onLoginComplete, the third callback below. The
+        // error callback shows a toast and also closes it.
         view.showLoadingDialog();
         loginModel.checkMobileAndSendSms(mobile, captchaVO)
                 .compose(ResponseTransformer::transform)
@@ -37,6 +37,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginActivity> {
     }
 
     private void onLoginError(Throwable throwable) throws Exception {
+        view.dismissLoadingDialog();
         view.showToast(throwable.getMessage());
     }
 

@@ -31,7 +31,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
     }
 
     public void resendSmsCode(String mobile, CaptchaVO captchaVO) {
-        // Only onSmsRequestComplete closes this dialog. onSmsRequestError does not.
+        // onSmsRequestComplete and onSmsRequestError close this dialog.
         view.showLoadingDialog();
         loginModel.checkMobileAndSendSms(mobile, captchaVO)
                 .compose(ResponseTransformer::transform)
@@ -44,6 +44,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
     }
 
     private void onSmsRequestError(Throwable throwable) throws Exception {
+        view.dismissLoadingDialog();
         view.showSendError(throwable.getMessage());
     }
 
@@ -99,6 +100,7 @@ public class MobileLoginSmsCodePresenter extends BasePresenter<MobileLoginSmsCod
     }
 
     private void onVerifyError(Throwable throwable) throws Exception {
+        view.dismissLoadingDialog();
         view.showVerifyError(throwable.getMessage());
     }
 
