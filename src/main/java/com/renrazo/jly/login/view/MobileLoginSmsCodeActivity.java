@@ -147,6 +147,14 @@ public class MobileLoginSmsCodeActivity extends BaseActivity<MobileLoginSmsCodeP
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void showVerifyError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
