@@ -163,6 +163,7 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
             presenter.submitFeedback(editText.getText().toString(), imageType + base64);
         } catch (Exception e) {
             // 编码失败时不提交
+            ToastUtils.showToast("截图处理失败，请重新上传");
         }
 
     }
@@ -243,7 +244,8 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
 
                         addImages(imageItems);
                     } catch (Exception e) {
-                        // 读取裁剪结果失败时忽略
+                        // 读取裁剪结果失败时提示
+                        ToastUtils.showToast("截图读取失败，请重新上传");
                     }
                     break;
                 default:
@@ -274,6 +276,7 @@ public class MineToAskActivity extends BaseActivity<MineToAskPresenter> {
                     // After a photo is removed, the add tile is restored at index 0 if it is
                     // absent, and the counter is updated.
                     adapter2.getItems().remove(position);
+                    MineToAskActivity.this.photoUri = null;
 
                     if (adapter2.getItems().size() == 0 || !adapter2.getItems().get(0).equals(addBean)) {
                         adapter2.getItems().add(0, addBean);
