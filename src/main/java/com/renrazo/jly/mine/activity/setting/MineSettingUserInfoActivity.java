@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -170,6 +171,8 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
                     // "data:image/jpeg;base64,<encoded bytes>".
                     presenter.updateUserInfo("data:image/jpeg;base64," + base64StringImage);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "头像读取失败，请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
