@@ -32,7 +32,7 @@ public class MineInputSerialNoPresenter extends BasePresenter<MineInputSerialNoA
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
-                .c(bean -> onBindSuccess(bean), error -> reportError(error), () -> onComplete());
+                .c(bean -> onBindSuccess(bean), error -> { reportError(error); onComplete(); }, () -> onComplete());
     }
 
     /**
