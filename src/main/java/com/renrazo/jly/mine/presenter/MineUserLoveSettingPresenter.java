@@ -3,6 +3,7 @@ package com.renrazo.jly.mine.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
 import com.renrazo.jly.mine.activity.MineUserLoveSettingActivity;
@@ -28,7 +29,7 @@ public class MineUserLoveSettingPresenter extends BasePresenter<MineUserLoveSett
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
-                .c(bean -> onLoveSettingSaved(love,bean), error -> reportError(error), () -> onComplete());
+                .c(bean -> onLoveSettingSaved(love,bean), error -> onSaveFailed(error), () -> onComplete());
     }
 
     private void onLoveSettingSaved(String love, HttpResultBean bean) throws Exception
@@ -37,6 +38,12 @@ public class MineUserLoveSettingPresenter extends BasePresenter<MineUserLoveSett
         if (bean.getCode() == 200){
             view.saveLove(love);
         }
+    }
+    private void onSaveFailed(Throwable throwable) throws Exception
+    {
+        reportError(throwable);
+        view.dismissLoadingDialog();
+        ToastUtils.showToast("网络异常，请检查网络联连后重试");
     }
     private static void reportError(Throwable throwable) throws Exception
     {
