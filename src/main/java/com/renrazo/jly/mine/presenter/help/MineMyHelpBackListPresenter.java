@@ -27,7 +27,7 @@ public class MineMyHelpBackListPresenter extends BasePresenter<MineMyHelpBackLis
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
-                .c(bean -> onBackListLoaded(showLoading, bean), error -> ignoreError(error), () -> onComplete());
+                .c(bean -> onBackListLoaded(showLoading, bean), error -> { ignoreError(error); onComplete(); }, () -> onComplete());
     }
 
     private void onBackListLoaded(Boolean showLoading, HttpResultBean bean) throws Exception {
@@ -46,7 +46,7 @@ public class MineMyHelpBackListPresenter extends BasePresenter<MineMyHelpBackLis
     }
 
     /**
-     * stopRefresh is called only here, on completion.
+     * stopRefresh is called only here, on completion or error.
      */
     private void onComplete() throws Exception {
         view.stopRefresh();
