@@ -72,7 +72,7 @@ public class MineToAskPresenter extends BasePresenter<MineToAskActivity> impleme
         tvTag.setTextColor(ThemeAttrUtils.getThemeData(view, 2130904665)); // 设置文字颜色
         tvTag.setBackground(GradientDrawableBuilder.create()
                 .setColor(ThemeAttrUtils.getThemeData(view, 2130904959)) // 设置默认背景色
-                .setCornerRadiusDp(DisplayUtils.dpToPx(2)) // 圆角
+                .setCornerRadiusDp(2) // 圆角
                 .getDrawable());
         tvTag.setGravity(Gravity.CENTER_VERTICAL); // 设置文字垂直居中
         tvTag.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); // 设置文字水平居中
@@ -97,13 +97,13 @@ public class MineToAskPresenter extends BasePresenter<MineToAskActivity> impleme
             // deselected tag will differ from an untouched one.
             mCurrentTv.setBackground(GradientDrawableBuilder.create()
                     .setColor(ThemeAttrUtils.getThemeData(view, 2130904959)) // 设置默认背景色
-                    .setCornerRadiusDp(DisplayUtils.dpToPx(2)) // 圆角
+                    .setCornerRadiusDp(2) // 圆角
                     .getDrawable());
             mCurrentTv.setTextColor(ThemeAttrUtils.getThemeData(view, 2130904665)); // 设置文字颜色为默认颜色
         }
         tvTag.setBackground(GradientDrawableBuilder.create()
                 .setColor(ColorUtils.getColorRes(2131035264)) // 设置选中背景色
-                .setCornerRadiusDp(DisplayUtils.dpToPx(2)) // 圆角
+                .setCornerRadiusDp(2) // 圆角
                 .getDrawable());
         tvTag.setTextColor(ColorUtils.getColorRes(R.color.black)); // 设置文字颜色为选中颜色
         mCurrentTv = tvTag;
@@ -118,7 +118,11 @@ public class MineToAskPresenter extends BasePresenter<MineToAskActivity> impleme
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
-                .c(this::onSubmitResult, MineToAskPresenter::reportError, this::onSubmitFinished);
+                .c(this::onSubmitResult, throwable -> {
+                    reportError(throwable);
+                    onSubmitFinished();
+                    ToastUtils.showToast("反馈失败");
+                }, this::onSubmitFinished);
     }
 
     private void onSubmitResult(HttpResultBean httpResultBean) throws Exception {
