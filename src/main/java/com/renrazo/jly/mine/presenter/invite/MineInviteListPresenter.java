@@ -32,7 +32,10 @@ public class MineInviteListPresenter extends BasePresenter<MineInviteListActivit
                 .as(g.c(this))
                 .c(
                         result -> onPageLoaded(isRefresh, result), // onSuccess
-                        MineInviteListPresenter::ignoreError,
+                        throwable -> {
+                            ignoreError(throwable);
+                            onLoadComplete();
+                        },
                         this::onLoadComplete
                 );
     }
