@@ -141,7 +141,7 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
 
     /**
      * Changes the number directly, without the conflict check. It is reached only from the rebind
-     * dialog. It shows its own loading dialog, which onLoadingDone closes.
+     * dialog. It shows its own loading dialog, which onLoadingDone closes on completion or error.
      */
     private void changeMobile(String loginMobile, String mobile, String code) {
         view.showLoadingDialog();
@@ -151,7 +151,10 @@ public class MineChangeMobilePresenter extends BasePresenter<MineChangeMobileAct
                 .as(g.c(this))
                 .c(
                         this::onChangeResult, // onSuccess
-                        MineChangeMobilePresenter::onChangeError,
+                        throwable -> {
+                            onLoadingDone();
+                            onChangeError(throwable);
+                        },
                         this::onLoadingDone);
     }
 
