@@ -44,7 +44,7 @@ public class MineSettingAccountSafePresenter extends BasePresenter<MineSettingAc
                 .compose(ResponseTransformer.<HttpResultBean<UserAccount>>create(true))
                 .as(g.c(this))
                 .c(bean -> onBindSuccess(bean),
-                        e1 -> onBindError(e1),
+                        e1 -> { view.dismissLoadingDialog(); onBindError(e1); },
                         () -> onBindComplete()
                 );
     }
