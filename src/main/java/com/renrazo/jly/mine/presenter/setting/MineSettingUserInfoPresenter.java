@@ -65,7 +65,10 @@ public class MineSettingUserInfoPresenter extends BasePresenter<MineSettingUserI
                 .compose(ResponseTransformer.<HttpResultBean<UserAccount>>create(false))
                 .as(g.c(this))
                 .c(bean -> onUserInfoSaved(bean),
-                        e1 -> onUserInfoError(e1),
+                        e1 -> {
+                            onUserInfoError(e1);
+                            onUserInfoComplete();
+                        },
                         () -> onUserInfoComplete()
                 );
     }
