@@ -464,6 +464,9 @@ public class MineFragment extends BaseFragment<MinePresenter> {
 
             nicknameText.setText("豌豆书友_逍遥游客");
             avatarImage.setImageResource(2131558469);
+            avatarImage.setVisibility(View.VISIBLE);
+            vipIcon.setVisibility(View.GONE);
+            vipButton.setText("开通会员");
             loginButton.setVisibility(View.VISIBLE);
             vipBadge.setVisibility(View.GONE);
             moneyText.setVisibility(View.GONE);
