@@ -503,10 +503,11 @@ public class BookRepository2 extends HttpClientBase {
                             books.addAll(new HashSet<>(bookshelfItems));
                         }
                         if (oldBookshelfItems != null) {
+                            long nextId = cn.hutool.core.date.DateUtil.current();
                             for (BookshelfItem bookshelfItem : oldBookshelfItems) {
                                 // Guest rows get a fresh id and the new uid before merging, so
                                 // they are stored as the user's own rows.
-                                bookshelfItem.setId(cn.hutool.core.date.DateUtil.current());
+                                bookshelfItem.setId(nextId++);
                                 bookshelfItem.setUid(uid);
                             }
                             books.addAll(new HashSet<>(oldBookshelfItems));

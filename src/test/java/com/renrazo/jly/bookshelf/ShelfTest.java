@@ -244,6 +244,7 @@ public class ShelfTest {
 
         BookRepository2.newInstance().saveBookProgress(repository.fetchBookDesc("10008").blockingFirst().getResult(), null, null);
         BookRepository2.newInstance().saveDramaRecord(drama(1003, "追剧测试"), null, null);
+        int guestDramas = BookManager.getInstance().getActiveDramaCollectsByUid("0").size();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
         MainActivity main = home.get(); // the home tab listens for the login
@@ -253,7 +254,7 @@ public class ShelfTest {
         String uid = uid();
         assertTrue("merged locally", Screens.waitFor(() -> bookIds(BookManager.getInstance().getActiveBookCollectsByUid(uid)).containsAll(List.of("10002", "10008"))));
         assertTrue("and on the server", Screens.waitFor(() -> serverShelf().containsAll(List.of("10002", "10008"))));
-        assertEquals(1, BookManager.getInstance().getActiveDramaCollectsByUid(uid).size());
+        assertEquals(guestDramas, BookManager.getInstance().getActiveDramaCollectsByUid(uid).size());
         home.resume();
 
         shelfTab(main);
