@@ -36,7 +36,7 @@ class RemoteMergeCallback implements ResultCallback<List<BookHistoryItem>> {
     }
     private static void onRemoteMergeError(ResultCallback callback, Throwable e) {
         if (callback != null) {
-            callback.onError(null);
+            callback.onError(e.getMessage());
         }
     }
 
@@ -57,10 +57,12 @@ class RemoteMergeCallback implements ResultCallback<List<BookHistoryItem>> {
 
         // 部分3：本地游客的收藏列表（ID重新生成，归属当前用户）
         if (fetchCallback.pendingList != null) {
+            long baseId = cn.hutool.core.date.DateUtil.current();
+            int offset = 0;
             for (Object _book : fetchCallback.pendingList) {
                 BookHistoryItem book = (BookHistoryItem) _book;
                 // Guest rows get a new id and the target uid before joining the set.
-                book.setId(cn.hutool.core.date.DateUtil.current() + "");
+                book.setId((baseId + offset++) + "");
                 book.setUid(fetchCallback.syncCallback.uid);
             }
             books.addAll(new HashSet(fetchCallback.pendingList));
@@ -69,7 +71,7 @@ class RemoteMergeCallback implements ResultCallback<List<BookHistoryItem>> {
         // 第4步：同步到服务器（上传需要网络）
         List<String> bookIds = new ArrayList<>();
         List<String> bookIndexs = new ArrayList<>();
-        ArrayList<BookHistoryItem> updateBooks = new ArrayList<>(books);
+        ArrayList<BookHistoryItem> updateBooks = new ArrayList<>();
 
         for (Object bookObj : books) {
             BookHistoryItem _book = (BookHistoryItem) bookObj;
