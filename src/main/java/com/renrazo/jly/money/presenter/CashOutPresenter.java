@@ -369,15 +369,18 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      * 金币兑换为VIP,点击兑换
      */
     public void exchangeForVip(h paymentMethod) {
-        // No completion callback is passed here, so only the result branches and onExchangeSuccess
-        // close the dialog.
+        // No completion callback is passed here, so only the result branches, the error handler and
+        // onExchangeSuccess close the dialog.
         view.showLoadingDialog();
         exchangeRepository.e(paymentMethod.getId())
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(false))
                 .as(g.c(this))
                 .b(dataBean -> onExchangeVipResult(paymentMethod, dataBean),
-                        CashOutPresenter::onExchangeError);
+                        throwable -> {
+                            view.dismissLoadingDialog();
+                            onExchangeError(throwable);
+                        });
     }
 
     /**
