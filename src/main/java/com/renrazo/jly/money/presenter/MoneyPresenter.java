@@ -314,7 +314,10 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
                 .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
                 .c(bean -> onNewUserTaskResult(item, bean),
-                        e -> reportClaimError(e),
+                        e -> {
+                            view.dismissLoadingDialog();
+                            reportClaimError(e);
+                        },
                         () -> hideLoadingAfterClaim());
     }
 
@@ -361,8 +364,8 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     }
 
     /**
-     * Subscribes with a result handler only; dismissing the loading dialog is left to
-     * onBrowseShopRewardResult.
+     * Subscribes with a result handler and an error handler; on success, dismissing the loading
+     * dialog is left to onBrowseShopRewardResult.
      */
     private void loadBrowseShopReward() {
         view.showLoadingDialog();
@@ -370,7 +373,11 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
             .compose(ResponseTransformer::transform)
             .compose(ResponseTransformer.create(true))
             .as(g.c(this))
-            .a((bean) -> onBrowseShopRewardResult(bean));
+            .b((bean) -> onBrowseShopRewardResult(bean),
+                    e -> {
+                        view.dismissLoadingDialog();
+                        CrashReport.postCatchedException(e);
+                    });
     }
 
     private void hideLoadingAfterSignIn() throws Exception {
@@ -679,7 +686,11 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
                 .compose(ResponseTransformer::transform)
                 .compose(ResponseTransformer.create(true))
                 .as(g.c(this))
-                .a((bean) -> onBrowseRewardResult(taskProgress, bean));
+                .b((bean) -> onBrowseRewardResult(taskProgress, bean),
+                        e -> {
+                            view.dismissLoadingDialog();
+                            CrashReport.postCatchedException(e);
+                        });
     }
 
     /**
