@@ -56,7 +56,7 @@ public class MyGoldPresenter extends BasePresenter<MyGoldActivity> {
                     .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.TRUE))
                     .as(g.c(this)))
                     .c((Consumer<HttpResultBean>) response -> showGoldPage(response),
-                            (Consumer<Throwable>) CrashReport::postCatchedException, () -> hideLoadingOnError());
+                            (Consumer<Throwable>) throwable -> { reportException(throwable); hideLoadingOnError(); }, () -> hideLoadingOnError());
         } else {
             ((e) goldObservable.compose(ResponseTransformer::transform)
                     .compose(com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer.create(Boolean.TRUE))
