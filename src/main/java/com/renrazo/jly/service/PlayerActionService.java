@@ -136,12 +136,10 @@ public class PlayerActionService extends BaseService {
                         NotificationHelper.getInstance().createNotification(channelId, channelName, 110, buildRemoteViews(PlayerActionService.this, resource), new ResultCallback<Notification>() {
                             @Override
                             public void onSuccess(Notification result) {
-                                if (NotificationHelper.areNotificationsEnabled(BaseApplication.getContext())) {
-                                    // Skipped when the user has turned notifications off. On API
-                                    // 26+, a service started with startForegroundService is
-                                    // expected to call startForeground soon after.
-                                    startForeground(110, result);
-                                }
+                                // Called even when the user has turned notifications off. On API
+                                // 26+, a service started with startForegroundService is
+                                // expected to call startForeground soon after.
+                                startForeground(110, result);
                             }
 
                             @Override
@@ -270,8 +268,8 @@ public class PlayerActionService extends BaseService {
                         player.nextChapter();
                         break;
                     case "floatPlayer.open":
-                        // Unlike the other playback commands, open does not refresh the
-                        // notification.
+                        // Like the other playback commands, open refreshes the notification.
+                        showNotification();
                         player.openReader();
                         break;
                     case "floatPlayer.prev":
