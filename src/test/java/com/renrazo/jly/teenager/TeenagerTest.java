@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.teenager2.TeenagerHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.renrazo.jly.AppTestRunner;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
 import com.renrazo.jly.Screens;
+import com.renrazo.jly.bean.BookBean;
+import com.renrazo.jly.model.BookRepository;
 import com.renrazo.jly.teenager.activity.TeenageLogoutActivity;
 import com.renrazo.jly.teenager.activity.TeenagerActivity;
 import com.renrazo.jly.teenager.activity.TeenagerResetAppealActivity;
@@ -96,6 +99,8 @@ public class TeenagerTest {
             assertFalse(((BookListCard) row).getBooks().isEmpty());
         }
         assertEquals(List.of("文学经典", "读史明鉴", "生活励志"), cards);
+        String channel = UserInfoManager.getInstance().getChannel().equals("3") ? "" : UserInfoManager.getInstance().getChannel();
+        assertEquals(ids(new BookRepository().fetchChildrenBook16Classic("", channel).blockingFirst().getResult()), ids(((BookListCard) rows.get(0)).getBooks()));
         assertEquals("header", rows.get(3));
         assertTrue(rows.size() > 4);
         // guess-you-like pages on: the next page is asked for (the stand-in has one page of children's books)
@@ -119,6 +124,14 @@ public class TeenagerTest {
         // out of the mode: the entry starts at the rules again
         TeenagerHelper.startActivity(logout);
         assertEquals(TeenagerRuleActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> ids(List<BookBean> books) {
+        List<String> ids = new ArrayList<>();
+        for (BookBean book : books) {
+            ids.add(book.getId());
+        }
+        return ids;
     }
 
     /** Harmless mistake: a wrong password does not leave the mode; the appeal page is there for a forgotten one. */

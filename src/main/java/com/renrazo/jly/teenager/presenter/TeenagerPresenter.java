@@ -58,7 +58,7 @@ public class TeenagerPresenter extends BasePresenter<TeenagerActivity> {
          // zip emits once, and only after all four requests succeed. Any single failure fails the
          // whole first load.
          observable = Observable.zip(fetchChildren16Recommend, fetchChildren16Classic, fetchChildren16Hot, fetchChildrenGuessYouLikeBook, (first, second, third, last) -> {
-            return buildPage(first, second, third, last);
+            return buildPage(second, third, first, last);
          });
       } else {
          observable = fetchChildrenGuessYouLikeBook;
