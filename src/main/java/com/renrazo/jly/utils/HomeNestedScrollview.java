@@ -43,9 +43,9 @@ public class HomeNestedScrollview extends NestedScrollView {
 
     /**
      * Runs before the child scrolls. Going up, this view takes all of dy while scrollY is below
-     * the threshold. Going down, it takes all of dy while scrollY is above 0. All of dy is
-     * reported as consumed even if scrollBy moves less. Example: scrollY 30, threshold 40, dy 25
-     * gives 25 consumed and scrollY 55, past the threshold.
+     * the threshold. Going down, it takes all of dy while scrollY is above 0. Only the distance
+     * actually scrolled is reported as consumed. Example: scrollY 30, threshold 40, dy 25
+     * gives 10 consumed and scrollY 40, stopping at the threshold.
      */
     @Override
     public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
@@ -54,14 +54,16 @@ public class HomeNestedScrollview extends NestedScrollView {
         boolean scrollUp = dy > 0 && (getScrollY() < scrollThreshold);
         if (scrollUp) {
             // 自身滚动并消耗该滑动距离
-            scrollBy(0, dy);
-            consumed[1] = dy;
+            int startY = getScrollY();
+            scrollBy(0, Math.min(dy, scrollThreshold - startY));
+            consumed[1] = getScrollY() - startY;
         }
 
         // 下滑
         if (dy < 0 && getScrollY() > 0) {
+            int startY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = getScrollY() - startY;
         }
     }
 }
