@@ -10,6 +10,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageBase64Util {
 
@@ -18,8 +19,19 @@ public class ImageBase64Util {
      * opened, and returns null if the stream cannot be decoded.
      */
     public static String uriToBase64(Context context, Uri uri)  throws FileNotFoundException {
-        Bitmap bitmap=BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(uri));
+        InputStream is = context.getContentResolver().openInputStream(uri);
+        Bitmap bitmap;
+        try {
+            bitmap=BitmapFactory.decodeStream(is);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         return bitmapToBase64(bitmap);
     }
     @SuppressLint("NewApi")
