@@ -1,5 +1,7 @@
 package com.renrazo.jly.utils;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
@@ -9,8 +11,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 public class TopSmoothScroller extends LinearSmoothScroller {
 
 
-    protected TopSmoothScroller() {
-        super(null);
+    protected TopSmoothScroller(Context context) {
+        super(context);
     }
 
     @Override
