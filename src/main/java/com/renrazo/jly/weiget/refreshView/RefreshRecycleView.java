@@ -224,20 +224,20 @@ public class RefreshRecycleView extends FrameLayout {
 
             if (arr.size() > 0) {
                 BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recyclerView.getAdapter();
-                // Index of the last existing row before appending; with 10 rows this is 9, and the
-                // change is notified from 9 for arr.size() items.
-                Integer position = adapter.getItems().size() - 1;
+                // Index where the appended rows start; with 10 rows this is 10, and the
+                // insertion is notified from 10 for arr.size() items.
+                Integer position = adapter.getItems().size();
                 adapter.getItems().addAll(arr);
                 adapter.setItems(adapter.getItems());
-                adapter.notifyItemRangeChanged(position, arr.size(), "loadMore");
+                adapter.notifyItemRangeInserted(position, arr.size());
 
             } else {
 
                 if (emptyDataSource != null) {
                     BaseRecycleViewAdapter adapter = (BaseRecycleViewAdapter) recyclerView.getAdapter();
-                    int position = adapter.getItems().size() - 1;
+                    int position = adapter.getItems().size();
                     dataSource.add(emptyDataSource);
-                    adapter.notifyItemChanged(position, "loadMore");
+                    adapter.notifyItemInserted(position);
                 }
 
 
