@@ -120,6 +120,7 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                     String currentTime = cn.hutool.core.date.DateUtil.now();
                     // One-element array so the anonymous callback can add to the total.
                     int totalWords[] = {0};
+                    boolean[] opened = {false};
                     String finalBookId = bookId;
                     String finalBookId1 = bookId;
                     splitChapters(filePath, new ChapterCallback() {
@@ -210,10 +211,14 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
                                 // splitChapters runs synchronously on this thread, so the book is
                                 // opened before handleIntent returns.
                                 openBookOrAgreement(book);
+                                opened[0] = true;
 
                             }
                         }
                     });
+                    if (!opened[0]) {
+                        this.openBookOrAgreement(null);
+                    }
 
 
                 }
@@ -431,9 +436,9 @@ public class LaunchAppActivity extends BaseActivity<SimplePresenter> {
             }
 
         } catch (IOException e) {
-            // A read failure, including an unsupported encoding name, leaves this method and
-            // handleIntent as an unchecked exception.
-            throw new RuntimeException(e);
+            // A read failure, including an unsupported encoding name, ends parsing without a
+            // final chunk, so handleIntent falls back to the home screen.
+            e.printStackTrace();
         }
     }
 
