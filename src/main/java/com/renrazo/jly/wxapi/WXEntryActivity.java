@@ -43,8 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Only shareWebpage sets this, and nothing clears it. A successful shareImage therefore runs
-     * whatever shareWebpage stored last.
+     * Only shareWebpage sets this. shareImage and every share response clear it.
      */
     private static ShareCallback shareCallback;
 
@@ -96,12 +95,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventBus.getInstance().post("RXBUS_WECHAT_AUTH_SUCCESS", code);
             }
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            ShareCallback callback = shareCallback;
+            shareCallback = null;
             if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                 ToastUtils.showToast("微信分享失败");
             } else {
                 ToastUtils.showToast("微信分享完成");
-                if (shareCallback != null) {
-                    shareCallback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
             }
         }
@@ -178,6 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 分享图片，type 为 SendMessageToWX.Req 的场景值
      */
     public static void shareImage(IWXAPI api, Bitmap bitmap, int type) {
+        shareCallback = null;
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast("请安装微信后重试分享！");
             return;
