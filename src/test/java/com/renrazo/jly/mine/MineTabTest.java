@@ -114,11 +114,12 @@ public class MineTabTest {
 
         // with the automatic theme on, the switch asks first and turns the automatic theme off
         prefs.setAutoTheme(true);
-        MainActivity second = mineTab();
+        MainActivity second = mineTab(); // the automatic theme sets the mode by the clock at the start
+        boolean mode = prefs.isNightMode();
         second.findViewById(R.id.iv_mine_night_mode).performClick();
-        assertEquals(!night, prefs.isNightMode());
+        assertEquals(mode, prefs.isNightMode());
         tapInDialog("确定切换");
-        assertEquals(night, prefs.isNightMode());
+        assertEquals(!mode, prefs.isNightMode());
         assertFalse(prefs.isAutoTheme());
     }
 
