@@ -395,7 +395,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
                 playerHelper.hideFloatIfShown();
             }
             if (autoReadActive) {
-                pauseAutoRead();
+                startAutoRead();
                 showAutoReadTip();
                 hideAutoReadControl();
             }
@@ -432,7 +432,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             }
             refreshStatusBar();
             if (autoReadActive) {
-                startAutoRead();
+                pauseAutoRead();
                 hideAutoReadControl();
                 hideAutoReadTip();
             }
@@ -713,7 +713,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         if (autoReadActive) {
             hideAutoReadTip();
             hideAutoReadControl();
-            setAutoReadEnabled(true);
+            stopAutoRead(true);
         }
     }
 
@@ -978,10 +978,10 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
     /**
      * This always clears autoReadActive. The argument is only passed through to onAdCoverHidden.
      */
-    public void setAutoReadEnabled(boolean enabled) {
+    public void stopAutoRead(boolean restorePageMode) {
         if (mPvPage != null) {
             autoReadActive = false;
-            mPvPage.onAdCoverHidden(false, enabled);
+            mPvPage.onAdCoverHidden(false, restorePageMode);
         }
     }
 
@@ -998,7 +998,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         chapterAdapter.notifyDataSetChanged();
     }
 
-    public void pauseAutoRead() {
+    public void startAutoRead() {
         if (mPvPage != null) {
             mPvPage.switchToScrollMode();
         }
@@ -1663,7 +1663,7 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
         com.bytedance.sdk.commonsdk.biz.proguard.ui.BrightnessUtils.resetBrightness(this);
     }
 
-    public void startAutoRead() {
+    public void pauseAutoRead() {
         if (mPvPage != null) {
             mPvPage.onAdCoverHidden(true, false);
         }

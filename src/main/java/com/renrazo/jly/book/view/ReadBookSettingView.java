@@ -135,7 +135,7 @@ public class ReadBookSettingView extends RelativeLayout {
      * applied.
      */
     private void onPageModeConfirmed(int i) {
-        this.readBookActivity.setAutoReadEnabled(false);
+        this.readBookActivity.stopAutoRead(false);
         changePageMode(i);
     }
 
@@ -465,7 +465,7 @@ public class ReadBookSettingView extends RelativeLayout {
      */
     private void onAutoScrollClick(View view) {
         if (!this.readBookActivity.autoReadActive) {
-            ((ReadBookActivity) getContext()).pauseAutoRead();
+            ((ReadBookActivity) getContext()).startAutoRead();
             this.readBookActivity.autoReadActive = true;
             updatePageModeChecked();
             ToastUtils.showToast("已开启自动阅读");
