@@ -78,8 +78,8 @@ public class BookSearchPresenter extends BasePresenter<BookSearchActivity> {
     }
 
     public void loadHistory() {
-        // The key is "local_history" followed by H3.a_2.b().g(), so each value of that suffix
-        // keeps its own history.
+        // The key is "local_history" followed by the user's uid, so each user keeps their own
+        // history.
         String storageKey = "local_history" + com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager.getInstance().getUid();
         String storageData = com.bytedance.sdk.commonsdk.biz.proguard.adview.SharedPrefsCache.of(view).getString(storageKey);
 

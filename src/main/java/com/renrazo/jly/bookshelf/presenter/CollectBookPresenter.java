@@ -68,8 +68,8 @@ public class CollectBookPresenter extends BasePresenter<CollectBookFragment> {
         });
     }
     public void loadCollectCount() {
-        // Fetches the reading time and passes it to setReadTime; failures go to h.a with the
-        // message.
+        // Fetches the reading time and passes it to setReadTime; failures go to
+        // CallbackUtils.reportError with the message.
         repository.fetchReaderTime(this, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {

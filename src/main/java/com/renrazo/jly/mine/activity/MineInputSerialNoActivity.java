@@ -39,7 +39,7 @@ public class MineInputSerialNoActivity extends BaseActivity<MineInputSerialNoPre
         toolbar = findViewById(R.id.toolbar);
         serialNoEdit = findViewById(R.id.serial_no_edit);
         submitButton = findViewById(R.id.submit_button);
-        // Rounded background with corner size from h.a(22f), drawn as a left-to-right gradient.
+        // Rounded background with 22dp corners, drawn as a left-to-right gradient.
         submitButton.setBackground(GradientDrawableBuilder.create()
                 .setCornerRadiusDp(22)
                 .setGradientColors(ThemeColors.BUTTON_GRADIENT, GradientDrawable.Orientation.LEFT_RIGHT).getDrawable());

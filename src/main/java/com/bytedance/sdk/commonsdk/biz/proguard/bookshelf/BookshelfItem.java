@@ -337,7 +337,7 @@ public class BookshelfItem implements Comparable<BookshelfItem> {
         // Returns 0 for equal items whatever their lastRead, so equal items sort together.
         if (o.equals(this))
             return 0;
-        // Otherwise orders by the result of a_2.u on each item's lastRead.
+        // Otherwise orders by DateUtil.parse of each item's lastRead.
         return DateUtil.parse(lastRead).compareTo(DateUtil.parse(o.lastRead));
     }
 
