@@ -38,7 +38,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Jobs 65 and 66, the ad mechanics: each ad-network adapter family run the way AdHostExample (the
+ * The ad mechanics: each ad-network adapter family run the way AdHostExample (the
  * mediation host's part) runs it, and a reward ad behind a placement, on the ad stand-ins.
  */
 @RunWith(AppTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
-/** Jobs 20 to 25: the 书架 tab (shelf, dramas, histories), the history page, the guest merge and the downloads, against the stand-ins. */
+/** The 书架 tab (shelf, dramas, histories), the history page, the guest merge and the downloads, against the stand-ins. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class ShelfTest {
         TestUsers.logout();
     }
 
-    /** Job 20 and the done-when: a book added in the reader is on the shelf and in the reading history; grid, manage, delete here and on the server. */
+    /** A book added in the reader is on the shelf and in the reading history; grid, manage, delete here and on the server. */
     @Test
     public void aBookAddedInTheReaderIsOnTheShelfAndManageDeletesIt() throws Exception {
         TestUsers.login("13914000001");
@@ -151,7 +151,7 @@ public class ShelfTest {
         assertEquals(WeChatLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 21: a drama followed in the player is on the shelf's 短剧 page and opens in the player again. */
+    /** A drama followed in the player is on the shelf's 短剧 page and opens in the player again. */
     @Test
     public void aFollowedDramaIsOnTheShelfAndOpensInThePlayer() throws Exception {
         MainActivity main = main();
@@ -174,7 +174,7 @@ public class ShelfTest {
         assertEquals(1002L, JSON.parseObject(open.getStringExtra("drama"), DJXDrama.class).id);
     }
 
-    /** Job 22: each history lists its rows newest first; a row opens; manage mode deletes the selected row. */
+    /** Each history lists its rows newest first; a row opens; manage mode deletes the selected row. */
     @Test
     public void historiesListNewestFirstOpenAndDelete() throws Exception {
         BackendServer.shared();
@@ -219,7 +219,7 @@ public class ShelfTest {
         Screens.snap(main, SCREENS, "shelf-05-collect-history");
     }
 
-    /** Job 23: the history page on its own, without the manage button. */
+    /** The history page on its own, without the manage button. */
     @Test
     public void theHistoryPageShowsTheHistoryWithoutManage() throws Exception {
         BackendServer.shared();
@@ -233,7 +233,7 @@ public class ShelfTest {
         Screens.snap(page, SCREENS, "shelf-06-history-page");
     }
 
-    /** Job 24: after a login the guest's shelf and drama progress join the account's, and the server's shelf list too. */
+    /** After a login the guest's shelf and drama progress join the account's, and the server's shelf list too. */
     @Test
     public void aLoginMergesTheGuestShelfWithTheAccountAndTheServer() throws Exception {
         String mobile = "13914000024";
@@ -263,7 +263,7 @@ public class ShelfTest {
         Screens.snap(main, SCREENS, "shelf-07-merged");
     }
 
-    /** Job 25: the download list shows each task's progress; deleting spares the book being read. */
+    /** The download list shows each task's progress; deleting spares the book being read. */
     @Test
     public void downloadsListProgressAndDeleteAllButTheCurrentBook() throws Exception {
         BackendServer.shared();

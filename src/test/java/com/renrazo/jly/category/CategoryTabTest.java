@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 26 to 28: the 分类 tab (tags per channel, rankings) and the filtered book list, against the backend stand-in. */
+/** The 分类 tab (tags per channel, rankings) and the filtered book list, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +48,7 @@ public class CategoryTabTest {
         return main;
     }
 
-    /** Job 26: each channel shows its own groups and tags; a tag opens the books of that tag. */
+    /** Each channel shows its own groups and tags; a tag opens the books of that tag. */
     @Test
     public void channelsShowTheirTagsAndATagOpensItsBooks() throws Exception {
         MainActivity main = categoryTab();
@@ -95,7 +95,7 @@ public class CategoryTabTest {
         }
     }
 
-    /** Job 27: the boards as the stand-in ranks them; a board switch changes the list and its description. */
+    /** The boards as the stand-in ranks them; a board switch changes the list and its description. */
     @Test
     public void rankingBoardsPerChannel() throws Exception {
         MainActivity main = categoryTab();
@@ -117,7 +117,7 @@ public class CategoryTabTest {
         Screens.snap(rank, SCREENS, "category-07-rank-activity");
     }
 
-    /** Job 28: 完结, a word count and an order change the stand-in's list; the rest comes page by page; a book opens in the reader. */
+    /** 完结, a word count and an order change the stand-in's list; the rest comes page by page; a book opens in the reader. */
     @Test
     public void filtersChangeTheListPagesComeOnScrollABookOpens() throws Exception {
         MainActivity main = categoryTab();

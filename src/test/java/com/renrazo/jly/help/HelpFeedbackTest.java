@@ -48,7 +48,7 @@ import java.net.URL;
 
 import backend.BackendServer;
 
-/** Help and feedback (jobs 58-60): the questions, a feedback with a screenshot, the user's feedback list. */
+/** Help and feedback: the questions, a feedback with a screenshot, the user's feedback list. */
 @RunWith(AppTestRunner.class)
 public class HelpFeedbackTest {
 

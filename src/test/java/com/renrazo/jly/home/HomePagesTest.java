@@ -48,7 +48,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 15 to 19: the pages the home tab opens, each reached the way a person reaches it; and a failed load retried. */
+/** The pages the home tab opens, each reached the way a person reaches it; and a failed load retried. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -70,7 +70,6 @@ public class HomePagesTest {
         return Screens.follow(main);
     }
 
-    // job 15
     @Test
     public void morePagePagesTheListItsTagNames() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -92,7 +91,6 @@ public class HomePagesTest {
         assertEquals(page1.get(0).getId(), opened.getId());
     }
 
-    // job 16
     @Test
     public void literaturePageShowsItsSectionsAndOpensOneInTheFilter() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -121,7 +119,6 @@ public class HomePagesTest {
         throw new AssertionError("no section button");
     }
 
-    // job 17
     @Test
     public void listenPageHostsTheListenTab() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -132,7 +129,6 @@ public class HomePagesTest {
         assertTrue(texts(root).toString(), waitClock(() -> shows(root, "听书") && shows(root, "热门听书") && shows(root, top)));
     }
 
-    // job 18
     @Test
     public void dramaListPageHostsTheDramaTab() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -143,7 +139,6 @@ public class HomePagesTest {
                 && texts(root).stream().anyMatch(t -> t.matches(".+ · \\d+集"))));
     }
 
-    // job 19
     @Test
     public void videoPageHostsTheVideoFeed() throws Exception {
         MainActivity main = HomeUi.startMain();

@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 7 to 14: the 首页 tab's search bar and its eight sub-tabs, against the backend stand-in. */
+/** The 首页 tab's search bar and its eight sub-tabs, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,7 +83,6 @@ public class HomeTabsTest {
         return at >= 0 && at + 1 < t.size() ? t.get(at + 1) : null;
     }
 
-    // job 7
     @Test
     public void searchBarRollsTheServersHotTermsAndOpensSearch() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -97,7 +96,6 @@ public class HomeTabsTest {
         assertEquals(BookSearchActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
-    // job 8
     @Test
     public void recommendTabShowsTopAndGuessedBooksPagesOnAndOpensTheReader() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -123,7 +121,6 @@ public class HomeTabsTest {
         return books.stream().map(BookBean::getTitle).collect(Collectors.toList());
     }
 
-    // job 9
     @Test
     public void hotTabSwitchesRankingChannelAndOpensBooksAndListening() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -144,7 +141,7 @@ public class HomeTabsTest {
         assertOpensPlayer(started(main), listening.get(0));
     }
 
-    // job 9: the entry buttons
+    // the entry buttons
     @Test
     public void hotTabEntryButtonsOpenVideoDramaRankingListenAndLiterature() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -177,7 +174,6 @@ public class HomeTabsTest {
         }
     }
 
-    // job 10
     @Test
     public void dramaTabFiltersByCategoryAndOpensTheDramaPlayer() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -193,7 +189,6 @@ public class HomeTabsTest {
         assertNotNull(play.getStringExtra("drama"));
     }
 
-    // job 11
     @Test
     public void listenTabShowsListeningSectionsAndOpensThePlayer() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -207,7 +202,6 @@ public class HomeTabsTest {
         assertOpensPlayer(started(main), hot.get(0));
     }
 
-    // job 12
     @Test
     public void boyAndGirlTabsShowTheirChannelsBooks() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -222,7 +216,6 @@ public class HomeTabsTest {
         assertEquals(girls.get(0).getId(), book(started(main)).getId());
     }
 
-    // job 13
     @Test
     public void completeTabShowsItsListAndOpensTheReader() throws Exception {
         MainActivity main = HomeUi.startMain();
@@ -233,7 +226,6 @@ public class HomeTabsTest {
         assertEquals(listed.get(1).getId(), book(started(main)).getId());
     }
 
-    // job 14
     @Test
     public void newBookTabShowsNewBooksAndOpensTheReader() throws Exception {
         MainActivity main = HomeUi.startMain();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 39: a short drama from the content stand-in plays, unlocks by reward ad, is followed. */
+/** A short drama from the content stand-in plays, unlocks by reward ad, is followed. */
 @RunWith(AppTestRunner.class)
 public class DramaPlayTest {
 

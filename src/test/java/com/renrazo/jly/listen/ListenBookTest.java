@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 
-/** Job 36: listening to a book through the player screen. */
+/** Listening to a book through the player screen. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListenBookTest {

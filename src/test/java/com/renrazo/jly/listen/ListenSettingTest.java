@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** Job 37: the player's background-playback settings and the system screens they open. */
+/** The player's background-playback settings and the system screens they open. */
 @RunWith(AppTestRunner.class)
 public class ListenSettingTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Jobs 36 (listening quota) and 38: the player's no-ad / extension dialog and its unlock dialog. */
+/** The listening quota: the player's no-ad / extension dialog and its unlock dialog. */
 @RunWith(AppTestRunner.class)
 public class ListenUnlockTest {
 

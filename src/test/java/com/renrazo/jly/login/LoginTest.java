@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import backend.BackendServer;
 import io.reactivex.disposables.Disposable;
 
-/** Jobs 61 to 63: WeChat login, mobile SMS login and the WeChat callback, from the Mine tab. */
+/** WeChat login, mobile SMS login and the WeChat callback, from the Mine tab. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 
@@ -77,7 +77,7 @@ public class LoginTest {
         TestUsers.logout();
     }
 
-    /** Job 61: Mine tab -> login -> agreement dialog -> WeChat (stand-in) -> server login, bonus, and the Mine tab shows the user. */
+    /** Mine tab -> login -> agreement dialog -> WeChat (stand-in) -> server login, bonus, and the Mine tab shows the user. */
     @Test
     public void weChatLoginFromTheMineTabShowsTheUser() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -108,7 +108,7 @@ public class LoginTest {
         assertTrue(Screens.waitFor(() -> saved.getUserNickname().equals(text(main, R.id.tv_mine_nickname))));
     }
 
-    /** Job 62: phone icon -> number -> captcha -> SMS code (server) -> resend after the countdown -> code -> Mine tab shows the user. */
+    /** Phone icon -> number -> captcha -> SMS code (server) -> resend after the countdown -> code -> Mine tab shows the user. */
     @Test
     public void mobileLoginWithResentCodeShowsTheUser() throws Exception {
         String mobile = "13922000002";
@@ -179,7 +179,7 @@ public class LoginTest {
         assertNull(MyApplication.getInstance().getConfig());
     }
 
-    /** Job 63: WXEntryActivity posts an auth code, reports a share's result to its callback, and closes each time. */
+    /** WXEntryActivity posts an auth code, reports a share's result to its callback, and closes each time. */
     @Test
     public void weChatEntryPostsTheAuthCodeAndReportsTheShare() throws Exception {
         List<String> codes = new ArrayList<>();

@@ -48,7 +48,7 @@ import java.io.ByteArrayOutputStream;
 
 import backend.BackendServer;
 
-/** The account pages (jobs 51-54): avatar and nickname, binding a mobile and WeChat, changing the mobile, cancelling the account. */
+/** The account pages: avatar and nickname, binding a mobile and WeChat, changing the mobile, cancelling the account. */
 @RunWith(AppTestRunner.class)
 public class MineAccountTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Settings (jobs 49, 50, 55, 56, 57): reading preference, the settings rows and logout, privacy switches, info pages. */
+/** Settings: reading preference, the settings rows and logout, privacy switches, info pages. */
 @RunWith(AppTestRunner.class)
 public class MineSettingsTest {
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The 我的 tab (job 47): guest and account layouts, its entries, the day/night button, the first-visit gold dialog. */
+/** The 我的 tab: guest and account layouts, its entries, the day/night button, the first-visit gold dialog. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
 

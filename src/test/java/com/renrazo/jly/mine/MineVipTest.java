@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Buying VIP (job 48): products from the server, an order handed to the payment stand-in that answers unpaid. */
+/** Buying VIP: products from the server, an order handed to the payment stand-in that answers unpaid. */
 @RunWith(AppTestRunner.class)
 public class MineVipTest {
 

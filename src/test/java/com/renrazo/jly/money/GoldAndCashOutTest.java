@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Jobs 43 (gold records), 44 (cash-out, VIP exchange, payout accounts) and 45 (exchange records). */
+/** Gold records; cash-out, VIP exchange and payout accounts; exchange records. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoldAndCashOutTest {

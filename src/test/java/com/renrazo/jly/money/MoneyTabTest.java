@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 40: the task center of the 赚钱 tab, against the backend stand-in and the reward-ad stand-in. */
+/** The task center of the 赚钱 tab, against the backend stand-in and the reward-ad stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoneyTabTest {

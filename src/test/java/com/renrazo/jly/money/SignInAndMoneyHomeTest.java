@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 41 (the money page as a screen of its own) and 42 (the sign-in calendar and its rules). */
+/** The money page as a screen of its own, and the sign-in calendar and its rules. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignInAndMoneyHomeTest {

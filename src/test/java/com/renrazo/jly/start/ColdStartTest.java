@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
 
-/** Job 1: the cold start through the launcher, the privacy consent, the hand-over to the main screen. */
+/** The cold start through the launcher, the privacy consent, the hand-over to the main screen. */
 @RunWith(AppTestRunner.class)
 public class ColdStartTest {
 

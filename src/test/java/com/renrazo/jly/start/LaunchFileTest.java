@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 2: a .txt handed to the app (VIEW or SEND of text/plain) becomes a local book and opens in the reader. */
+/** A .txt handed to the app (VIEW or SEND of text/plain) becomes a local book and opens in the reader. */
 @RunWith(AppTestRunner.class)
 public class LaunchFileTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** Job 3: a link com.renrazo.jly://book?id=... opens that book (the local one first, else the server's), or home. */
+/** A link com.renrazo.jly://book?id=... opens that book (the local one first, else the server's), or home. */
 @RunWith(AppTestRunner.class)
 public class LaunchLinkTest {
 

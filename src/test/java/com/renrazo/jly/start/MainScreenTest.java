@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 4: the main screen's five tabs, the continue-reading bar, a launch with a book, double back. */
+/** The main screen's five tabs, the continue-reading bar, a launch with a book, double back. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 

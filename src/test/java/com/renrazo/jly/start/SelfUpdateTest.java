@@ -40,7 +40,7 @@ import java.time.format.DateTimeFormatter;
 
 import backend.BackendServer;
 
-/** Job 5: after the Hot tab's first load the server's app config offers a newer version; accepting downloads it. */
+/** After the Hot tab's first load the server's app config offers a newer version; accepting downloads it. */
 @RunWith(AppTestRunner.class)
 public class SelfUpdateTest {
 

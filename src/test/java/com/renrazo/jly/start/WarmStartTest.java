@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** Job 6: back in the foreground after the time the code sets (an hour since the last splash), the splash ad covers the screen. */
+/** Back in the foreground after the time the code sets (an hour since the last splash), the splash ad covers the screen. */
 @RunWith(AppTestRunner.class)
 public class WarmStartTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** Job 64: teenager mode from the Mine tab, its children's books, and leaving it with the password. */
+/** Teenager mode from the Mine tab, its children's books, and leaving it with the password. */
 @RunWith(AppTestRunner.class)
 public class TeenagerTest {
 
