@@ -164,7 +164,7 @@ public class HomePagesTest {
         assertTrue(texts(page).toString(), waitClock(() -> shows(page, "精品新书") && shows(page, first) && !shows(page, "重新加载")));
     }
 
-    // issue 28: both listeners of the home tab live: a user-info change reloads the sub-tab shown, and a login still merges the guest shelf
+    // both listeners of the home tab live: a user-info change reloads the sub-tab shown, and a login still merges the guest shelf
     @Test
     public void userInfoChangeReloadsTheShownSubTabAndALoginStillMergesTheGuestShelf() throws Exception {
         MainActivity main = HomeUi.startMain();

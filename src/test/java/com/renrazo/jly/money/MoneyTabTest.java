@@ -50,7 +50,7 @@ public class MoneyTabTest {
         TestUsers.logout();
     }
 
-    /** The done-when: the day's sign-in (claimed by the page), a minute read, its reward claimed, both in the gold records. */
+    /** The day's sign-in (claimed by the page), a minute read, its reward claimed, both in the gold records. */
     @Test
     public void signInReadAMinuteClaimTheRewardAndSeeBothInTheGoldRecords() throws Exception {
         MainActivity main = openMoneyTab("13919000001");

@@ -169,7 +169,7 @@ public class ReaderTest {
         BookRepository.create2().fetchPageHtml("book/10002/1.txt").onErrorReturnItem("").blockingFirst();
     }
 
-    /** Issue 28: the reader's own 5 s timer, ticking off the main thread, sends the whole minute read to the server. */
+    /** The reader's own 5 s timer, ticking off the main thread, sends the whole minute read to the server. */
     @Test
     public void aMinuteReadIsSentByTheReadersTimer() throws Exception {
         TestUsers.login("13916000028");
