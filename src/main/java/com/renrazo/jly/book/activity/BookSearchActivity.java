@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HomeData;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.HotTag;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.B;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DrawableTints;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.GradientDrawableBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog;
@@ -216,7 +216,7 @@ public class BookSearchActivity extends BaseActivity<BookSearchPresenter> implem
                 GradientDrawableBuilder.create().setCornerRadiusDp(20).setColor(searchBoxColor).getDrawable();
         searchBoxLayout.setBackground(boxBackground);
         Drawable icon = getDrawable(2131558451);
-        Drawable searchIcon = B.a(icon, com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils.grayColor(199));
+        Drawable searchIcon = DrawableTints.tintedCopy(icon, com.bytedance.sdk.commonsdk.biz.proguard.ui.ColorUtils.grayColor(199));
         iconView.setImageDrawable(searchIcon);
         // Caps the history tags at two rows.
         historyTagsLayout.setMaxRows(2);
