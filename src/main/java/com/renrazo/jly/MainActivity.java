@@ -104,11 +104,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                Fragment existing = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
-                if (existing == null) {
+                if (getSupportFragmentManager().findFragmentByTag(fragment.getTag()) == null) {
                     transaction.add(R.id.main_container, fragment, fragment.getClass().getName()).show(fragment);
-                } else {
-                    transaction.show(existing);
                 }
             }
             // Lets the switch go through even after state has been saved, at the cost of the
