@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.N3.Q;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserStateReceiver;
@@ -171,8 +171,7 @@ public class MineSettingUserInfoActivity extends BaseActivity<MineSettingUserInf
                     // "data:image/jpeg;base64,<encoded bytes>".
                     presenter.updateUserInfo("data:image/jpeg;base64," + base64StringImage);
                 } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(this, "头像读取失败，请重试", Toast.LENGTH_SHORT).show();
+                    ToastUtils.showToast("头像读取失败，请重试");
                 }
                 break;
             default:
