@@ -146,7 +146,7 @@ public class UpdateAppService extends Service {
     private void onDownloadComplete(File downFile) {
         apkPath = downFile.getAbsolutePath();
         PendingIntent pendingIntent = PendingIntent.getActivity( UpdateAppService.this, 14, buildInstallIntent(),
-                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
         notificationBuilder.setSmallIcon( 2131558501 )
                 .setContentTitle( "下载完成" + appName )
@@ -212,6 +212,10 @@ public class UpdateAppService extends Service {
             // 判断状态码是200或是206
             try {
                 if (conn.getResponseCode() == 200 || conn.getResponseCode() == 206) {
+                    if (conn.getResponseCode() == 200) {
+                        // 服务器未按断点续传，返回的是整个文件，从头写起
+                        downloadLength = 0;
+                    }
                     InputStream in = conn.getInputStream();
                     inBuff = new BufferedInputStream( in);
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -69,6 +69,8 @@ public class SelfUpdateTest {
         Intent start = shadowOf(context).getNextStartedService();
         assertEquals(UpdateAppService.class.getName(), start.getComponent().getClassName());
 
+        // an earlier try left part of the package, and the server sends the whole file again
+        Files.write(new File(context.getExternalFilesDir(null), "示例阅读V9.9.0.temp").toPath(), "update".getBytes(StandardCharsets.UTF_8));
         UpdateAppService service = Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1).get();
         assertEquals("正在下载示例阅读V9.9.0", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -78,6 +80,8 @@ public class SelfUpdateTest {
         }));
         File apk = new File(context.getExternalFilesDir(null), "示例阅读V9.9.0.apk");
         assertEquals("update package 9.9.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        // the notification's tap installs it, and no other app can change where it goes
+        assertTrue(shadowOf(shadowOf(notifications).getNotification(34).contentIntent).isImmutable());
         // and the installer is asked to install it
         Intent install = shadowOf(context).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
