@@ -78,7 +78,6 @@ public class DramaSdkInitializer {
                 } else {
                     callback.onResult(true, null);
                 }
-                callback.onResult(isSuccess, null);
             }
         });
     }
