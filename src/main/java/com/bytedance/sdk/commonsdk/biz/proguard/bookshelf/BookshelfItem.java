@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import cn.hutool.core.date.DateUtil;
 
+import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -337,8 +338,13 @@ public class BookshelfItem implements Comparable<BookshelfItem> {
         // Returns 0 for equal items whatever their lastRead, so equal items sort together.
         if (o.equals(this))
             return 0;
-        // Otherwise orders by DateUtil.parse of each item's lastRead.
-        return DateUtil.parse(lastRead).compareTo(DateUtil.parse(o.lastRead));
+        // Otherwise orders by DateUtil.parse of each item's lastRead; an unparsed one sorts first.
+        Date mine = DateUtil.parse(lastRead);
+        Date other = DateUtil.parse(o.lastRead);
+        if(mine == null || other == null) {
+            return mine == null ? (other == null ? 0 : -1) : 1;
+        }
+        return mine.compareTo(other);
     }
 
 }
