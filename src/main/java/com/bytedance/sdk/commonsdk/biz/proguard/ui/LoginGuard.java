@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ui;
 
-import com.renrazo.jly.MyApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.user.UserInfoManager;
 
 public class LoginGuard {
     public interface LoggedInCallback {
@@ -11,7 +11,7 @@ public class LoginGuard {
 
     public static void runIfLoggedIn(LoggedInCallback callback) {
 
-        if (MyApplication.isDebug()) {
+        if (!UserInfoManager.getInstance().isLoggedIn()) {
             if (callback != null) {
                 callback.onLoggedOut();
             }
