@@ -333,11 +333,11 @@ public class HuaWeiFeedNativeAd extends MediationCustomNativeAd {
             });
 
 
-            // A Huawei feedback dislike is reported as callDislikeCancel.
+            // A Huawei feedback dislike is reported as a selected dislike; it gives no reason.
             nativeAd.setAdFeedbackListener(new AdFeedbackListener() {
                 @Override
                 public void onAdDisliked() {
-                    callDislikeCancel();
+                    callDislikeSelected(0, "");
                 }
 
                 @Override

@@ -33,6 +33,9 @@ public interface MediationCustomListener {
     default void onDislikeCancel() {
     }
 
+    default void onDislikeSelected(int position, String value) {
+    }
+
     default void onVideoStart() {
     }
 

@@ -149,6 +149,10 @@ public abstract class MediationCustomNativeAd extends MediationCustomBase {
         report("callDislikeCancel()", MediationCustomListener::onDislikeCancel);
     }
 
+    public void callDislikeSelected(int position, String value) {
+        report("callDislikeSelected(" + position + ", " + value + ")", l -> l.onDislikeSelected(position, value));
+    }
+
     public void callVideoStart() {
         report("callVideoStart()", MediationCustomListener::onVideoStart);
     }
