@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,6 +135,13 @@ public class ReaderSettingsTest {
         Intent more = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ReadBookMoreSettingActivity.class.getName(), more.getComponent().getClassName());
         ReadBookMoreSettingActivity settings = Screens.start(ReadBookMoreSettingActivity.class, more);
+        // the screen-off time: kept on, then the device's own again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
+        Settings.System.putInt(settings.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 45000);
+        press(settings.findViewById(R.id.lock_screen_time_keep));
+        assertTrue(Screens.waitFor(() -> screenOff(settings) == Integer.MAX_VALUE));
+        press(settings.findViewById(R.id.lock_screen_time_system));
+        assertTrue("the device's own time", Screens.waitFor(() -> screenOff(settings) == 45000));
         settings.findViewById(R.id.setting_volume_page_turns).performClick();
         assertFalse(prefs().isVolumeTurnPage());
         settings.findViewById(R.id.left_hander).performClick();
@@ -146,5 +155,14 @@ public class ReaderSettingsTest {
         assertEquals(page, ReaderTest.text(a));
         prefs().setVolumeTurnPage(true);
         prefs().setReadMode(PageMode.COVER.ordinal());
+    }
+
+    private static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Screens.settle();
+    }
+
+    private static int screenOff(Activity a) {
+        return Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0);
     }
 }

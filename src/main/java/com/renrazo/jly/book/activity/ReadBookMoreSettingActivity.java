@@ -312,7 +312,7 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
     private void requestWriteSettings(final int option, final ResultCallback<String> callback) {
         // option picks the timeout written once WRITE_SETTINGS is held. 1 writes 300000 ms (5 × 60
         // × 1000), 2 writes 600000 ms, 3 writes Integer.MAX_VALUE. Anything else, including 4,
-        // writes back the current value.
+        // writes back the device's own value, kept when the first of them replaced it.
         C.j(this)
                 .b(new IPermissionInterceptor() {
                     @Override
@@ -341,14 +341,18 @@ public class ReadBookMoreSettingActivity extends BaseActivity<SimplePresenter> {
                         // A partial grant does nothing; the callback is never called and the
                         // selection stays as it was.
                         if (all) {
+                            if (lockScreenMode == 4 && option >= 1 && option <= 3) {
+                                settings.setSystemScreenOffTimeout(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000));
+                            }
                             switch (option) {
                                 case 0:
                                 default:
                                     try {
-                                        // Reading and writing back the current timeout keeps it
-                                        // unchanged. A missing setting is reported as an error.
+                                        // Writes back the device's own timeout, or the current one
+                                        // if the reader never changed it. A missing setting is
+                                        // reported as an error.
                                         int time = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
-                                        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
+                                        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, settings.getSystemScreenOffTimeout(time));
                                         callback.onSuccess(null);
                                     } catch (Settings.SettingNotFoundException e) {
                                         callback.onError(null);

@@ -213,6 +213,15 @@ public class ReaderPrefs {
         prefs.putInt("shared_read_lock_screen_state", state);
     }
 
+    /** The device's own screen-off timeout, kept when the reader first sets one; def until then. */
+    public int getSystemScreenOffTimeout(int def) {
+        return prefs.getInt("shared_read_system_screen_off_timeout", def);
+    }
+
+    public void setSystemScreenOffTimeout(int timeout) {
+        prefs.putInt("shared_read_system_screen_off_timeout", timeout);
+    }
+
     public boolean isShakeSetting() {
         return prefs.getBooleanOrDefault("shared_shake_setting", true);
     }
