@@ -1199,14 +1199,14 @@ public class ReadBookActivity extends BaseActivity<ReaderBookPresenter> {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 // Volume keys turn pages only when the setting is on and TTS is not playing.
                 // Otherwise they fall through to super and change the volume. The return value of
-                // hasNextPage/hasPrevPage decides whether the key is consumed.
+                // hasPrevPage/hasNextPage decides whether the key is consumed.
                 if (volumePaging && !isPlaying) {
-                    return mPvPage.hasNextPage(); // true consumes the event
+                    return mPvPage.hasPrevPage(); // true consumes the event
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (volumePaging && !isPlaying) {
-                    return mPvPage.hasPrevPage(); // true consumes the event
+                    return mPvPage.hasNextPage(); // true consumes the event
                 }
                 break;
         }

@@ -137,7 +137,7 @@ public class ReaderBookPageView extends FrameLayout {
 
    }
 
-   public boolean hasPrevPage() {
+   public boolean hasNextPage() {
       if (this.pageMode == PageMode.SCROLL) {
          return this.verticalPageView.scrollToNextPage();
       } else {
@@ -145,7 +145,7 @@ public class ReaderBookPageView extends FrameLayout {
       }
    }
 
-   public boolean hasNextPage() {
+   public boolean hasPrevPage() {
       if (this.pageMode == PageMode.SCROLL) {
          return this.verticalPageView.scrollToPrevPage();
       } else {
