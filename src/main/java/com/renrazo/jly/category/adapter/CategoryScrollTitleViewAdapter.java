@@ -1,6 +1,7 @@
 package com.renrazo.jly.category.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -22,7 +23,8 @@ public class CategoryScrollTitleViewAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected CategoryScrollTitleViewAdapter() {
-        super(null);
+    protected CategoryScrollTitleViewAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -15,6 +15,11 @@ public class ReaderBookDiffUtilCallback extends DiffUtil.Callback {
     private List<ChapterPage> oldList;
     private List<ChapterPage> newList;
 
+    public ReaderBookDiffUtilCallback(List<ChapterPage> oldList, List<ChapterPage> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getOldListSize() {
 
