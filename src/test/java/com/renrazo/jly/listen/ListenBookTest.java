@@ -95,7 +95,11 @@ public class ListenBookTest {
         shadowOf(list).performItemClick(2);
         assertTrue(listening.waitUntil(() -> session().getChapterPos() == 2 && text(player, R.id.tv_chapter_title).equals("第3章 风起"), Duration.ofSeconds(10)));
 
-        // speed dialog
+        // speed dialog: three quarters still speaks on at the cloud voice's matching speed
+        listening.tap(player, R.id.ll_speed);
+        Listening.tap(Screens.latestDialog(), R.id.ll_075);
+        int at = session().getParagraphPos();
+        assertTrue("speaking at 0.75", listening.waitUntil(() -> session().getParagraphPos() != at, Duration.ofSeconds(60)));
         listening.tap(player, R.id.ll_speed);
         Listening.tap(Screens.latestDialog(), R.id.ll_200);
         listening.pass(Duration.ofSeconds(1));

@@ -327,10 +327,10 @@ public class TtsFloatPlayer {
             return;
         }
         // 以段落位置作为 utteranceId 逐段排队朗读
-        for (int i = playSession.paragraphPos; i < playSession.paragraphs.size(); i++) {
+        for (int i = 0; i < playSession.paragraphs.size(); i++) {
             int position = playSession.paragraphs.get(i).paragraphPos;
             String paragraph = playSession.paragraphs.get(i).paragraph;
-            if (paragraph != null && !paragraph.isEmpty()) {
+            if (position >= playSession.paragraphPos && paragraph != null && !paragraph.isEmpty()) {
                 localTts.speak(paragraph, TextToSpeech.QUEUE_ADD, null, String.valueOf(position));
             }
         }
@@ -361,7 +361,8 @@ public class TtsFloatPlayer {
                 }
                 int paragraphPos = Integer.parseInt(utteranceId);
                 playSession.paragraphPos = paragraphPos;
-                if (paragraphPos < playSession.paragraphs.size() - 1) {
+                // Positions count blank lines too, so the end is the last paragraph's position.
+                if (paragraphPos < playSession.paragraphs.get(playSession.paragraphs.size() - 1).paragraphPos) {
                     if (!ttsSuppressed) {
                         EventBus.getInstance().post("RXBUS_READER_PLAYER_PARAGRAPH_ENDPAGE_STATE_CHANGE", new ReaderPosition(playSession.bookId, playSession.chapterPos, playSession.paragraphPos));
                     }
@@ -662,7 +663,7 @@ public class TtsFloatPlayer {
             cloudSynthesizer.setParameter("engine_type", "cloud");
             cloudSynthesizer.setParameter("tts_data_notify", "1");
             cloudSynthesizer.setParameter("voice_name", this.voiceName);
-            cloudSynthesizer.setParameter("speed", "" + ((int) this.speechRate) * 50);
+            cloudSynthesizer.setParameter("speed", "" + (int) (this.speechRate * 50));
         }
         cloudSynthesizer.setParameter("stream_type", "3");
         cloudSynthesizer.setParameter("request_audio_focus", "false");
