@@ -24,9 +24,11 @@ import com.renrazo.jly.weiget.refreshView.RefreshRecycleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +95,23 @@ public class CategoryTabTest {
         } finally {
             System.setProperty("jly.backend", backend);
         }
+    }
+
+    /** The system rebuilds the home screen (a turn of the device): the restored channel pages keep their tags and boards. */
+    @Test
+    public void tagsAndBoardsComeBackWhenTheScreenIsRebuilt() throws Exception {
+        BackendServer.shared();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        controller.get().switchTab(3);
+        assertTrue(Screens.waitFor(() -> shown(controller.get()).contains("玄幻")));
+        tap(controller.get(), "榜单");
+        assertTrue(Screens.waitFor(() -> titles(controller.get(), R.id.search_book_title).size() > 3));
+        controller.recreate();
+        MainActivity rebuilt = controller.get();
+        rebuilt.switchTab(3);
+        assertTrue("男生 tags", Screens.waitFor(() -> shown(rebuilt).containsAll(List.of("玄幻", "热血"))));
+        assertTrue("推荐榜", Screens.waitFor(() -> titles(rebuilt, R.id.search_book_title).contains("星河剑主")));
     }
 
     /** The boards as the stand-in ranks them; a board switch changes the list and its description. */

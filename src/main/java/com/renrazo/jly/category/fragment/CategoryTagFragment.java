@@ -1,6 +1,7 @@
 package com.renrazo.jly.category.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,15 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
     private HashMap<Integer, ArrayList<CategoryBean>> tagGroups;
     private String categoryId;
 
+    public CategoryTagFragment() {
+        // 系统重建页面时用这个构造，分类 id 从参数里取
+    }
+
     public CategoryTagFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +71,7 @@ public class CategoryTagFragment extends BaseFragment<CategoryTagPresenter> {
 
     @Override
     protected void initViews() {
+        categoryId = requireArguments().getString("categoryId");
         tagRecycler = rootView.findViewById(R.id.tag_left_recycler);
         contentRecycler = rootView.findViewById(R.id.tag_right_recycler);
         refreshLayout = rootView.findViewById(R.id.sr_refresh);

@@ -1,6 +1,7 @@
 package com.renrazo.jly.category.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,15 @@ public class RankFragment extends BaseFragment<RankPresenter> {
 
     private String categoryId;
 
+    public RankFragment() {
+        // 系统重建页面时用这个构造，分类 id 从参数里取
+    }
+
     public RankFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
     }
 
     @Override
@@ -75,6 +83,7 @@ public class RankFragment extends BaseFragment<RankPresenter> {
 
     @Override
     protected void initViews() {
+        categoryId = requireArguments().getString("categoryId");
         tagRecyclerView = rootView.findViewById(R.id.rankTagRecyclerView);
         rankRecyclerView = rootView.findViewById(R.id.rankRecyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
