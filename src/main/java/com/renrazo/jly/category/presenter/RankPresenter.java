@@ -16,6 +16,8 @@ import java.util.List;
  */
 public class RankPresenter extends BasePresenter<RankFragment> {
     private BookRepository model;
+    /** The board asked for last; an answer for an earlier one is dropped. */
+    private int board;
 
     public RankPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -44,10 +46,15 @@ public class RankPresenter extends BasePresenter<RankFragment> {
      */
     public void loadRank(String str, int i) {
         view.showLoadingDialog();
+        board = i;
         model.fetchBook50Ranking(str, i)
                 .compose(ResponseTransformer::transform)
                 .as(g.c(this))
-                .b(resp -> onRankLoaded(resp), e -> onRankError(e));
+                .b(resp -> {
+                    if (i == board) {
+                        onRankLoaded(resp);
+                    }
+                }, e -> onRankError(e));
     }
 
 }
