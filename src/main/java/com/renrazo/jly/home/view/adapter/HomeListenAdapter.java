@@ -68,21 +68,17 @@ public class HomeListenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // the two piece holders are created once and reused
+        // each call gets a new holder; the fields keep the latest of each piece
         if (viewType == 0) {
-            if (hotPieceHolder == null) {
-                // Both piece holders inflate the same layout; only the attached listener differs.
-                View view = LayoutInflater.from(context).inflate(2131428142, parent, false);
-                hotPieceHolder = new HomeListenPieceViewHolder(view);
-                hotPieceHolder.setListener(hotPieceListener);
-            }
+            // Both piece holders inflate the same layout; only the attached listener differs.
+            View view = LayoutInflater.from(context).inflate(2131428142, parent, false);
+            hotPieceHolder = new HomeListenPieceViewHolder(view);
+            hotPieceHolder.setListener(hotPieceListener);
             return hotPieceHolder;
         } else if (viewType == 1) {
-            if (topPieceHolder == null) {
-                View view = LayoutInflater.from(context).inflate(2131428142, parent, false);
-                topPieceHolder = new HomeListenPieceViewHolder(view);
-                topPieceHolder.setListener(topPieceListener);
-            }
+            View view = LayoutInflater.from(context).inflate(2131428142, parent, false);
+            topPieceHolder = new HomeListenPieceViewHolder(view);
+            topPieceHolder.setListener(topPieceListener);
             return topPieceHolder;
         }
 
