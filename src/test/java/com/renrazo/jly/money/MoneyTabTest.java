@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookManager;
 import com.renrazo.jly.AppTestRunner;
 import com.renrazo.jly.MainActivity;
 import com.renrazo.jly.R;
@@ -28,6 +29,7 @@ import com.renrazo.jly.model.BonusModel;
 import com.renrazo.jly.model.BookRepository2;
 import com.renrazo.jly.money.activity.MyGoldActivity;
 import com.renrazo.jly.money.view.home.ReadTaskItemBtn;
+import com.renrazo.jly.reader.ReaderTest;
 import com.renrazo.jly.weiget.refreshView.RefreshRecycleView;
 import com.renrazo.jly.wxapi.WXEntryActivity;
 
@@ -147,6 +149,21 @@ public class MoneyTabTest {
         assertTrue("shared through WeChat", Screens.waitFor(() -> (wechat[0] = Views.followApp()) != null));
         assertEquals(WXEntryActivity.class, wechat[0].getClass());
         assertTrue("the share bonus", Screens.waitFor(() -> goldRecords(main).contains("分享书籍奖励")));
+    }
+
+    /** The offered book, already read on this device, is shared from what the device holds. */
+    @Test
+    public void aBookAlreadyReadIsSharedToo() throws Exception {
+        BookManager.getInstance().saveBookAsync(ReaderTest.book("10008"));
+        assertTrue(Screens.waitFor(() -> BookManager.getInstance().getBookById("10008") != null));
+        MainActivity main = openMoneyTab("13919000006");
+        assertTrue(Screens.waitFor(() -> dialogShows("每日签到")));
+        Views.tapDialog("开心收下");
+        RecyclerView list = ((RefreshRecycleView) main.findViewById(R.id.refresh_recycle_view)).getRecyclerView();
+        assertNotNull(scrollTo(list, "分享《铁骑长歌》"));
+        main.findViewById(R.id.share_go_tv).performClick();
+        assertTrue("shared through WeChat", Screens.waitFor(() -> Views.followApp() instanceof WXEntryActivity));
+        BookManager.getInstance().getDaoSession().getBookBeanDao().deleteByKey("10008");
     }
 
     /** A guest sees no figures; the gold button and the tasks that need an account open the login screen. */

@@ -766,12 +766,13 @@ public class MoneyPresenter extends BasePresenter<MoneyFragment> implements Rewa
     }
 
     /**
-     * When BookManager already holds the book, this returns without calling the callback at all,
-     * so no share starts from onShareBookClick in that case. The repository is created on first
-     * use.
+     * When BookManager already holds the book, the callback gets that one at once, with no server
+     * call. The repository is created on first use.
      */
     public void loadBook(String bookId, final ResultCallback<BookBean> callback) {
-        if (BookManager.getInstance().getBookById(bookId) != null) {
+        BookBean local = BookManager.getInstance().getBookById(bookId);
+        if (local != null) {
+            callback.onSuccess(local);
             return;
         }
         if (bookRepository == null) {
