@@ -120,8 +120,8 @@ public class TeenagerTest {
         ((EditText) logout.findViewById(R.id.vc_edit)).setText("2580");
         logout.findViewById(R.id.tv_teenager_forget_password).performClick();
         assertTrue(logout.isFinishing());
-        assertTrue(follow(logout) instanceof MainActivity);
-        // out of the mode: the entry starts at the rules again
+        assertEquals(MainActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+        // out of the mode, also where the home screen is only brought back: the entry starts at the rules again
         TeenagerHelper.startActivity(logout);
         assertEquals(TeenagerRuleActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
     }

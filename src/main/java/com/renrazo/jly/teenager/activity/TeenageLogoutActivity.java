@@ -78,6 +78,7 @@ public class TeenageLogoutActivity extends BaseActivity<SimplePresenter> {
             ToastUtils.showToast( "密码错误" );
             return;
         }
+        TeenagerHelper.setTeenagerFlag( false );
         startActivity( MainActivity.class );
         finish();
 
