@@ -119,7 +119,7 @@ public class NativeAdViews {
      */
     private static View createSmallImageView(ViewGroup parent, IMediationNativeAdInfo ad, Activity activity) {
         View adView = LayoutInflater.from(activity)
-                .inflate(R.layout.mediation_listitem_ad_banner_large_pic, null, false);
+                .inflate(R.layout.mediation_listitem_ad_banner_small_pic, null, false);
         SmallImageHolder holder = new SmallImageHolder();
 
         int titleViewId = R.id.tv_listitem_ad_title;
@@ -145,7 +145,7 @@ public class NativeAdViews {
 
         holder.appNameText = (TextView) adView.findViewById(R.id.app_name);
 
-        MediationViewBinder viewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_banner_large_pic)
+        MediationViewBinder viewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_banner_small_pic)
                 .titleId(titleViewId)
                 .sourceId(sourceViewId)
                 .descriptionTextId(descriptionViewId)
