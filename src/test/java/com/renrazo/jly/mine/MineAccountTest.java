@@ -120,6 +120,8 @@ public class MineAccountTest {
         nick.findViewById(R.id.tv_right_menu).performClick();
         Screens.settle();
         assertFalse(nick.isFinishing());
+        assertEquals("昵称不能为空", MineScreens.toast());
+        assertFalse("the loading closes", MineScreens.dialogShowing());
         assertEquals(user.getUserNickname(), UserInfoManager.getInstance().getUserInfo().getUserNickname());
         assertEquals(user.getUserNickname(), UserModel.newInstance().getUserInfo().blockingFirst().getResult().getUserNickname());
     }

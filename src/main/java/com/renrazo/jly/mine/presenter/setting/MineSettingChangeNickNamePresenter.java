@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.UserAccount;
 import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResponseTransformer;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastUtils;
 import com.renrazo.jly.MyApplication;
 import com.renrazo.jly.base.BasePresenter;
 import com.renrazo.jly.base.HttpResultBean;
@@ -29,7 +30,8 @@ public class MineSettingChangeNickNamePresenter extends BasePresenter<MineSettin
 
     /**
      * Saves the returned account as the app config, then posts the user-info-change event so
-     * listeners elsewhere reload. The dialog is closed and the screen finished only on code 200.
+     * listeners elsewhere reload. The screen is finished only on code 200; another code closes the
+     * dialog and shows the server's message.
      */
     private void onNickNameSaved(HttpResultBean<UserAccount> bean) throws Exception {
         if (bean.getCode() == 200) {
@@ -40,6 +42,9 @@ public class MineSettingChangeNickNamePresenter extends BasePresenter<MineSettin
 
             view.dismissLoadingDialog();
             view.finish();
+        } else {
+            view.dismissLoadingDialog();
+            ToastUtils.showToast(bean.getMessage());
         }
     }
 
