@@ -82,7 +82,7 @@ public class UpdateAppService extends Service {
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         );
         PendingIntent pendingIntent = PendingIntent.getActivity( this, 14, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT );
-        notificationBuilder.setSmallIcon( 2131558501 )
+        notificationBuilder.setSmallIcon( R.mipmap.login_logo )
                 .setContentTitle( "正在下载" + appName )
                 .setContentText( "正在更新APP" )
                 .setContentIntent( pendingIntent )
@@ -148,7 +148,7 @@ public class UpdateAppService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity( UpdateAppService.this, 14, buildInstallIntent(),
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
-        notificationBuilder.setSmallIcon( 2131558501 )
+        notificationBuilder.setSmallIcon( R.mipmap.login_logo )
                 .setContentTitle( "下载完成" + appName )
                 .setContentText( "请点击安装" )
                 .setContentIntent( pendingIntent )
@@ -286,6 +286,11 @@ public class UpdateAppService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the system killed the service brings no intent, so no download.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         Bundle bundle = intent.getExtras();
         String fileSrc = bundle.getString( "FileSrc" );
         appName = bundle.getString( "AppName" );

@@ -104,6 +104,14 @@ public class SelfUpdateTest {
         awaitOffer();
     }
 
+    /** The system restarts the killed download service without its intent: it stops, asking for no restart. */
+    @Test
+    public void aRestartWithoutTheIntentStopsTheService() {
+        UpdateAppService service = Robolectric.buildService(UpdateAppService.class).create().get();
+        assertEquals(android.app.Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     private static Dialog awaitOffer() {
         assertTrue("no update offer", Screens.waitFor(() -> offer() != null));
         return offer();
