@@ -1,6 +1,7 @@
 package com.renrazo.jly.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +40,6 @@ public class CameraUtil {
      * latest launch.
      */
     public static Uri photoUri;
-
-    /**
-     * Built once from the first activity passed to openAlbum or openCamera and reused by every
-     * later call, including calls from other activities.
-     */
-    private static com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog permissionHelper;
-
 
     public enum PhotoType {
         CAMERA, ALBUM
@@ -101,10 +95,8 @@ public class CameraUtil {
      * 打开相册
      */
     public static void openAlbum(final Activity activity, final int requestCode) {
-        // The helper is kept from the first caller; later activities reuse it.
-        if (permissionHelper == null) {
-            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
-        }
+        // Built for this activity, so its dialog never outlives or lands on another screen.
+        final com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
         // READ_MEDIA_IMAGES is the per-media image permission; it is requested by its string name.
         String readMediaImagesPermission = "android.permission.READ_MEDIA_IMAGES";
         C.j(activity)
@@ -152,9 +144,7 @@ public class CameraUtil {
      * chosen by API level.
      */
     public static void openCamera(final Activity activity, final int requestCode) {
-        if (permissionHelper == null) {
-            permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
-        }
+        final com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog permissionHelper = new com.bytedance.sdk.commonsdk.biz.proguard.dialog.ConfirmDialog(activity);
         String cameraPermission = "android.permission.CAMERA";
         C.j(activity)
                 .d(cameraPermission)
@@ -174,10 +164,18 @@ public class CameraUtil {
                                 uri = createImageUri(activity);
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 File file = createImageFile(activity);
+                                if (file == null) {
+                                    Toast.makeText(activity, "SD卡不可用", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 String path = file.getAbsolutePath();
                                 uri = FileProvider.getUriForFile(activity, "com.renrazo.jly.provider", file);
                             } else {
                                 File file = createImageFile(activity);
+                                if (file == null) {
+                                    Toast.makeText(activity, "SD卡不可用", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 String path = file.getAbsolutePath();
                                 uri = Uri.fromFile(file);
                             }
@@ -248,17 +246,27 @@ public class CameraUtil {
             outUri = createImageUri(activity);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = createImageFile(activity);
+            if (file == null) {
+                Toast.makeText(activity, "SD卡不可用", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String path = file.getAbsolutePath();
             outUri = FileProvider.getUriForFile(activity, "com.renrazo.jly.provider", file);
         } else {
             File file = createImageFile(activity);
+            if (file == null) {
+                Toast.makeText(activity, "SD卡不可用", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String path = file.getAbsolutePath();
             outUri = Uri.fromFile(file);
         }
         photoUri = outUri;
         intentCropPicture.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
-        // The read grant covers the data Uri set by setDataAndType, which is inputUri.
-        intentCropPicture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The read grant covers the data Uri set by setDataAndType, which is inputUri; the output
+        // goes in the clip data too, so that the write grant reaches it.
+        intentCropPicture.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
+        intentCropPicture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intentCropPicture, requestCode);
     }
 

@@ -3,12 +3,16 @@ package com.renrazo.jly.help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -151,6 +155,32 @@ public class HelpFeedbackTest {
         assertFalse(ask.isFinishing());
     }
 
+    /** The album denied on a screen since closed, then on a new one: the prompt shows on the new one. */
+    @Test
+    public void albumDeniedAgainIsExplainedOnTheScreenThatAsked() throws Exception {
+        TestUsers.login("13920000067");
+        askForAlbumAndDeny().finish();
+        MineToAskActivity second = askForAlbumAndDeny();
+        Dialog prompt = Screens.latestDialog();
+        assertTrue(prompt.isShowing());
+        assertSame(second, ((ContextWrapper) prompt.getContext()).getBaseContext());
+    }
+
+    private static MineToAskActivity askForAlbumAndDeny() throws Exception {
+        MineToAskActivity ask = Screens.start(MineToAskActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineToAskActivity.class));
+        layout(ask.findViewById(R.id.recyclerView2));
+        RecyclerView grid = ask.findViewById(R.id.recyclerView2);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
+        Screens.latestDialog().findViewById(R.id.Album).performClick();
+        Screens.settle();
+        Intent request = shadowOf(ask).getNextStartedActivityForResult().intent;
+        shadowOf(ask).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.READ_MEDIA_IMAGES"})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        Screens.settle();
+        return ask;
+    }
+
     /** Album -> the system picker hands back a picture -> the crop screen hands back its output. */
     static byte[] addScreenshotFromAlbum(Activity page) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.CAMERA);
@@ -167,6 +197,9 @@ public class HelpFeedbackTest {
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
+        // the cropper may write its output
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        assertEquals(CameraUtil.photoUri, crop.getClipData().getItemAt(0).getUri());
         shadowOf(page.getContentResolver()).registerInputStreamSupplier(CameraUtil.photoUri, () -> new ByteArrayInputStream(picture));
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Screens.settle();
