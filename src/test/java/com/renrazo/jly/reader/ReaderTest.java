@@ -160,6 +160,10 @@ public class ReaderTest {
         assertTrue("cover after retry", Screens.waitFor(() -> page(a) instanceof HorizontalReaderContentCoverView));
         nextPage(a);
         assertTrue(text(a), text(a).startsWith("第1章"));
+        // a guest is offered gold for logging in, above the text
+        View bar = a.findViewById(R.id.readerBookProgressBarView);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("登录领金币", ((TextView) bar.findViewById(R.id.goldText)).getText().toString());
 
         // read locally next time: the text is not asked for again
         a.finish();

@@ -203,6 +203,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
          progressBar.setMax(100);
          taskProgressList = new ArrayList<>();
          taskCompleted = false;
+         taskAvailable = true;
          return;
       }
 
@@ -223,7 +224,7 @@ public class ReaderBookProgressBarView extends LinearLayout {
 
    /**
     * The last stage decides completion: a last stage of 30 minutes counts as done at 1800 s read.
-    * taskAvailable is set only on this path, and it gates startTimer.
+    * For a logged-in user taskAvailable is set only on this path, and it gates startTimer.
     */
    private void applyTaskProgress() {
       TaskBeanCache beanCache = TaskBeanCache.getInstance();
