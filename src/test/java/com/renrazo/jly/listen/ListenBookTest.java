@@ -113,8 +113,12 @@ public class ListenBookTest {
         Listening.tap(Screens.latestDialog(), R.id.voice_title);
         listening.pass(Duration.ofSeconds(1));
         assertEquals("标准声音", text(player, R.id.tv_voice_name));
+        android.speech.tts.TextToSpeech broken = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(broken);
+        shadowOf(broken).getOnInitListener().onInit(android.speech.tts.TextToSpeech.ERROR); // the engine fails to start
+        listening.tap(player, R.id.btn_play_pause); // play again: a new engine is started
         android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertNotNull(tts);
+        assertNotSame(broken, tts);
         shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS); // the engine is ready
         assertTrue(listening.waitUntil(() -> !TtsFloatPlayer.getInstance().isPlaying(), Duration.ofSeconds(5)));
         List<String> spoken = shadowOf(tts).getSpokenTextList();
@@ -170,6 +174,17 @@ public class ListenBookTest {
         android.content.Intent back = shadowOf(other).getNextStartedActivity();
         assertEquals(ReaderBookPlayActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("10002", ((BookPlayBean) back.getParcelableExtra("extra_play_book")).getId());
+    }
+
+    /** A book whose chapter count is not known can't be played: the player says so and closes. */
+    @Test
+    public void aBookWithoutAChapterCountClosesThePlayer() throws Exception {
+        BackendServer.shared();
+        android.content.Intent intent = Listening.playIntent("10003");
+        BookPlayBean book = intent.getParcelableExtra("extra_play_book");
+        book.setChapters("");
+        ReaderBookPlayActivity player = Screens.start(ReaderBookPlayActivity.class, intent.putExtra("extra_play_book", book));
+        assertTrue(listening.waitUntil(player::isFinishing, Duration.ofSeconds(5)));
     }
 
     /** The sleep timer set to "after this chapter": playback stops at the chapter end instead of going on. */

@@ -198,6 +198,16 @@ public class TtsFloatPlayer {
                     resultCallback.onSuccess(null);
                 }
             }
+        } else {
+            // The engine that failed to start is let go, so the next play starts a new one.
+            if (localTts != null) {
+                localTts.shutdown();
+            }
+            localTts = null;
+            if (resultCallback != null) {
+                notifyTtsState(false, "");
+                resultCallback.onError("");
+            }
         }
     }
 
@@ -1148,6 +1158,7 @@ public class TtsFloatPlayer {
         String chapters = playBook.getChapters();
         int localNum = StringUtil.isNumeric(playBook.getChapters()) ? Integer.parseInt(chapters) : 0;
         if (localNum == 0) {
+            resultCallback.onError(null);
             return;
         }
         BookManager.getInstance().observeChaptersByBookId(playBook.getId())
@@ -1227,7 +1238,7 @@ public class TtsFloatPlayer {
         if (hostContext instanceof ReaderBookPlayActivity) {
             return;
         }
-        if (!initialized) {
+        if (!initialized || playSession == null) {
             return;
         }
         if (hostContext == null) {
