@@ -122,6 +122,8 @@ public class CategoryTabTest {
         assertTrue("推荐榜 of all channels", Screens.waitFor(() -> titles(main, R.id.search_book_title).size() > 3));
         assertEquals(List.of("星河剑主", "万界炼丹师", "宋朝那些人"), titles(main, R.id.search_book_title).subList(0, 3));
         assertTrue(shown(main).contains("根据实时阅读热度排行"));
+        assertTrue("the pull-down header's gif", Screens.waitFor(() -> ((android.widget.ImageView) main.findViewById(R.id.img_gif)).getDrawable()
+                instanceof com.bumptech.glide.load.resource.gif.GifDrawable));
         Screens.snap(main, SCREENS, "category-05-rank");
         tap(main, "完结榜");
         assertTrue("完结榜", Screens.waitFor(() -> shown(main).contains("根据完结书籍热度排行")
@@ -147,6 +149,8 @@ public class CategoryTabTest {
         RefreshRecycleView books = filter.findViewById(R.id.ref_category_book_filter);
         books.getRecyclerView().scrollToPosition(books.getRecyclerView().getAdapter().getItemCount() - 1);
         books.getRefreshLayout().autoLoadMore();
+        // pulled up, the footer offers the next page; it claims no end
+        assertEquals("上拉加载更多", ((TextView) filter.findViewById(R.id.tv_loading)).getText().toString());
         assertTrue("page 2 on scroll", Screens.waitFor(() -> adapterBooks(filter) == 12));
         books.getRecyclerView().scrollToPosition(0);
         Screens.settle();

@@ -20,7 +20,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Load-more footer: a spinner with loading text while loading, and the spinner hidden with a
- * no-more-data message once the state is PullUpToLoad.
+ * pull-up hint while the state is PullUpToLoad. With no more pages, load-more is turned off and
+ * the footer doesn't show.
  */
 public class MyClassicsFoot extends LinearLayout implements RefreshFooter {
 
@@ -71,7 +72,7 @@ public class MyClassicsFoot extends LinearLayout implements RefreshFooter {
                 break;
             case PullUpToLoad: {
                 progressBar.setVisibility(GONE);
-                tipText.setText("没有更多数据了");
+                tipText.setText("上拉加载更多");
             }
             break;
         }

@@ -42,7 +42,7 @@ public class MyClassicsHeader extends LinearLayout implements RefreshHeader {
         gifImage = inflate.findViewById(R.id.img_gif);
         ((BaseActivity) context).settings.getReadBg();
         // 加载中的gif动画资源
-        Glide.with(this).asGif().load(2131558500).into(gifImage);
+        Glide.with(this).asGif().load(R.mipmap.loading_night).into(gifImage);
         // Stays hidden until the first switch to None or PullDownToRefresh.
         setVisibility(INVISIBLE);
 
